@@ -1,0 +1,451 @@
+package com.misania.semaru.support;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import com.misania.semaru.R;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import unnamed.Action;
+import unnamed.BaseActivity;
+import unnamed.CameraUtils;
+import unnamed.Checks;
+import unnamed.ClickListenerAdapter;
+import unnamed.ContextLocaleWrapper;
+import unnamed.LinkTokens;
+import unnamed.RequestTask;
+import unnamed.RequestTracker;
+import unnamed.ScreenClickListener;
+import unnamed.SemaruUtils;
+import unnamed.StepClickListener;
+import unnamed.TaskRunner2;
+
+public final class SupportLinkActivity extends BaseActivity {
+    public static final int STABILITY = 0;
+    public final ExecutorService executor = Executors.newFixedThreadPool(2);
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public final RequestTracker requestTracker = new RequestTracker();
+    public String linkToken;
+    public long linkTimestamp;
+    public String state = "initial";
+    public String accountName;
+    public String marker;
+    public boolean started;
+    public long cooldownUntil;
+    public String errorKind;
+    public TextView statusText;
+    public TextView markerText;
+    public TextView accountText;
+    public TextView busyText;
+    public TextView errorText;
+    public Button confirmButton;
+    public Button cancelButton;
+    public Button openButton;
+    public Button refreshButton;
+    public Button retryButton;
+    public Button unlinkButton;
+    public TextView fallbackText;
+    public Button fallbackButton;
+    public final ArrayList buttons = new ArrayList();
+    public final TaskRunner2 poller = new TaskRunner2(8, this);
+
+    @Override
+    public final void attachBaseContext(Context base) {
+        super.attachBaseContext(ContextLocaleWrapper.wrap(base));
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Returning before any view is built leaves statusText null, which render() treats as
+        // nothing to draw.
+        if (!SemaruUtils.verifyAppSigners(this)) {
+            finishAndRemoveTask();
+            return;
+        }
+        // Keeps the marker and account name out of screenshots and the recent-apps preview.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
+
+        // 20dp in pixels. For example, density 2.0 gives 40px.
+        final int padding = (int) (getResources().getDisplayMetrics().density * 20);
+
+        LinearLayout content = new LinearLayout(this);
+        content.setOrientation(LinearLayout.VERTICAL);
+        content.setPadding(padding, padding, padding, padding);
+
+        addText(this, padding, content, R.string.support_link_title, true);
+        addTextDefault(this, padding, content, R.string.support_link_intro, 16);
+        this.statusText = addTextDefault(this, padding, content, null, 24);
+        // 8 drops the text id but leaves bit 16 clear, so this line gets the 22sp bold title
+        // style, filled in later by render().
+        this.markerText = addTextDefault(this, padding, content, null, 8);
+        this.accountText = addTextDefault(this, padding, content, null, 24);
+        this.confirmButton = addButton(this, content, R.string.support_link_confirm, new StepClickListener(this, 0));
+        this.cancelButton = addButton(this, content, R.string.support_link_reject, new StepClickListener(this, 1));
+        this.busyText = addTextDefault(this, padding, content, R.string.support_link_busy, 16);
+        this.errorText = addTextDefault(this, padding, content, null, 24);
+        this.openButton = addButton(this, content, R.string.support_link_open, new StepClickListener(this, 2));
+        this.refreshButton = addButton(this, content, R.string.support_link_refresh, new StepClickListener(this, 3));
+        this.retryButton = addButton(this, content, R.string.support_link_retry, new StepClickListener(this, 4));
+        this.unlinkButton = addButton(this, content, R.string.support_link_unlink, new StepClickListener(this, 5));
+        this.fallbackText = addTextDefault(this, padding, content, R.string.support_link_fallback_explained, 16);
+        this.fallbackButton = addButton(this, content, R.string.support_link_fallback, new StepClickListener(this, 6));
+        // Back is not added to buttons, so it stays enabled while busy or cooling down.
+        Button back = new Button(this);
+        back.setText(R.string.back);
+        back.setAllCaps(false);
+        back.setOnClickListener(new ScreenClickListener(2, this));
+        content.addView(back, new LinearLayout.LayoutParams(-1, -2));
+
+        ScrollView scroll = new ScrollView(this);
+        scroll.setFillViewport(true);
+        // Saved view state is switched off throughout. render() sets every view from the
+        // activity's fields instead.
+        scroll.setSaveEnabled(false);
+        scroll.addView(content);
+        setContentView(scroll);
+
+        render();
+        // 6 sets bits 2 and 4, so both flags are false and "prepare" runs as a foreground request,
+        // showing the busy text.
+        request(this, "prepare", 6);
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        this.started = true;
+        render();
+        // Polling runs only between onStart and onStop.
+        this.handler.post(this.poller);
+    }
+
+    @Override
+    public final void onStop() {
+        this.started = false;
+        this.handler.removeCallbacks(this.poller);
+        super.onStop();
+    }
+
+    @Override
+    public final void onDestroy() {
+        // Zeroing activeRequest and bumping sequence means no id handed out earlier equals the
+        // current sequence any more.
+        RequestTracker requestTracker = this.requestTracker;
+        requestTracker.activeRequest = 0L;
+        requestTracker.background = false;
+        requestTracker.sequence++;
+        clearLink();
+        // Pending poller runs and other posted callbacks are dropped before the executor is
+        // stopped.
+        this.handler.removeCallbacksAndMessages(null);
+        this.executor.shutdownNow();
+        super.onDestroy();
+    }
+
+    public final void clearLink() {
+        this.linkToken = null;
+        this.linkTimestamp = 0L;
+        this.accountName = null;
+        this.marker = null;
+    }
+
+    public static final Button addButton(SupportLinkActivity supportLinkActivity, LinearLayout linearLayout, int i, Action follow) {
+        Button checkButton = new Button(supportLinkActivity);
+        checkButton.setText(i);
+        checkButton.setAllCaps(false);
+        checkButton.setSaveEnabled(false);
+        checkButton.setOnClickListener(new ClickListenerAdapter(7, follow));
+        supportLinkActivity.buttons.add(checkButton);
+        linearLayout.addView(checkButton, new LinearLayout.LayoutParams(-1, -2));
+        return checkButton;
+    }
+
+    public static final TextView addText(SupportLinkActivity supportLinkActivity, int i, LinearLayout linearLayout, Integer num, boolean z) {
+        TextView textView = new TextView(supportLinkActivity);
+        if (num != null) {
+            textView.setText(num.intValue());
+        }
+        // Titles are 22sp bold (style 1). Other lines are 17sp.
+        textView.setTextSize(z ? 22.0f : 17.0f);
+        textView.setPadding(0, 0, 0, i);
+        if (z) {
+            textView.setTypeface(null, 1);
+        }
+        textView.setSaveEnabled(false);
+        linearLayout.addView(textView);
+        return textView;
+    }
+
+    // Bit 8 drops the text id, bit 16 makes the text a plain (non-title) line.
+    public static TextView addTextDefault(SupportLinkActivity activity, int padding, LinearLayout organizer, Integer textId, int i) {
+        TextView textView = addText(activity, padding, organizer, (i & 8) != 0 ? null : textId, (i & 16) == 0);
+        return textView;
+    }
+
+    public final void openLink(String str) {
+        List list = LinkTokens.knownLinks;
+        // The helpdesk bot address is always allowed. Any other address must pass
+        // LinkTokens.isValid against the stored token and timestamp, with the current time in
+        // whole seconds.
+        if ("https://t.me/example_helpdesk_bot".equals(str) || LinkTokens.isValid(this.linkToken, str, this.linkTimestamp, System.currentTimeMillis() / 1000)) {
+            try {
+                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+                return;
+            } catch (ActivityNotFoundException | SecurityException e) {
+                this.errorKind = "browser";
+                render();
+                return;
+            }
+        }
+        // The link failed validation, so any request in flight is abandoned the same way as in
+        // onDestroy, and the stored link is dropped before showing "expired".
+        RequestTracker requestTracker = this.requestTracker;
+        requestTracker.activeRequest = 0L;
+        requestTracker.background = false;
+        requestTracker.sequence++;
+        clearLink();
+        this.state = "expired";
+        render();
+    }
+
+    // Brings the views in line with the current link state.
+    public final void render() {
+        // Before onCreate builds the views, or after it bails out, statusText is null and nothing
+        // is drawn.
+        if (isFinishing() || isDestroyed() || this.statusText == null) {
+            return;
+        }
+        // A link can be opened or refreshed only while a token exists and the state is "prepared"
+        // or "awaiting_telegram".
+        boolean z2 = this.linkToken != null && CameraUtils.setOf(new String[]{"prepared", "awaiting_telegram"}).contains(this.state);
+        // The review step needs both the account name and the marker. Without either, the confirm
+        // button stays hidden.
+        boolean z3 = Checks.equal(this.state, "awaiting_confirmation") && this.accountName != null && this.marker != null;
+        boolean equal = Checks.equal(this.state, "linked");
+        RequestTracker requestTracker = this.requestTracker;
+        // Background requests neither show the busy text nor disable the buttons.
+        boolean z4 = requestTracker.activeRequest != 0 && !requestTracker.background;
+        boolean z5 = SystemClock.elapsedRealtime() < this.cooldownUntil;
+        TextView textView = this.statusText;
+        if (textView == null) {
+            Checks.missing("statusText");
+            throw null;
+        }
+        int i = Checks.equal(this.state, "awaiting_confirmation") ? R.string.support_link_review : Checks.equal(this.state, "linked") ? R.string.support_link_connected : Checks.equal(this.state, "cancelled") ? R.string.support_link_unlinked : Checks.equal(this.state, "unlinked") ? R.string.support_link_unlinked : Checks.equal(this.state, "unavailable") ? R.string.support_link_unavailable : Checks.equal(this.state, "expired") ? R.string.support_link_expired : Checks.equal(this.state, "awaiting_telegram") ? R.string.support_link_waiting : Checks.equal(this.state, "prepared") ? R.string.support_link_waiting : R.string.support_link_starting;
+        String string = getString(i);
+        string.getClass();
+        setTextIfChanged(textView, string);
+        if (z3) {
+            TextView textView2 = this.markerText;
+            if (textView2 == null) {
+                Checks.missing("markerText");
+                throw null;
+            }
+            String string2 = getString(R.string.support_link_marker, this.marker);
+            string2.getClass();
+            setTextIfChanged(textView2, string2);
+            TextView textView3 = this.accountText;
+            if (textView3 == null) {
+                Checks.missing("accountText");
+                throw null;
+            }
+            String string3 = getString(R.string.support_link_chat_hint, this.accountName);
+            string3.getClass();
+            setTextIfChanged(textView3, string3);
+        } else {
+            TextView textView4 = this.markerText;
+            if (textView4 == null) {
+                Checks.missing("markerText");
+                throw null;
+            }
+            setTextIfChanged(textView4, "");
+            TextView textView5 = this.accountText;
+            if (textView5 == null) {
+                Checks.missing("accountText");
+                throw null;
+            }
+            setTextIfChanged(textView5, "");
+        }
+        TextView textView6 = this.markerText;
+        if (textView6 == null) {
+            Checks.missing("markerText");
+            throw null;
+        }
+        setVisible(textView6, z3);
+        TextView textView7 = this.accountText;
+        if (textView7 == null) {
+            Checks.missing("accountText");
+            throw null;
+        }
+        setVisible(textView7, z3);
+        Button button = this.confirmButton;
+        if (button == null) {
+            Checks.missing("confirmButton");
+            throw null;
+        }
+        setVisible(button, z3);
+        Button button2 = this.cancelButton;
+        if (button2 == null) {
+            Checks.missing("cancelButton");
+            throw null;
+        }
+        setVisible(button2, z3 || z2);
+        TextView textView8 = this.busyText;
+        if (textView8 == null) {
+            Checks.missing("busyText");
+            throw null;
+        }
+        setVisible(textView8, z4);
+        String str = this.errorKind;
+        // The error text is only rewritten while an error exists. Otherwise the old text stays but
+        // is hidden.
+        if (str != null) {
+            TextView textView9 = this.errorText;
+            if (textView9 == null) {
+                Checks.missing("errorText");
+                throw null;
+            }
+            String string4 = str.equals("rate")
+                    ? getString(R.string.support_link_rate)
+                    : str.equals("browser")
+                    ? getString(R.string.support_link_no_browser)
+                    : str.equals("activation")
+                    ? getString(R.string.support_link_activation)
+                    : getString(R.string.support_link_failed);
+            string4.getClass();
+            setTextIfChanged(textView9, string4);
+        }
+        TextView textView10 = this.errorText;
+        if (textView10 == null) {
+            Checks.missing("errorText");
+            throw null;
+        }
+        setVisible(textView10, this.errorKind != null);
+        Button button3 = this.openButton;
+        if (button3 == null) {
+            Checks.missing("openButton");
+            throw null;
+        }
+        setVisible(button3, z2 || equal);
+        Button button4 = this.refreshButton;
+        if (button4 == null) {
+            Checks.missing("refreshButton");
+            throw null;
+        }
+        setVisible(button4, z2);
+        Button button5 = this.retryButton;
+        if (button5 == null) {
+            Checks.missing("retryButton");
+            throw null;
+        }
+        // Retry appears for "expired", "unavailable", "cancelled", "unlinked" and other unlisted
+        // states, and also for "prepared" with no token.
+        boolean hasRetry = !z2 && !equal && !Checks.equal(this.state, "awaiting_confirmation") && !Checks.equal(this.state, "initial");
+
+        setVisible(button5, hasRetry);
+        Button button6 = this.unlinkButton;
+        if (button6 == null) {
+            Checks.missing("unlinkButton");
+            throw null;
+        }
+        setVisible(button6, equal);
+        TextView textView11 = this.fallbackText;
+        if (textView11 == null) {
+            Checks.missing("fallbackText");
+            throw null;
+        }
+        setVisible(textView11, !equal);
+        Button button7 = this.fallbackButton;
+        if (button7 == null) {
+            Checks.missing("fallbackButton");
+            throw null;
+        }
+
+        setVisible(button7, !equal);
+        // Every addButton button is disabled while a foreground request runs or the cooldown
+        // lasts.
+        Iterator it = this.buttons.iterator();
+        while (it.hasNext()) {
+            ((Button) it.next()).setEnabled(!z4 && !z5);
+        }
+    }
+
+    public static final void setVisible(View view, boolean z) {
+        // 0 is VISIBLE and 8 is GONE. Writing only on change avoids redundant layout passes on
+        // each render.
+        int i = z ? 0 : 8;
+        if (view.getVisibility() != i) {
+            view.setVisibility(i);
+        }
+    }
+
+    public static final void setTextIfChanged(TextView textView, String str) {
+        if (Checks.equal(textView.getText().toString(), str)) {
+            return;
+        }
+        textView.setText(str);
+    }
+
+    // Bits 2 and 4 of i clear the two request flags, which otherwise default to true.
+    public static void request(SupportLinkActivity activity, String step, int i) {
+        boolean animate = (i & 2) == 0;
+        boolean closeApp = (i & 4) == 0;
+        activity.getClass();
+        if (SystemClock.elapsedRealtime() < activity.cooldownUntil) {
+            return;
+        }
+
+        List stepList = CameraUtils.setOf(new String[]{"status", "confirm", "cancel"});
+        String str = activity.linkToken;
+        if (stepList.contains(step) && str == null) {
+            return;
+        }
+        RequestTracker requestTracker = activity.requestTracker;
+        // A new request is refused when one is already active and either that one is foreground or
+        // the new one is background. So a foreground request may take over from a background one,
+        // but a background request never displaces anything.
+        long access = (requestTracker.activeRequest != 0 && (!requestTracker.background || closeApp)) ? 0 : requestTracker.sequence + 1;
+        if (access != 0) {
+            // The id given to the task is the new sequence value, so each accepted request gets a
+            // fresh id.
+            requestTracker.sequence = access;
+            requestTracker.activeRequest = access;
+            requestTracker.background = closeApp;
+            // Only foreground requests clear the previous error. Background ones leave it on
+            // screen.
+            if (!closeApp) {
+                activity.errorKind = null;
+            }
+            activity.render();
+            Context applicationContext = activity.getApplicationContext();
+            ArrayList arrayList = ContextLocaleWrapper.languages;
+            applicationContext.getClass();
+            String language = ContextLocaleWrapper.getLanguage(applicationContext);
+            if (language == null) {
+                // Falls back to "en" when no language is set.
+                language = "en";
+            }
+
+            activity.executor.execute(new RequestTask(applicationContext, step, language, str,
+                    activity, access, animate));
+        }
+    }
+}

@@ -1,0 +1,97 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Button;
+
+import com.misania.semaru.MainActivity;
+import com.misania.semaru.deletion.DeletionActivity;
+import com.misania.semaru.purchase.PurchaseActivity;
+
+/**
+ * One click handler for several screens. kind selects how target and argument are cast, so each
+ * constructor call must pair them as the matching branch expects.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+    public final Object argument;
+
+    /**
+     * Always builds kind 2. The activity parameter is not stored.
+     */
+    public ActionClickListener(PatternMatcher matcher, Button activateButton, MainActivity activity) {
+        this.kind = 2;
+        this.target = matcher;
+        this.argument = activateButton;
+    }
+
+    public ActionClickListener(int kind, Object target, Object argument) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        int kind = this.kind;
+        Object argument = this.argument;
+        Object target = this.target;
+        switch (kind) {
+            case 0: {
+                DeletionActivity activity = (DeletionActivity) target;
+                Action action = (Action) argument;
+                // pending is cleared before the action runs, so the action already sees it off.
+                activity.pending = false;
+                action.create();
+                return;
+            }
+            case 1: {
+                LanguageOption language = (LanguageOption) target;
+                MainActivity activity = (MainActivity) argument;
+                // A null language is ignored and leaves preferences untouched.
+                if (language != null) {
+                    Context applicationContext = activity.getApplicationContext();
+                    String code = language.code;
+                    // Only listed codes are stored. recreate() rebuilds the activity so the stored
+                    // language is applied.
+                    if (InterfaceLanguages.supportedCodes.contains(code)) {
+                        applicationContext.getSharedPreferences("most-ui", 0).edit()
+                                .putString("interface-language", code).apply();
+                        activity.recreate();
+                    } else {
+                        Errors.fail("Unsupported SEMARU interface language.");
+                    }
+                }
+                return;
+            }
+            case 2: {
+                PatternMatcher matcher = (PatternMatcher) target;
+                Button activateButton = (Button) argument;
+                PaneState paneState = matcher.pane;
+                if (paneState == null) {
+                    Intrinsics.throwUninitialized("pane");
+                    throw null;
+                }
+                paneState.activated = true;
+                // 8 is View.GONE, so the button no longer takes space or clicks.
+                activateButton.setVisibility(8);
+                PaneState paneState2 = matcher.pane;
+                if (paneState2 == null) {
+                    Intrinsics.throwUninitialized("pane");
+                    throw null;
+                }
+                // Posting runs the pane update after this click returns, on the host's message
+                // queue.
+                paneState2.host.post(new PaneUpdate(paneState2, 1));
+                return;
+            }
+            default: {
+                PurchaseActivity activity = (PurchaseActivity) target;
+                activity.selectedTariff = (String) argument;
+                activity.buildContent();
+                return;
+            }
+        }
+    }
+}

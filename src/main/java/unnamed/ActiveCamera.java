@@ -1,0 +1,110 @@
+package unnamed;
+
+import java.util.Set;
+
+/**
+ * Holds one camera's config and a reference-counted guard over its sessions.
+ */
+public final class ActiveCamera {
+    public final CameraConfig cameraConfig;
+    public final ListenerRegistry2 sessionGuard;
+    public ListenerEntry currentSession;
+    public final Set activeCameras;
+
+    public ActiveCamera(CameraConfig config, Set activeCameras, TaskScope scope, ChannelSender sessionClosedChannel) {
+        this.cameraConfig = config;
+        this.activeCameras = activeCameras;
+
+        Callback callback = new Callback(0, sessionClosedChannel, this);
+        ListenerRegistry2 guard = new ListenerRegistry2(scope, callback);
+        this.sessionGuard = guard;
+
+        CloseUtils.launch(scope, null, new LaunchBlock(this, null, 0), 3);
+    }
+
+    /**
+     * Returns null once the guard is closed; otherwise takes a reference under the guard's lock.
+     */
+    public final RefCountGuard acquire() {
+        ListenerRegistry2 guard = this.sessionGuard;
+        Object lock = guard.lock;
+        synchronized (lock) {
+            if (guard.closed) {
+                return null;
+            }
+            guard.refCount++;
+            // The first holder cancels any pending job on the guard.
+            if (guard.refCount == 1) {
+                Object job = guard.listenerSet;
+                // listenerSet must hold a LaunchedJob or null; anything else throws
+                // ClassCastException.
+                JobHandle handle = (LaunchedJob) job;
+                if (handle != null) {
+                    handle.cancel(null);
+                }
+                guard.listenerSet = null;
+            }
+        }
+        return new RefCountGuard(guard);
+    }
+
+    /**
+     * Returns COROUTINE_SUSPENDED when the wait suspends, otherwise UnitValue.INSTANCE.
+     */
+    public final Object awaitOpened(BaseContinuation continuation) {
+        DispatcherContext provider = this.cameraConfig.dispatcher;
+        JobCanceller canceller = new JobCanceller(2, null, 1);
+        Object result = RuntimeSupport.awaitCondition(provider, canceller, continuation);
+
+        if (result == SuspendMarker.COROUTINE_SUSPENDED) {
+            return result;
+        }
+        return UnitValue.INSTANCE;
+    }
+
+    public final void close() {
+        // The guard closes before the config is released.
+        this.sessionGuard.close();
+        this.cameraConfig.release();
+    }
+
+    /**
+     * Cancels the previous session first; the given guard then either passes to the new session or
+     * is released at once.
+     */
+    public final UnitValue setSession(ListenerEntry session, RefCountGuard guard) {
+        UnitValue unit = UnitValue.INSTANCE;
+        ListenerEntry old = this.currentSession;
+        this.currentSession = session;
+
+        if (old != null) {
+            old.cancel(null);
+        }
+
+        DispatcherContext dispatcher = this.cameraConfig.dispatcher;
+        ListenerEntry s = session;
+
+        Object lock = s.lock;
+        synchronized (lock) {
+            // A session closed before wiring releases the guard right away, so its reference is
+            // not held.
+            if (s.closed) {
+                guard.tryRelease();
+            } else {
+                s.job = CloseUtils.launch(s.scope, null, new SessionBlock(dispatcher, s, null, 15), 3);
+                s.guard = guard;
+            }
+        }
+        return unit;
+    }
+
+    @Override
+    public String toString() {
+        String cameraId = String.valueOf(ListenerKey.idOf(this.cameraConfig.id));
+        // Checks that radix 16 is valid before it is used; for example, hashCode 255 gives "ff"
+        // and -1 gives "-1".
+        RadixChecks.checkRadix(16);
+        String hex = Integer.toString(hashCode(), 16);
+        return "ActiveCamera(cameraId=" + cameraId + ")@" + hex;
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.util.Size;
+
+/**
+ * Default values for camera
+ */
+public abstract class CameraDefaults {
+    public static final Size defaultSize = new Size(640, 480);
+}

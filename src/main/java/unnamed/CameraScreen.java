@@ -1,0 +1,727 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Typeface;
+import android.text.InputFilter;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.misania.semaru.MainActivity;
+
+import java.io.File;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.RejectedExecutionException;
+
+import org.json.JSONObject;
+
+/**
+ * Screen that collects a photo, gallery image, voice input or typed notes for one document
+ * request, then shows the answer. Work runs on executor. Each asynchronous job is tagged with the
+ * generation it started under and counts as stale once generation has moved on.
+ */
+public final class CameraScreen {
+    /**
+     * The length filter keeps the notes field at this many characters; longer typed or pasted text
+     * is cut, not rejected.
+     */
+    private static final int MAX_NOTES_LENGTH = 8_000;
+
+    public final MainActivity activity;
+    public final ExecutorService executor;
+    public final MainActivityTask photoTask;
+    public final MainActivityTask galleryTask;
+    public final MainActivityTask voiceTask;
+    public final MainActivityTask backTask;
+    public final MainActivityTask documentTask;
+    public final MainActivityTask exampleTask;
+    public final MainActivityTask showPersonTask;
+    public final DimenResolver dimens;
+    public final MainActivityTask refreshTask;
+    public final MainActivityTask closeTask;
+    public final DialogHelper dialogHolder;
+    public final LinearLayout rootLayout;
+    public final LinearLayout inputPanel;
+    public final LinearLayout cameraPanel;
+    public final LinearLayout resultPanel;
+    public final CameraPreviewView cameraPreview;
+    public final ImageView imageView;
+    public final EditText notesInput;
+    public final TextView statusText;
+    public final TextView bodyText;
+    public final TextView resultText;
+    public final TextView writeRussianIntroText;
+    public final TextView titleText;
+    public final Button cameraButton;
+    public final Button galleryButton;
+    public final Button voiceButton;
+    public final Button removeImageButton;
+    public final Button submitButton;
+    public final Button exampleButton;
+    public final Button captureButton;
+    public final Button copyButton;
+    public final Button showPersonButton;
+    public PanelState panelState = PanelState.INPUT;
+    public Document requestType;
+    public byte[] imageBytes;
+    public Bitmap imageBitmap;
+    public String answerText;
+    public boolean showPersonFlag;
+    /**
+     * Any non-null pending job id keeps the input controls disabled (see isInputEnabled).
+     */
+    public Long pendingPhotoJob;
+    public Long pendingVoiceJob;
+    public Long pendingDocJob;
+    public File photoFile;
+    public boolean busy;
+    public boolean cameraOpen;
+    /**
+     * volatile so that a thread other than the writer sees the latest value when isCurrentJob
+     * compares job ids.
+     */
+    public volatile boolean destroyed;
+    public volatile boolean active;
+    /**
+     * Advanced by every new request, every camera start, a back press on the camera panel, and
+     * reset; a job whose id differs is stale.
+     */
+    public volatile long generation;
+    public CameraUseCase cameraUseCase;
+    public CameraBinder cameraBinder;
+    public CameraCallback cameraCallback;
+
+    public final BackCallback cameraListener;
+
+    public CameraScreen(
+            MainActivity activity,
+            ExecutorService executor,
+            MainActivityTask photoTask,
+            MainActivityTask galleryTask,
+            MainActivityTask voiceTask,
+            MainActivityTask backTask,
+            MainActivityTask documentTask,
+            MainActivityTask exampleTask,
+            MainActivityTask showPersonTask,
+            DimenResolver dimens,
+            MainActivityTask refreshTask,
+            MainActivityTask closeTask
+    ) {
+        this.activity = activity;
+        this.executor = executor;
+        this.photoTask = photoTask;
+        this.galleryTask = galleryTask;
+        this.voiceTask = voiceTask;
+        this.backTask = backTask;
+        this.documentTask = documentTask;
+        this.exampleTask = exampleTask;
+        this.showPersonTask = showPersonTask;
+        this.dimens = dimens;
+        this.refreshTask = refreshTask;
+        this.closeTask = closeTask;
+        dialogHolder = new DialogHelper(3, activity);
+        cameraListener = new BackCallback(this);
+        LinearLayout linearLayout = createPanel();
+        // The root starts hidden, and reset hides it again.
+        linearLayout.setVisibility(8);
+        linearLayout.addView(createButton(com.misania.semaru.R.string.back, new PanelClickListener(this, 0)), layoutParamsWithTopMargin(0));
+
+        TextView createText = createText(23.0f);
+        createText.setTypeface(Typeface.DEFAULT_BOLD);
+        titleText = createText;
+        linearLayout.addView(createText, layoutParamsWithTopMargin(((Number) dimens.resolve(12)).intValue()));
+        TextView textView = createText(16.0f);
+        textView.setText(com.misania.semaru.R.string.am_write_russian_intro);
+        textView.setTextDirection(5);
+        textView.setVisibility(8);
+        writeRussianIntroText = textView;
+        linearLayout.addView(textView, layoutParamsWithTopMargin(((Number) dimens.resolve(8)).intValue()));
+        TextView createText3 = createText(16.0f);
+        bodyText = createText3;
+        linearLayout.addView(createText3, layoutParamsWithTopMargin(((Number) dimens.resolve(8)).intValue()));
+        TextView createText4 = createText(17.0f);
+        statusText = createText4;
+        linearLayout.addView(createText4, layoutParamsWithTopMargin(((Number) dimens.resolve(12)).intValue()));
+
+        LinearLayout panel2 = createPanel();
+        inputPanel = panel2;
+        Button createButton2 = createButton(com.misania.semaru.R.string.take_photo, new PanelClickListener(this, 9));
+        cameraButton = createButton2;
+        Button createButton3 = createButton(com.misania.semaru.R.string.choose_photo, new PanelClickListener(this, 10));
+        galleryButton = createButton3;
+        panel2.addView(createButton2, layoutParamsWithTopMargin(0));
+        panel2.addView(createButton3, layoutParamsWithTopMargin(((Number) dimens.resolve(8)).intValue()));
+        ImageView imageView = new ImageView(activity);
+        imageView.setAdjustViewBounds(true);
+        imageView.setMaxHeight(((Number) dimens.resolve(240)).intValue());
+        imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        imageView.setContentDescription(activity.getString(com.misania.semaru.R.string.am_selected_image));
+        imageView.setVisibility(8);
+        this.imageView = imageView;
+        panel2.addView(imageView, layoutParamsWithTopMargin(((Number) dimens.resolve(12)).intValue()));
+        Button createButton4 = createButton(com.misania.semaru.R.string.am_remove_image, new PanelClickListener(this, 11));
+        removeImageButton = createButton4;
+        panel2.addView(createButton4, layoutParamsWithTopMargin(((Number) dimens.resolve(8)).intValue()));
+        voiceButton = createButton(com.misania.semaru.R.string.am_voice, new PanelClickListener(this, 12));
+        panel2.addView(voiceButton, layoutParamsWithTopMargin(((Number) dimens.resolve(8)).intValue()));
+        EditText editText = new EditText(activity);
+        editText.setHint(com.misania.semaru.R.string.am_input_hint);
+        editText.setInputType(147457);
+        editText.setGravity(8388659);
+        editText.setMinLines(3);
+        editText.setMaxLines(8);
+        editText.setTextSize(18.0f);
+        editText.setFilters(new InputFilter[] { new InputFilter.LengthFilter(MAX_NOTES_LENGTH) });
+        editText.addTextChangedListener(new NotesWatcher(0, this));
+        // With state saving off, the framework does not put old notes back after recreation, so a
+        // cleared screen stays cleared.
+        editText.setSaveEnabled(false);
+        notesInput = editText;
+        panel2.addView(editText, layoutParamsWithTopMargin(((Number) dimens.resolve(12)).intValue()));
+        panel2.addView(createButton(com.misania.semaru.R.string.geo_title, new PanelClickListener(this, 13)), layoutParamsWithTopMargin(((Number) dimens.resolve(8)).intValue()));
+        Button createButton5 = createButton(com.misania.semaru.R.string.semaru_action_document_explain, new PanelClickListener(this, 1));
+        submitButton = createButton5;
+        panel2.addView(createButton5, layoutParamsWithTopMargin(((Number) dimens.resolve(12)).intValue()));
+        Button createButton6 = createButton(com.misania.semaru.R.string.am_example, new PanelClickListener(this, 2));
+        // Only shown in debuggable builds
+        createButton6.setVisibility((activity.getApplicationInfo().flags & 2) != 0 ? 0 : 8);
+        exampleButton = createButton6;
+        panel2.addView(createButton6, layoutParamsWithTopMargin(((Number) dimens.resolve(8)).intValue()));
+        linearLayout.addView(panel2, layoutParamsWithTopMargin(((Number) dimens.resolve(12)).intValue()));
+
+        LinearLayout panel3 = createPanel();
+        panel3.setVisibility(8);
+        cameraPanel = panel3;
+        CameraPreviewView cameraPreviewView = new CameraPreviewView(activity);
+        cameraPreview = cameraPreviewView;
+        panel3.addView(cameraPreviewView, new LinearLayout.LayoutParams(-1, ((Number) dimens.resolve(Integer.valueOf(360))).intValue()));
+        Button createButton7 = createButton(com.misania.semaru.R.string.take_photo, new PanelClickListener(this, 3));
+        captureButton = createButton7;
+        panel3.addView(createButton7, layoutParamsWithTopMargin(((Number) dimens.resolve(8)).intValue()));
+        linearLayout.addView(panel3, layoutParamsWithTopMargin(((Number) dimens.resolve(12)).intValue()));
+
+        LinearLayout panel4 = createPanel();
+        panel4.setVisibility(8);
+        resultPanel = panel4;
+        TextView createText5 = createText(18.0f);
+        createText5.setTextIsSelectable(true);
+        createText5.setSaveEnabled(false);
+        resultText = createText5;
+        panel4.addView(createText5, layoutParamsWithTopMargin(0));
+        panel4.addView(createButton(com.misania.semaru.R.string.support_report, new PanelClickListener(this, 4)), layoutParamsWithTopMargin(((Number) dimens.resolve(8)).intValue()));
+        Button createButton8 = createButton(com.misania.semaru.R.string.copy, new PanelClickListener(this, 5));
+        copyButton = createButton8;
+        panel4.addView(createButton8, layoutParamsWithTopMargin(((Number) dimens.resolve(16)).intValue()));
+        Button createButton9 = createButton(com.misania.semaru.R.string.am_show_person, new PanelClickListener(this, 6));
+        createButton9.setVisibility(8);
+        showPersonButton = createButton9;
+        panel4.addView(createButton9, layoutParamsWithTopMargin(((Number) dimens.resolve(8)).intValue()));
+        panel4.addView(createButton(com.misania.semaru.R.string.documents_edit_context, new PanelClickListener(this, 7)), layoutParamsWithTopMargin(((Number) dimens.resolve(8)).intValue()));
+        panel4.addView(createButton(com.misania.semaru.R.string.am_new, new PanelClickListener(this, 8)), layoutParamsWithTopMargin(((Number) dimens.resolve(8)).intValue()));
+        linearLayout.addView(panel4, layoutParamsWithTopMargin(((Number) dimens.resolve(16)).intValue()));
+        this.rootLayout = linearLayout;
+        // The callback is registered against the activity, so it follows the activity's lifecycle;
+        // reset disables it.
+        activity.getOnBackPressedDispatcher().addCallback(activity, cameraListener);
+    }
+
+    public static LinearLayout.LayoutParams layoutParamsWithTopMargin(int topMargin) {
+        LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(-1, -2);
+        linearLayoutParams.topMargin = topMargin;
+        return linearLayoutParams;
+    }
+
+    public final Button createButton(int textRes, Action action) {
+        Button button = new Button(activity);
+        button.setText(textRes);
+        button.setTextSize(18.0f);
+        button.setAllCaps(false);
+        button.setMinHeight(((Number) dimens.resolve(56)).intValue());
+        ClickListenerAdapter l = new ClickListenerAdapter(0, action);
+        button.setOnClickListener(l);
+        return button;
+    }
+
+    /**
+     * Input is allowed only on the input panel of an active, live, idle screen. A single pending
+     * photo, voice or document job is enough to lock it.
+     */
+    public final boolean isInputEnabled() {
+        return active && !destroyed && !busy && panelState == PanelState.INPUT && pendingPhotoJob == null && pendingVoiceJob == null && pendingDocJob == null;
+    }
+
+    public final void clearImage() {
+        ImageView imageView = this.imageView;
+        if (imageView == null) {
+            Checks.throwUninitialized("imageView");
+            throw null;
+        }
+        // The bitmap is detached from the view before it is recycled, so the view never draws a
+        // recycled bitmap.
+        imageView.setImageDrawable(null);
+        Bitmap bitmap = imageBitmap;
+        if (bitmap != null) {
+            bitmap.recycle();
+        }
+        imageBitmap = null;
+        imageBytes = null;
+        imageView.setVisibility(8);
+    }
+
+    public final LinearLayout createPanel() {
+        LinearLayout linearLayout = new LinearLayout(activity);
+        linearLayout.setOrientation(1);
+        linearLayout.setGravity(1);
+        return linearLayout;
+    }
+
+    /**
+     * A job id is current only while the screen is active and not destroyed. After reset or
+     * destroy, every id is stale even if it matches generation.
+     */
+    public final boolean isCurrentJob(long jobId) {
+        return !destroyed && active && jobId == generation;
+    }
+
+    /**
+     * Does nothing while inactive. On the camera panel, back cancels the camera start. On the
+     * result panel with nothing busy, it returns to input. Every other case goes to backTask.
+     */
+    public final void onBackPressed() {
+        if (!active) {
+            return;
+        }
+        if (busy || panelState != PanelState.RESULT) {
+            if (panelState == PanelState.CAMERA) {
+                // Advancing generation makes any camera provider callback still in flight stale.
+                generation++;
+                busy = false;
+                showStatus(getStatusMessageRes());
+                return;
+            }
+            backTask.invoke();
+            return;
+        }
+        showStatus(getStatusMessageRes());
+    }
+
+    /**
+     * generation is advanced and active cleared before the camera is released and the bitmap
+     * recycled. That way isCurrentJob already rejects late callbacks while teardown runs.
+     */
+    public final void reset() {
+        DialogHelper helper = dialogHolder;
+        Dialog dialog = (AlertDialog) helper.dialog;
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        helper.dialog = null;
+        answerText = null;
+        showPersonFlag = false;
+        Button button = showPersonButton;
+        if (button != null) {
+            button.setVisibility(8);
+        }
+        generation++;
+        active = false;
+        busy = false;
+        cameraOpen = false;
+        cameraListener.setEnabled(false);
+        releaseCamera();
+        clearImage();
+        EditText editText = notesInput;
+        if (editText == null) {
+            Checks.throwUninitialized("notesInput");
+            throw null;
+        }
+        editText.getText().clear();
+        TextView textView = resultText;
+        if (textView == null) {
+            Checks.throwUninitialized("resultText");
+            throw null;
+        }
+        textView.setText("");
+        requestType = null;
+        TextView textView2 = writeRussianIntroText;
+        if (textView2 == null) {
+            Checks.throwUninitialized("writeRussianIntroText");
+            throw null;
+        }
+        textView2.setVisibility(8);
+        rootLayout.setVisibility(8);
+    }
+
+    /**
+     * Starts work on the executor under a new job id. If the screen is inactive, destroyed or
+     * already busy, onFailure runs at once and nothing is queued, so a second request during a
+     * busy one fails instead of waiting.
+     */
+    public final void submitRequest(Action work, Action onFailure) {
+        if (!active || destroyed || busy) {
+            onFailure.invoke();
+            return;
+        }
+        generation++;
+        long currentJob = generation;
+        // busy is set before execute, so a second tap during the hand-off is rejected.
+        busy = true;
+        showStatus(com.misania.semaru.R.string.documents_preparing);
+
+        try {
+            executor.execute(new TaskRunnable(this, currentJob, work, onFailure, 2));
+        } catch (RejectedExecutionException e) {
+            onFailure.invoke();
+            busy = false;
+            // onFailure may have reset or deactivated the screen, so the error status is shown
+            // only if this job is still current.
+            if (isCurrentJob(currentJob)) {
+                showStatus(com.misania.semaru.R.string.documents_image_failed);
+            }
+        }
+    }
+
+    /**
+     * A chosen image always wins. With no request type, the text-or-image prompt is used.
+     */
+    public final int getStatusMessageRes() {
+        if (imageBytes != null) {
+            return com.misania.semaru.R.string.documents_image_ready;
+        }
+        Document document = requestType;
+        ResultKind resultKind = null;
+        if (document != null) {
+            resultKind = DocumentSaver.resultKindOf(document);
+        }
+
+        int iArr;
+        if (resultKind == null) {
+            iArr = -1;
+        } else {
+            // The mapping goes through the switch table, not the raw ordinal. A table value of 1
+            // asks for text, 2 asks for an image, and anything else asks for either.
+            iArr = SwitchMapHolder.$SwitchMap$unnamed$d4[resultKind.ordinal()];
+        }
+        if (iArr == 1) {
+            return com.misania.semaru.R.string.am_text_required;
+        }
+        if (iArr != 2) {
+            return com.misania.semaru.R.string.am_text_or_image;
+        }
+        return com.misania.semaru.R.string.am_image_required;
+    }
+
+    /**
+     * Keeps an answer only when status is "ok" and needs_clarification is false, read from the
+     * field that belongs to the document type. Missing keys or a body that is not JSON throw
+     * JSONException, which is rethrown unchecked.
+     */
+    public final void handleResponse(HttpRequest response, boolean showPerson) {
+        DialogHelper helper;
+        Dialog dialog;
+        try {
+            helper = dialogHolder;
+            dialog = (AlertDialog) helper.dialog;
+            if (dialog != null) {
+                dialog.dismiss();
+            }
+            helper.dialog = null;
+            JSONObject jSONObject = new JSONObject((String) response.body);
+            String answer = null;
+            if (Checks.areEqual(jSONObject.getString("status"), "ok") && !jSONObject.getBoolean("needs_clarification")) {
+                String answerField;
+                // Only these four document ordinals carry an answer field; every other type leaves
+                // answer null.
+                switch (((Document) response.documentType).ordinal()) {
+                    case 0:
+                        answerField = "text_ru";
+                        break;
+                    case 5:
+                        answerField = "reply_ru";
+                        break;
+                    case 7:
+                        answerField = "visit_note_ru";
+                        break;
+                    case 11:
+                        answerField = "message_ru";
+                        break;
+                    default:
+                        answerField = null;
+                        break;
+                }
+
+                if (answerField != null) {
+                    Object opt = jSONObject.opt(answerField);
+                    String string = null;
+                    if (opt instanceof String) {
+                        string = (String) opt;
+                    }
+
+                    // A non-string or blank field counts as no answer.
+                    if (string != null && !Strings.isBlank(string)) {
+                        answer = string;
+                    }
+
+                }
+            }
+            answerText = answer;
+            // showPerson is stored even when there is no answer; the button stays hidden in that
+            // case.
+            showPersonFlag = showPerson;
+            Button button3 = showPersonButton;
+            if (button3 != null) {
+                button3.setVisibility(answer == null ? 8 : 0);
+            } else {
+                Checks.throwUninitialized("showPersonButton");
+                throw null;
+            }
+        }
+        catch (Throwable undeclared$) {
+            throw sneakyThrow(undeclared$);
+        }
+    }
+
+    /**
+     * Always returns to the input panel. It closes any dialog, drops the last answer and releases
+     * the camera before showing the message.
+     */
+    public final void showStatus(int messageRes) {
+        DialogHelper helper = dialogHolder;
+        Dialog dialog = (AlertDialog) helper.dialog;
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        helper.dialog = null;
+        answerText = null;
+        showPersonFlag = false;
+        Button button = showPersonButton;
+        if (button != null) {
+            button.setVisibility(8);
+        }
+        cameraOpen = false;
+        releaseCamera();
+        panelState = PanelState.INPUT;
+        TextView textView = writeRussianIntroText;
+        if (textView == null) {
+            Checks.throwUninitialized("writeRussianIntroText");
+            throw null;
+        }
+        // The intro is shown only for WRITE_RUSSIAN requests.
+        textView.setVisibility(requestType == Document.WRITE_RUSSIAN ? 0 : 8);
+        LinearLayout linearLayout = cameraPanel;
+        if (linearLayout == null) {
+            Checks.throwUninitialized("cameraPanel");
+            throw null;
+        }
+        linearLayout.setVisibility(8);
+        LinearLayout linearLayout2 = resultPanel;
+        if (linearLayout2 == null) {
+            Checks.throwUninitialized("resultPanel");
+            throw null;
+        }
+        linearLayout2.setVisibility(8);
+        LinearLayout linearLayout3 = inputPanel;
+        if (linearLayout3 == null) {
+            Checks.throwUninitialized("inputPanel");
+            throw null;
+        }
+        linearLayout3.setVisibility(0);
+        ImageView imageView = this.imageView;
+        if (imageView == null) {
+            Checks.throwUninitialized("imageView");
+            throw null;
+        }
+        // The preview follows imageBitmap, while the remove button in updateButtons follows
+        // imageBytes.
+        imageView.setVisibility(imageBitmap != null ? 0 : 8);
+        TextView textView2 = statusText;
+        if (textView2 == null) {
+            Checks.throwUninitialized("statusText");
+            throw null;
+        }
+        textView2.setVisibility(0);
+        textView2.setText(messageRes);
+        // Buttons are updated only after panelState is INPUT, because isInputEnabled depends on
+        // it.
+        updateButtons();
+        refreshTask.invoke();
+    }
+
+    /**
+     * Ignored while inactive, destroyed or busy. Any previous binding is released first. A new
+     * generation is then taken, so a provider callback from an earlier start no longer matches.
+     */
+    public final void startCamera() {
+        if (!active || destroyed || busy) {
+            return;
+        }
+        releaseCamera();
+        generation++;
+        long currentJob = generation;
+        cameraOpen = true;
+        panelState = PanelState.CAMERA;
+        LinearLayout linearLayout = inputPanel;
+        if (linearLayout == null) {
+            Checks.throwUninitialized("inputPanel");
+            throw null;
+        }
+        linearLayout.setVisibility(8);
+        LinearLayout linearLayout2 = resultPanel;
+        if (linearLayout2 == null) {
+            Checks.throwUninitialized("resultPanel");
+            throw null;
+        }
+        linearLayout2.setVisibility(8);
+        LinearLayout linearLayout3 = cameraPanel;
+        if (linearLayout3 == null) {
+            Checks.throwUninitialized("cameraPanel");
+            throw null;
+        }
+        linearLayout3.setVisibility(0);
+        Button button = captureButton;
+        if (button == null) {
+            Checks.throwUninitialized("captureButton");
+            throw null;
+        }
+        // Capture is disabled here, and this method never enables it again.
+        button.setEnabled(false);
+        TextView textView = statusText;
+        if (textView == null) {
+            Checks.throwUninitialized("statusText");
+            throw null;
+        }
+        textView.setText(com.misania.semaru.R.string.camera_starting);
+
+        try {
+            CameraBinder binder = CameraBinder.INSTANCE;
+            ChainedFuture future = CompanionProvider.getCameraProvider(activity);
+            // The listener runs on the main thread and carries currentJob, so it can be checked
+            // against generation.
+            future.addListener(new CameraResultTask(this, currentJob, future, 0), activity.getMainExecutor());
+        } catch (Exception e) {
+            // showStatus also moves back to the input panel and clears cameraOpen.
+            showStatus(com.misania.semaru.R.string.camera_failed);
+        }
+        refreshTask.invoke();
+    }
+
+    /**
+     * Unbinds only when both the use case and the callback are set. Unbind failures are ignored,
+     * and all three fields are cleared either way, so the next start begins from nothing.
+     */
+    public final void releaseCamera() {
+        CameraUseCase cameraUseCase = this.cameraUseCase;
+        CameraCallback cameraCallback = this.cameraCallback;
+        if (cameraUseCase != null && cameraCallback != null) {
+            try {
+                CameraBinder cameraBinder = this.cameraBinder;
+                if (cameraBinder != null) {
+                    cameraBinder.unbind(cameraUseCase, cameraCallback);
+                }
+            } catch (Exception ignored) {
+            }
+        }
+        this.cameraBinder = null;
+        this.cameraUseCase = null;
+        this.cameraCallback = null;
+    }
+
+    public final TextView createText(float textSize) {
+        TextView textView = new TextView(activity);
+        textView.setTextSize(textSize);
+        return textView;
+    }
+
+    public final void updateButtons() {
+        boolean isInputEnabled = isInputEnabled();
+        Button button = cameraButton;
+        if (button == null) {
+            Checks.throwUninitialized("cameraButton");
+            throw null;
+        }
+        button.setEnabled(isInputEnabled);
+        Button button2 = galleryButton;
+        if (button2 == null) {
+            Checks.throwUninitialized("galleryButton");
+            throw null;
+        }
+        button2.setEnabled(isInputEnabled);
+        EditText editText = notesInput;
+        if (editText == null) {
+            Checks.throwUninitialized("notesInput");
+            throw null;
+        }
+        editText.setEnabled(isInputEnabled);
+        Button button3 = voiceButton;
+        if (button3 == null) {
+            Checks.throwUninitialized("voiceButton");
+            throw null;
+        }
+        button3.setEnabled(isInputEnabled);
+        Button button4 = removeImageButton;
+        if (button4 == null) {
+            Checks.throwUninitialized("removeImageButton");
+            throw null;
+        }
+        // Removal is offered only while image bytes exist, even when input is otherwise disabled.
+        button4.setVisibility(this.imageBytes == null ? 8 : 0);
+        button4.setEnabled(isInputEnabled);
+        Button button6 = exampleButton;
+        if (button6 == null) {
+            Checks.throwUninitialized("exampleButton");
+            throw null;
+        }
+        button6.setEnabled(isInputEnabled);
+        Document document = requestType;
+        String text = editText.getText().toString();
+        boolean hasText;
+        int index = 0;
+        while (true) {
+            if (index >= text.length()) {
+                hasText = false;
+                break;
+            }
+            char charAt = text.charAt(index);
+            // Characters that isBlankChar counts as blank, and code 133, do not count as text.
+            if (!AppUtils.isBlankChar(charAt) && charAt != 133) {
+                hasText = true;
+                break;
+            }
+            index++;
+        }
+        Button button7 = submitButton;
+        if (button7 == null) {
+            Checks.throwUninitialized("submitButton");
+            throw null;
+        }
+        boolean canSubmit = false;
+        if (isInputEnabled && document != null) {
+            int ordinal = DocumentSaver.resultKindOf(document).ordinal();
+            // Ordinal 0 needs text; 1 needs an image and ignores text; 2 accepts either.
+            if (ordinal == 1) {
+                hasText = imageBytes != null;
+            } else if (ordinal == 2) {
+                hasText = hasText || imageBytes != null;
+            } else if (ordinal != 0) {
+                // For any other kind throwUnsupported is called. If it returns, the method ends
+                // and the submit button keeps its previous state.
+                Preconditions.throwUnsupported();
+                return;
+            }
+            canSubmit = hasText;
+        }
+        button7.setEnabled(canSubmit);
+    }
+
+    /**
+     * Rethrows a checked exception without wrapping or declaring it. The cast is erased, so the
+     * original exception object propagates unchanged.
+     */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.util.Size;
+
+public final class CameraSizeConfig extends CameraSizeBase {
+    /**
+     * Always reports ImageFormat.DEFAULT, whatever int format was passed in.
+     */
+    @Override
+    public final SizeFormat getFormat() {
+        return ImageFormat.DEFAULT;
+    }
+
+    public CameraSizeConfig(int format, Size size) {
+        super(format, size);
+    }
+}

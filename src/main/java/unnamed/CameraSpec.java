@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Interface fields are implicitly static and final; DEFAULT is the single Defaults.INSTANCE.
+ */
+public interface CameraSpec extends TranslationSource, CameraSession {
+    public static final Defaults DEFAULT = Defaults.INSTANCE;
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class ConfigHolder {
+    public final TranslatorSession config;
+
+    /**
+     * Both branches store the same config; kind has no effect here.
+     */
+    public ConfigHolder(TranslatorSession config, int kind) {
+        switch (kind) {
+            case 1:
+                this.config = config;
+                return;
+            default:
+                this.config = config;
+                return;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import java.io.IOException;
+
+/**
+ * Task that writes one frame for a stream with the given count.
+ */
+public final class ConnectionWriteTask implements Action {
+    public final j00 connection;
+    public final int streamId;
+    public final int count;
+
+    public ConnectionWriteTask(j00 connection, int streamId, int count) {
+        this.connection = connection;
+        this.streamId = streamId;
+        this.count = count;
+    }
+
+    @Override
+    public final Object call() {
+        j00 connection = this.connection;
+        int streamId = this.streamId;
+        int count = this.count;
+        // An IOException is not rethrown; it fails the whole connection with PROTOCOL_ERROR as
+        // both error codes, and the task still returns nq0.INSTANCE.
+        try {
+            connection.writer.writeFrame(streamId, count, true);
+        } catch (IOException e) {
+            fs errorCode = fs.PROTOCOL_ERROR;
+            connection.fail(errorCode, errorCode, e);
+        }
+        return nq0.INSTANCE;
+    }
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+public final class DelayedAction extends rn0 implements zw {
+
+    public final long delayMillis;
+    public final ReadOwner owner;
+    public final FutureFunction action;
+
+    public DelayedAction(long delayMillis, ReadOwner owner, FutureFunction action, pl completion) {
+        super(2, completion);
+        this.delayMillis = delayMillis;
+        this.owner = owner;
+        this.action = action;
+    }
+
+    @Override
+    public final Object f(Object obj, Object cont) {
+        mm scope = (mm) obj;
+        DelayedAction lambda = (DelayedAction) j((pl) cont, scope);
+        nq0 unit = nq0.a;
+        lambda.k(unit);
+        return unit;
+    }
+
+    @Override
+    public final pl j(pl cont, Object value) {
+        ReadOwner owner = this.owner;
+        FutureFunction action = this.action;
+        return new DelayedAction(delayMillis, owner, action, cont);
+    }
+
+    @Override
+    public final Object k(Object obj) {
+        e7.r(obj);
+        long triggerAtMillis = System.currentTimeMillis() + delayMillis;
+        Scheduler scheduler = owner.scheduler;
+        if (scheduler != null) {
+            scheduler.scheduleAt(triggerAtMillis, action);
+        }
+        return nq0.a;
+    }
+}

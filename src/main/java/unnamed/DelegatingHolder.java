@@ -1,0 +1,31 @@
+package unnamed;
+
+/**
+ * Substitutes its own context while forwarding results to the delegate unchanged.
+ */
+public final class DelegatingHolder implements ContextHolder, CallFrame {
+   public final ContextHolder delegate;
+   public final ExecutionContext context;
+
+   public DelegatingHolder(ContextHolder delegate, ExecutionContext context) {
+      this.delegate = delegate;
+      this.context = context;
+   }
+
+   @Override
+   public CallFrame asParent() {
+      ContextHolder holder = this.delegate;
+      // Null when the delegate is not a CallFrame, so the frame chain stops here.
+      return holder instanceof CallFrame ? (CallFrame)holder : null;
+   }
+
+   @Override
+   public ExecutionContext getContext() {
+      return this.context;
+   }
+
+   @Override
+   public void dispatch(Object result) {
+      this.delegate.dispatch(result);
+   }
+}

@@ -1,0 +1,164 @@
+package unnamed;
+
+import android.graphics.Typeface;
+
+import java.lang.ref.WeakReference;
+import java.util.concurrent.CancellationException;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Future;
+
+/**
+ * One Runnable for several jobs chosen by kind. The types of value and target depend on kind.
+ * Arrow cases never fall through.
+ */
+public final class DispatchRunnable2 implements Runnable {
+  public final int kind;
+  public Object value;
+  public final Object target;
+
+  public DispatchRunnable2(int kind, Object value, Object target) {
+    this.kind = kind;
+    this.target = target;
+    this.value = value;
+  }
+
+
+  @Override
+  public void run() {
+    switch (kind) {
+      // Forwards the finished future's outcome. An ExecutionException is unwrapped to its cause
+      // when one exists.
+      case 0 -> {
+        lx listener = (lx) target;
+        Future<?> future = (Future<?>) value;
+        Object result;
+        try {
+          result = ListenableFutures.getDone(future);
+        } catch (ExecutionException e) {
+          Throwable cause = e.getCause();
+          if (cause == null) {
+            listener.s(e);
+          } else listener.s(cause);
+          return;
+        } catch (RuntimeException | Error e) {
+          listener.s(e);
+          return;
+        }
+        listener.u(result);
+        return;
+      }
+      // Does nothing once the holder is collected or is no longer applied.
+      case 1 -> {
+        TypefaceHolder holder = ((WeakReference<TypefaceHolder>) value).get();
+        if (holder != null) {
+          Typeface typeface = (Typeface) target;
+          if (holder.applied) {
+            holder.view.setTypeface(typeface);
+            holder.typeface = typeface;
+          }
+        }
+      }
+      case 2 -> {
+        TaskSource receiver = (TaskSource) value;
+        Typeface futureTypeface = (Typeface) target;
+        ((TypefaceReceiver) receiver.owner).apply(futureTypeface);
+      }
+      // Passes the result or failure to the completer if one is set. Cancellation cancels the
+      // target without interrupting it, and inputFuture is cleared on every path.
+      case 3 -> {
+        q40 future = (q40) value;
+        try {
+          Object result = ListenableFutures.getUninterruptibly(future);
+          ValueCompleter completer = ((CameraProviderFuture) target).completer;
+          if (completer != null) {
+            completer.set(result);
+          }
+        } catch (CancellationException e) {
+          ((CameraProviderFuture) target).cancel(false);
+        } catch (ExecutionException e) {
+          CameraProviderFuture outputFuture = (CameraProviderFuture) target;
+          Throwable failure = e.getCause();
+          ValueCompleter completer = outputFuture.completer;
+          if (completer != null) {
+            completer.setException((Throwable) failure);
+          }
+        } finally {
+          ((CameraProviderFuture) target).inputFuture = null;
+        }
+      }
+      case 4 -> {
+        CompletionState handler = (CompletionState) value;
+        handler.handle((HandlerHost) target);
+      }
+      case 5 -> {
+        g40 dispatchedTask = (g40) target;
+        gm dispatcher = dispatchedTask.dispatcher;
+        int dispatchedTaskMode = 0;
+
+        // Runs queued tasks and yields to the dispatcher after 16 of them when it asks for dispatch.
+        do {
+          try {
+            ((Runnable) value).run();
+          } catch (Throwable ex) {
+            // A throwing task is reported and the loop continues with the next one.
+            su0.g(qr.Q, ex);
+          }
+
+          Runnable currentTask = dispatchedTask.next();
+          if (currentTask == null) {
+            return;
+          }
+          value = currentTask;
+        } while (++dispatchedTaskMode < 16
+            || !dispatcher.x(dispatchedTask));
+        dispatcher.w(dispatchedTask, this);
+      }
+      case 6 -> {
+        CallbackConsumer task = (CallbackConsumer) value;
+        task.accept(target);
+      }
+      case 7 -> {
+        ((CompletionState) target).handle((CompletionResult) value);
+      }
+      // A cancelled future cancels the target. A failure without a cause throws
+      // InvariantViolation, and any other failure completes the target with a FailureResult.
+      default -> {
+        q40 future = (q40) value;
+        if (future.isCancelled()) {
+          ((CompletionState) target).cancel(null);
+        } else {
+          try {
+            Object v = FutureValues.getValue(future);
+            ((CompletionState) target).complete(v);
+          } catch (ExecutionException exception) {
+            Throwable throwable = exception.getCause();
+            if (throwable == null) {
+              InvariantViolation violation = new InvariantViolation();
+              Checks.stripStackTrace(violation, Checks.class.getName());
+              throw violation;
+            }
+            ((CompletionState) target).complete(new FailureResult(throwable));
+          }
+        }
+      }
+    }
+  }
+
+  @Override
+  public String toString() {
+    return switch (kind) {
+      case 0 -> new StringBuilder(DispatchRunnable2.class.getSimpleName())
+              .append(",")
+              .append((lx) target)
+              .toString();
+      default -> super.toString();
+    };
+  }
+
+  // The boolean only selects this overload, which takes the target first.
+  public DispatchRunnable2(Object target, Object value, int kind, boolean overloadMarker) {
+    this.kind = kind;
+    this.target = target;
+    this.value = value;
+  }
+}

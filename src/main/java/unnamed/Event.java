@@ -1,0 +1,35 @@
+package unnamed;
+
+public final class Event {
+    public final SurfaceOutput surfaceOutput;
+
+    public Event(SurfaceOutput surfaceOutput) {
+        this.surfaceOutput = surfaceOutput;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof Event)) {
+            return false;
+        }
+        Event chatButton = (Event) obj;
+        // Equality is by reference to the same surfaceOutput, which stays consistent with
+        // hashCode. A null surfaceOutput makes hashCode throw.
+        return surfaceOutput == chatButton.surfaceOutput;
+    }
+
+    @Override
+    public final int hashCode() {
+        int i1 = surfaceOutput.hashCode() ^ 0xd5009d89;
+        return i1;
+    }
+
+    @Override
+    public final String toString() {
+        // eventCode is always reported as 0.
+        return "Event{eventCode=0, surfaceOutput=" + surfaceOutput + "}";
+    }
+}

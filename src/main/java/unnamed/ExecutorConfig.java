@@ -1,0 +1,16 @@
+package unnamed;
+
+import java.util.concurrent.Executor;
+
+/**
+ * Holds an executor together with its listener; both fields are final.
+ */
+public final class ExecutorConfig {
+    public final Executor executor;
+    public final ExecutorListener callback;
+
+    public ExecutorConfig(Executor executor, ExecutorListener callback) {
+        this.executor = executor;
+        this.callback = callback;
+    }
+}

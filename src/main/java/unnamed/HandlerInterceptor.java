@@ -1,0 +1,11 @@
+package unnamed;
+
+public final class HandlerInterceptor extends KeyedElement implements Interceptor {
+    private volatile Object _preHandler;
+
+    public HandlerInterceptor() {
+        super(ResponseParser.KEY);
+        // Starts as a self-reference, and volatile makes later writes visible across threads.
+        this._preHandler = this;
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+/**
+ * Mode 1 returns the supplier's result as a long. Mode 0 discards the result and always returns
+ * -1.
+ */
+public final class LongSupplier extends ScheduledTask {
+    public final int mode;
+    public final Supplier supplier;
+
+    public LongSupplier(String name, Supplier supplier) {
+        super(name, true);
+        this.mode = 1;
+        this.supplier = supplier;
+    }
+
+    public LongSupplier(String name, boolean holdsLock, Supplier supplier) {
+        super(name, holdsLock);
+        this.mode = 0;
+        this.supplier = supplier;
+    }
+
+    @Override
+    public final long runOnce() {
+        int m = this.mode;
+        Supplier s = this.supplier;
+        switch (m) {
+            case 0:
+                s.invoke();
+                return -1L;
+            default:
+                Object result = s.invoke();
+                // The result must be a Number. Otherwise the cast throws, and null throws
+                // NullPointerException.
+                return ((Number) result).longValue();
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package unnamed;
+
+/**
+ * Holds a context and state pair in a ThreadLocal. resume consumes it before handing the value on.
+ */
+public final class ScopedThreadLocalContext extends SuspendingCollector {
+
+    private volatile boolean threadLocalIsSet;
+    public final ThreadLocal threadLocalContext;
+
+    public ScopedThreadLocalContext(CoroutineContext context, BaseContinuation baseContinuation) {
+        // DispatchMarker.KEY is added when the context lacks it, and left alone when present.
+        super(baseContinuation, context.get(DispatchMarker.KEY) == null ? context.plus(DispatchMarker.KEY) : context);
+
+        this.threadLocalContext = new ThreadLocal();
+
+        // When the continuation's interceptor is not a CoroutineDispatcher, the state is
+        // normalized and stored at once.
+        if (!(baseContinuation.getContext().get(AssistantContracts.INTERCEPTOR_KEY) instanceof CoroutineDispatcher)) {
+            Object obj = CameraUtils.normalizeState(context, null);
+            CameraUtils.handleResult(context, obj);
+            setContext(context, obj);
+        }
+    }
+
+    public final void setContext(CoroutineContext context, Object obj) {
+        this.threadLocalIsSet = true;
+        this.threadLocalContext.set(new BooleanPair(context, obj));
+    }
+
+    /**
+     * Always removes the stored pair. Returns false only when a pair was set and has since been
+     * consumed; otherwise true.
+     */
+    public final boolean restoreThreadLocal() {
+        boolean isSet = this.threadLocalIsSet;
+        boolean cleared = true;
+        if (!isSet || this.threadLocalContext.get() != null) {
+            cleared = false;
+        }
+        this.threadLocalContext.remove();
+        return !cleared;
+    }
+
+    @Override
+    public void resume(Object obj) {
+        // The saved pair, if any, is handed back to handleResult and removed before the collector
+        // resumes.
+        if (this.threadLocalIsSet) {
+            BooleanPair pair = (BooleanPair) this.threadLocalContext.get();
+            if (pair != null) {
+                CameraUtils.handleResult((CoroutineContext) pair.context, pair.value);
+            }
+            this.threadLocalContext.remove();
+        }
+        obj = CommonUtils.unwrapValue(obj);
+        ContextHolder ownerCollector = this.collector;
+        CoroutineContext coroutineContext = ownerCollector.getContext();
+        Object updateThreadContext = CameraUtils.normalizeState(coroutineContext, null);
+        ScopedThreadLocalContext threadLocalContextIfNeeded = updateThreadContext != CameraUtils.noThreadElements ? MiscUtils.dispatchToHandler(ownerCollector, coroutineContext, updateThreadContext) : null;
+        try {
+            this.collector.resumeWith(obj);
+        } finally {
+            // Restores the collector's context unless this object's pair was set and already
+            // consumed.
+            if (threadLocalContextIfNeeded == null || threadLocalContextIfNeeded.restoreThreadLocal()) {
+                CameraUtils.handleResult(coroutineContext, updateThreadContext);
+            }
+        }
+    }
+}

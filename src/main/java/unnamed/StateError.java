@@ -1,0 +1,35 @@
+package unnamed;
+
+public final class StateError {
+    public final int code;
+
+    public StateError(int i) {
+        this.code = i;
+    }
+
+    /**
+     * Equality and hash depend only on code. toString always reports cause=null.
+     */
+    @Override
+    public final boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof StateError)) {
+            return false;
+        }
+        StateError userState = (StateError) obj;
+        return code == userState.code;
+    }
+
+    @Override
+    public final int hashCode() {
+        int i1 = (code ^ 1000003) * 1000003;
+        return i1;
+    }
+
+    @Override
+    public final String toString() {
+        return "StateError{code=" + code + ", cause=null}";
+    }
+}

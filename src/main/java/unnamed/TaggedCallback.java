@@ -1,0 +1,23 @@
+package unnamed;
+
+public final class TaggedCallback implements TriFunction {
+    public final ClearCallback clearCallback;
+    public final Object tag;
+
+    public TaggedCallback(ClearCallback clearCallback, Object tag) {
+        this.clearCallback = clearCallback;
+        this.tag = tag;
+    }
+
+    /**
+     * Cause and value are not used; only clearCallback, tag and the handler context reach
+     * CloseUtils.clearSafely.
+     */
+    @Override
+    public final Object apply(Object cause, Object value, Object context) {
+        Throwable error = (Throwable) cause;
+        HandlerContext handlerContext = (HandlerContext) context;
+        CloseUtils.clearSafely(this.clearCallback, this.tag, handlerContext);
+        return Unit.INSTANCE;
+    }
+}

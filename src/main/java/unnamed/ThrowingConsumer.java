@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Like a consumer, but accept may throw any checked exception.
+ */
+public interface ThrowingConsumer {
+    void accept(Input input) throws Exception;
+}

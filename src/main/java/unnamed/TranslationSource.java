@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface TranslationSource {
+    Object fetch(TranslationRequest translationRequest);
+
+    /**
+     * Unlike fetch, this also takes a continuation.
+     */
+    Object translate(TranslationRequest translationRequest, Continuation2 continuation2);
+}

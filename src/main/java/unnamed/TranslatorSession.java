@@ -1,0 +1,456 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.misania.semaru.MainActivity;
+
+import java.io.Closeable;
+import java.io.IOException;
+import java.net.ProtocolException;
+import java.security.InvalidKeyException;
+import java.security.KeyStoreException;
+import java.security.NoSuchAlgorithmException;
+import java.security.SignatureException;
+import java.security.UnrecoverableKeyException;
+import java.security.cert.CertificateException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Random;
+import java.util.Set;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicLong;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Owns one translator run: live transcript sockets, audio capture or playback, and the UI
+ * callbacks. The start, close and failure paths all race through atomics, so each resource is
+ * claimed with compareAndSet and released with getAndSet(null).
+ */
+public final class TranslatorSession implements Closeable {
+    public final long sessionId;
+    public final Context appContext;
+    public final AtomicBoolean closed = new AtomicBoolean(false);
+    public final AtomicBoolean started = new AtomicBoolean(false);
+    public final AtomicBoolean launchStarted = new AtomicBoolean(false);
+    public final AtomicInteger expectedStreams = new AtomicInteger(0);
+    public final AtomicInteger readyStreams = new AtomicInteger(0);
+    public final AtomicLong connectStartMs = new AtomicLong(0L);
+    public final AtomicLong connectEndMs = new AtomicLong(0L);
+    public final AtomicLong lastAudioMs = new AtomicLong(0L);
+    public final AtomicLong lastPingMs = new AtomicLong(0L);
+    public final AtomicReference<String> lastLanguage = new AtomicReference<>();
+    public final AtomicReference<String> lastError = new AtomicReference<>();
+    public final AtomicReference<String> lastSpeech = new AtomicReference<>();
+    public final AtomicReference<String> lastTranslation = new AtomicReference<>();
+    public final AtomicReference lastSession = new AtomicReference<>();
+    public final AtomicBoolean micRequested = new AtomicBoolean(false);
+    public final AtomicReference<String> firstLanguage = new AtomicReference<>();
+    public final AtomicReference<String> secondLanguage = new AtomicReference<>();
+    public final AtomicReference pendingSession = new AtomicReference<>();
+    public final AtomicReference<LiveTranscriptSession> liveSession = new AtomicReference<>();
+    public final AtomicReference<LiveTranscriptSession> secondLiveSession = new AtomicReference<>();
+    public final AtomicReference<TranslatorAudioEngine> audioCapture = new AtomicReference<>();
+    public final AtomicReference<DevicePlayback> devicePlayback = new AtomicReference<>();
+    public final AtomicReference<DeviceCapture> deviceCapture = new AtomicReference<>();
+    public final AtomicReference<AudioSource> audioSource = new AtomicReference<>(AudioSource.MICROPHONE);
+    public final AtomicReference<OutputMode> outputMode = new AtomicReference<>(OutputMode.BOTH_EARBUDS);
+    public final AtomicReference<AudioRoute> audioRoute = new AtomicReference<>(AudioRoute.EARPIECE);
+    public final LaunchParams launchParams;
+
+    public TranslatorSession(Context context, LaunchParams launchParams) {
+        this.launchParams = launchParams;
+        this.sessionId = FailureClassifier.INSTANCE.getCurrentSessionId();
+        this.appContext = context.getApplicationContext();
+    }
+
+    /**
+     * Idempotent: only the first call to close or failSession records the event, stops audio and
+     * notifies the UI; later calls return at once.
+     */
+    @Override
+    public final void close() {
+        if (!closed.compareAndSet(false, true)) {
+            return;
+        }
+        FailureClassifier.INSTANCE.recordEvent(sessionId, "session_closed");
+        stopPipeline();
+        releaseLiveSessions(null);
+        LaunchParams launchParams = this.launchParams;
+        MainActivity activity = (MainActivity) launchParams.activity;
+        activity.postToUi(new SessionTask(launchParams.launchId, activity, 1));
+    }
+
+    /**
+     * Shares the closed flag with close, so a session reports either one close or one failure,
+     * never both. A null policyCode is recorded as "session_failure".
+     */
+    public final void failSession(String message, String policyCode) {
+        String language = this.lastLanguage.get();
+        long connectionStart = this.connectStartMs.get();
+        String error = this.lastError.get();
+        long connectionEnd = this.connectEndMs.get();
+        long audio = this.lastAudioMs.get();
+        long ping = this.lastPingMs.get();
+        String speech = this.lastSpeech.get();
+        String translation = this.lastTranslation.get();
+        if (!closed.compareAndSet(false, true)) {
+            return;
+        }
+        stopPipeline();
+        releaseLiveSessions(null);
+        FailureClassifier.INSTANCE.recordFailure(sessionId, policyCode == null ? "session_failure" : policyCode, null);
+        GatewayError failure = new GatewayError(message, policyCode);
+        LaunchParams launchParams = this.launchParams;
+        MainActivity activity = (MainActivity) launchParams.activity;
+        activity.postToUi(new PolicyDetectorWorker(launchParams.launchId, activity, failure, 1));
+    }
+
+    /**
+     * Both slots are emptied before anything is closed, so a concurrent caller cannot pick the
+     * sessions up again. The instance passed as except is detached but left open. If the same
+     * instance sits in both slots, it is closed once.
+     */
+    public final void releaseLiveSessions(LiveTranscriptSession except) {
+        LiveTranscriptSession first = liveSession.getAndSet(null);
+        LiveTranscriptSession second = secondLiveSession.getAndSet(null);
+        if (first != null && first != except) {
+            first.close();
+        }
+        if (second != null && second != except && second != first) {
+            second.close();
+        }
+    }
+
+    /**
+     * Languages are checked before the started flag is claimed, so invalid input leaves the
+     * session startable. Once started is set, any later call throws, even if this one fails
+     * further on.
+     */
+    public final void startGatewayDialog(ApiClient apiClient, String firstLanguageCode, String secondLanguageCode) throws IOException, CloneNotSupportedException, InvalidKeyException, KeyStoreException, NoSuchAlgorithmException, SignatureException, UnrecoverableKeyException, CertificateException {
+        if (ql0.L(firstLanguageCode)) {
+            throw new IllegalArgumentException("First dialog language is required.");
+        }
+        if (ql0.L(secondLanguageCode)) {
+            throw new IllegalArgumentException("Second dialog language is required.");
+        }
+        if (firstLanguageCode.equalsIgnoreCase(secondLanguageCode)) {
+            throw new IllegalArgumentException("Dialog languages must be different.");
+        }
+        if (!started.compareAndSet(false, true)) {
+            throw new IllegalStateException("Translator voice session already started.");
+        }
+        audioSource.set(AudioSource.MICROPHONE);
+        micRequested.set(true);
+        firstLanguage.set(firstLanguageCode);
+        secondLanguage.set(secondLanguageCode);
+        // One stream only, so startAudioPipeline does not wait for secondLiveSession.
+        expectedStreams.set(1);
+        lastError.set(null);
+        // State is stored before this check, so a session closed meanwhile still records what was
+        // requested.
+        if (closed.get()) {
+            return;
+        }
+        lastLanguage.set(secondLanguageCode);
+        lastError.set(null);
+        SessionCallback listener = new SessionCallback(this, 0);
+        wd0 languageCodePattern = LiveTranscriptSession.LANGUAGE_CODE_PATTERN;
+        // Unlike the blank and equality checks above, these run after started is set, so a failure
+        // here uses up the session.
+        if (!languageCodePattern.b(firstLanguageCode) || !languageCodePattern.b(secondLanguageCode)) {
+            throw new IllegalArgumentException("Invalid gateway language code.");
+        }
+        if (firstLanguageCode.equalsIgnoreCase(secondLanguageCode)) {
+            throw new IllegalArgumentException("Gateway dialog languages must be different.");
+        }
+        // The codes are lowercased with Locale.ROOT so the comparison does not depend on the
+        // device locale. At least one side must reduce to "ru".
+        String firstPrimary = ql0.W(firstLanguageCode.toLowerCase(Locale.ROOT), '-');
+        String secondPrimary = ql0.W(secondLanguageCode.toLowerCase(Locale.ROOT), '-');
+        if (!firstPrimary.equals("ru") && !secondPrimary.equals("ru")) {
+            throw new IllegalArgumentException("Gateway dialog currently requires Russian.");
+        }
+        FailureClassifier.INSTANCE.recordEvent(FailureClassifier.INSTANCE.getCurrentSessionId(), "device_signing");
+        // The signed request must match the method and path used here and carry an empty body. Any
+        // mismatch stops the handshake before a socket exists.
+        j4 signed = RequestSigner.signRequest(apiClient, "GET", "/api/v1/live/stream", LiveTranscriptSession.EMPTY_BYTES, 262144);
+        if (!((String) signed.R).equals("GET") || !((String) signed.S).equals("/api/v1/live/stream") || signed.f().length != 0) {
+            throw new IllegalStateException("Gateway signed handshake is invalid.");
+        }
+        FailureClassifier.INSTANCE.recordEvent(FailureClassifier.INSTANCE.getCurrentSessionId(), "request_signed");
+        j4 requestBuilder = new j4(8);
+        String streamUrl = LiveTranscriptSession.LIVE_STREAM_PATH;
+        // The URL parser only accepts http(s), so WebSocket schemes are mapped first.
+        if (xl0.C(streamUrl, "ws:", true)) {
+            streamUrl = "http:".concat(streamUrl.substring(3));
+        } else if (xl0.C(streamUrl, "wss:", true)) {
+            streamUrl = "https:".concat(streamUrl.substring(4));
+        }
+        t00 urlBuilder = new t00();
+        urlBuilder.c(null, streamUrl);
+        requestBuilder.T = urlBuilder.a();
+        // The signature headers are copied onto the upgrade request unchanged.
+        for (Map.Entry entry : (Set<Map.Entry>) ((Map) signed.U).entrySet()) {
+            requestBuilder.j((String) entry.getKey(), (String) entry.getValue());
+        }
+        LiveTranscriptSession socketSession = new LiveTranscriptSession(listener, firstLanguageCode, secondLanguageCode);
+        FailureClassifier.INSTANCE.recordEvent(socketSession.startTimeMs, "websocket_start");
+        l80 client = LiveTranscriptSession.REQUEST_CONFIG;
+        f6 req = new f6(requestBuilder);
+        tk wsListener = new tk(23, socketSession, listener);
+        rd0 realWebSocket = new rd0(client.B, req, wsListener, new Random(), 0L, client.z, client.y);
+        // A caller-supplied extensions header is refused, because the handshake sets its own
+        // below.
+        if (((oz) req.d).a("Sec-WebSocket-Extensions") != null) {
+            rd0.d(realWebSocket, new ProtocolException("Request header not permitted: 'Sec-WebSocket-Extensions'"), null, 6);
+        } else {
+            // Copies the client configuration, restricts protocols and enqueues the upgrade handshake.
+            k80 clientBuilder = new k80();
+            clientBuilder.a = client.a;
+            clientBuilder.b = client.C;
+            ArrayList interceptors = clientBuilder.c;
+            pj.y(client.b, interceptors);
+            ArrayList networkInterceptors = clientBuilder.d;
+            pj.y(client.c, networkInterceptors);
+            clientBuilder.e = client.d;
+            clientBuilder.f = client.e;
+            clientBuilder.g = client.f;
+            clientBuilder.h = client.g;
+            clientBuilder.i = client.h;
+            clientBuilder.j = client.i;
+            clientBuilder.k = client.j;
+            clientBuilder.l = client.k;
+            clientBuilder.m = client.l;
+            clientBuilder.n = client.m;
+            clientBuilder.o = client.n;
+            clientBuilder.p = client.o;
+            clientBuilder.q = client.p;
+            clientBuilder.r = client.q;
+            clientBuilder.s = client.r;
+            clientBuilder.t = client.s;
+            clientBuilder.u = client.t;
+            clientBuilder.v = client.u;
+            clientBuilder.w = client.v;
+            clientBuilder.x = client.w;
+            clientBuilder.y = client.x;
+            clientBuilder.z = client.y;
+            clientBuilder.A = client.z;
+            clientBuilder.B = client.A;
+            clientBuilder.C = client.B;
+            clientBuilder.e = new pu0();
+            List defaultProtocols = rd0.x;
+            ArrayList protocols = new ArrayList<>(defaultProtocols);
+            rb0 protocol = rb0.H2_PRIOR_KNOWLEDGE;
+            // Protocol rules: h2_prior_knowledge must stand alone, or http/1.1 must be present.
+            // http/1.0 and null are rejected. SPDY_3 is silently dropped.
+            if (!protocols.contains(protocol) && !protocols.contains(rb0.HTTP_1_1)) {
+                pu0.a(protocols, "protocols must contain h2_prior_knowledge or http/1.1: ");
+                return;
+            }
+            if (protocols.contains(protocol) && protocols.size() > 1) {
+                pu0.a(protocols, "protocols containing h2_prior_knowledge cannot use other protocols: ");
+                return;
+            }
+            if (protocols.contains(rb0.HTTP_1_0)) {
+                pu0.a(protocols, "protocols must not contain http/1.0: ");
+                return;
+            }
+            if (protocols.contains(null)) {
+                throw new IllegalArgumentException("protocols must not contain null");
+            }
+            protocols.remove(rb0.SPDY_3);
+            if (!protocols.equals(clientBuilder.s)) {
+                clientBuilder.B = null;
+            }
+            List unmodifiableList = Collections.unmodifiableList(protocols);
+            clientBuilder.s = unmodifiableList;
+            l80 newClient = new l80(clientBuilder);
+            j4 builder = req.d();
+            builder.j("Upgrade", "websocket");
+            builder.j("Connection", "Upgrade");
+            // The key must be the one the socket object generated, since the server reply is
+            // checked against it.
+            builder.j("Sec-WebSocket-Key", realWebSocket.g);
+            builder.j("Sec-WebSocket-Version", "13");
+            builder.j("Sec-WebSocket-Extensions", "permessage-deflate");
+            f6 concreteSignedRequest = new f6(builder);
+            jd0 callButNotExecuted = new jd0(newClient, concreteSignedRequest);
+            realWebSocket.h = callButNotExecuted;
+            tk responseCallback = new tk(22, realWebSocket, concreteSignedRequest);
+            // A call can be enqueued only once. A second attempt throws instead of opening a
+            // duplicate connection.
+            if (!callButNotExecuted.U.compareAndSet(false, true)) {
+                throw new IllegalStateException("Already Executed");
+            }
+            callButNotExecuted.V = ia0.a.a();
+            j4 dispatcher = newClient.a;
+            gd0 asyncCall = new gd0(callButNotExecuted, responseCallback);
+            j4.l(dispatcher, asyncCall, null, 6);
+        }
+        AtomicReference webSocketRef = socketSession.webSocketRef;
+        // The socket is attached only if the session has none. If the session was closed while
+        // connecting, the new socket is shut down right away.
+        if (webSocketRef.compareAndSet(null, realWebSocket)) {
+            if (socketSession.closed.get()) {
+                rd0 pendingSocket = (rd0) socketSession.webSocketRef.getAndSet(null);
+                if (pendingSocket != null) {
+                    pendingSocket.a();
+                }
+            }
+            // This session may have been closed during the handshake. The socket session is then
+            // closed, not published.
+            if (closed.get()) {
+                socketSession.close();
+                return;
+            }
+            // Audio starts only after the live session is published. A slot that is already filled
+            // means a second start raced in, and the run fails.
+            if (liveSession.compareAndSet(null, socketSession)) {
+                startAudioPipeline();
+                return;
+            }
+            socketSession.close();
+            failSession("Translator Live connection state is invalid.", null);
+            return;
+        }
+        realWebSocket.a();
+        throw new IllegalStateException("Gateway WebSocket state is invalid.");
+    }
+
+    /**
+     * Runs once all expected streams are ready and present; an earlier call just returns.
+     * launchStarted lets only one caller build the audio path.
+     */
+    public final void startAudioPipeline() {
+        LiveTranscriptSession secondSession;
+        LaunchParams launchParams = this.launchParams;
+        TranslatorTargetLanguage targetLanguage = (TranslatorTargetLanguage) launchParams.targetLanguage;
+        long launchId = launchParams.launchId;
+        MainActivity activity = (MainActivity) launchParams.activity;
+        if (closed.get()) {
+            return;
+        }
+        int expected = expectedStreams.get();
+        // Zero expected streams means no dialog has been started yet.
+        if (expected <= 0 || readyStreams.get() < expected) {
+            return;
+        }
+        LiveTranscriptSession primarySession = liveSession.get();
+        if (primarySession == null) {
+            return;
+        }
+        // A second live stream is only required for two-stream dialogs.
+        if (expected == 2) {
+            secondSession = secondLiveSession.get();
+            if (secondSession == null) {
+                return;
+            }
+        } else {
+            secondSession = null;
+        }
+        if (launchStarted.compareAndSet(false, true)) {
+            if (audioSource.get() == AudioSource.DEVICE_AUDIO) {
+                DevicePlayback playback = new DevicePlayback(new SessionCallback(this, 1));
+                AtomicReference<DevicePlayback> reference = devicePlayback;
+                // Playback is claimed before it is started, so two racing starters cannot both own
+                // it.
+                if (!reference.compareAndSet(null, playback)) {
+                    playback.stop();
+                    failSession("Translator playback state is invalid.", null);
+                    return;
+                }
+                try {
+                    playback.start();
+                } catch (PlaybackException | RuntimeException e) {
+                    failSession("Translator playback could not start.", null);
+                    return;
+                }
+                // close may have run while playback started; stopPipeline would then have missed
+                // this instance, so it is stopped here.
+                if (closed.get()) {
+                    playback.stop();
+                    reference.compareAndSet(playback, null);
+                    return;
+                }
+                DeviceCapture gatewayOptionsHelper = new DeviceCapture();
+                AtomicReference<DeviceCapture> captureReference = deviceCapture;
+                if (!captureReference.compareAndSet(null, gatewayOptionsHelper)) {
+                    failSession("Translator device audio state is invalid.", null);
+                    return;
+                }
+                AtomicReference reusableCapture = ReusableHolder.reference;
+                // ReusableHolder.reference is shared beyond this session. Only one device capture
+                // may hold it, and on conflict the local claim is rolled back.
+                if (!reusableCapture.compareAndSet(null, gatewayOptionsHelper)) {
+                    captureReference.compareAndSet(gatewayOptionsHelper, null);
+                    failSession("Translator device audio source is already in use.", null);
+                    return;
+                }
+                // Rolls back every claim in reverse order if the session closed during setup.
+                if (closed.get()) {
+                    reusableCapture.compareAndSet(gatewayOptionsHelper, null);
+                    captureReference.compareAndSet(gatewayOptionsHelper, null);
+                    playback.stop();
+                    reference.compareAndSet(playback, null);
+                    return;
+                }
+                activity.postToUi(new PolicyDetectorWorker(launchId, activity, targetLanguage, 0));
+            } else {
+                FailureClassifier.INSTANCE.recordEvent(sessionId, "audio_starting");
+                Context context = appContext;
+                AudioRoute route = audioRoute.get();
+                TranslatorAudioEngine liveSessionManager = new TranslatorAudioEngine(context, route, new StreamBody(this, primarySession, secondSession, 15));
+                AtomicReference<TranslatorAudioEngine> reference2 = audioCapture;
+                // An existing engine means a concurrent start, so the new engine is stopped and
+                // the session fails.
+                if (!reference2.compareAndSet(null, liveSessionManager)) {
+                    liveSessionManager.stop();
+                    failSession("Translator audio state is invalid.", null);
+                    return;
+                }
+                try {
+                    liveSessionManager.start();
+                } catch (AudioException e2) {
+                    FailureClassifier.INSTANCE.recordFailure(sessionId, "audio_start", e2);
+                    failSession("Translator audio could not start.", null);
+                    return;
+                } catch (RuntimeException e2) {
+                    FailureClassifier.INSTANCE.recordFailure(sessionId, "audio_start", e2);
+                    failSession("Translator audio could not start.", null);
+                    return;
+                }
+                // A close during engine start cannot reach this instance through audioCapture's
+                // earlier snapshot, so it is stopped here.
+                if (closed.get()) {
+                    liveSessionManager.stop();
+                    return;
+                }
+                FailureClassifier.INSTANCE.recordEvent(sessionId, "audio_ready");
+                activity.postToUi(new PolicyDetectorWorker(launchId, activity, targetLanguage, 0));
+            }
+        }
+    }
+
+    /**
+     * Each resource is taken with getAndSet(null), so repeated or concurrent calls stop it at most
+     * once. The shared capture slot is cleared only if it still holds this session's instance.
+     */
+    public final void stopPipeline() {
+        DeviceCapture captureToStop = deviceCapture.getAndSet(null);
+        if (captureToStop != null) {
+            ReusableHolder.reference.compareAndSet(captureToStop, null);
+        }
+        DevicePlayback playbackToStop = devicePlayback.getAndSet(null);
+        if (playbackToStop != null) {
+            playbackToStop.stop();
+        }
+        TranslatorAudioEngine engine = audioCapture.getAndSet(null);
+        if (engine != null) {
+            engine.stop();
+        }
+    }
+}

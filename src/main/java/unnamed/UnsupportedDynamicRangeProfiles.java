@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.hardware.camera2.params.DynamicRangeProfiles;
+
+import java.util.Set;
+
+/**
+ * Reports no DynamicRangeProfiles object and a fixed supported set built only from ir.d.
+ */
+public final class UnsupportedDynamicRangeProfiles implements DynamicRangeQuery {
+  public static final ValueHolder INSTANCE =
+      new ValueHolder(14, new UnsupportedDynamicRangeProfiles());
+  public static final Set supportedProfiles = e7.o(ir.d);
+
+  @Override
+  public DynamicRangeProfiles getDynamicRangeProfiles() {
+    return null;
+  }
+
+  @Override
+  public Set getSupportedProfiles() {
+    return supportedProfiles;
+  }
+
+  @Override
+  public Set getProfilesFor(ir profile) {
+    w3.d(
+        "DynamicRange is not supported: " + profile, ir.d.equals(profile));
+    return supportedProfiles;
+  }
+}

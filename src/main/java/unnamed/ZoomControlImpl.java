@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.hardware.camera2.CameraCharacteristics;
+
+import java.util.List;
+
+/**
+ * Zoom is fixed because the minimum and maximum are both 1.0.
+ */
+public final class ZoomControlImpl implements ZoomControl {
+    public static final List sensorKeys = Lists.listOf(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE);
+
+    @Override
+    public final float getMinZoom() {
+        return 1.0f;
+    }
+
+    @Override
+    public final float getMaxZoom() {
+        return 1.0f;
+    }
+
+    @Override
+    public final Deferred2 applyZoom(CameraDeviceConfig deviceConfig) {
+        // A null config throws here. Otherwise the config is never read, and a wrapped constant is
+        // returned.
+        deviceConfig.getClass();
+        return CameraUtils.wrapValue(nq0.a);
+    }
+
+    @Override
+    public final Deferred2 resetZoom(CameraDeviceConfig deviceConfig) {
+        deviceConfig.getClass();
+        return CameraUtils.wrapValue(nq0.a);
+    }
+}
