@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import com.misania.semaru.MainActivity;
 
 // Runs one of several MainActivity actions, selected by kind, and returns its result.
@@ -14,7 +15,7 @@ public final class ActivityCommand implements Action {
     }
 
     @Override
-    public Object getResult() {
+    public Object invoke() {
         MainActivity host = activity;
         // Kinds 0 to 3 run a host action and return Unit. Kind 4 returns the account, 5 the
         // current language's label, and any other kind the host's languageLabel for it.

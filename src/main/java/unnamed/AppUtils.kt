@@ -608,7 +608,7 @@ abstract class AppUtils : ChangeObserver {
             try {
                 var found: SavedStateHandlesVM? = null
                 for (initializer in initializersCopy) {
-                    if (initializer.clazz == SavedStateHandlesVM::class.java) {
+                    if (initializer?.clazz == SavedStateHandlesVM::class.java) {
                         found = SavedStateHandlesVM()
                     }
                 }

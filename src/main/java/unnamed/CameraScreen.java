@@ -24,7 +24,7 @@ import org.json.JSONObject;
  * request, then shows the answer. Work runs on executor. Each asynchronous job is tagged with the
  * generation it started under and counts as stale once generation has moved on.
  */
-public final class CameraScreen {
+public class CameraScreen {
     /**
      * The length filter keeps the notes field at this many characters; longer typed or pasted text
      * is cut, not rejected.

@@ -14,7 +14,7 @@ public final class CaptureResultCallback implements PlaybackAnalyticsListener {
    * Each one releases a tracker slot, and the loop stops at the first later one.
    */
   @Override
-  public void onLoadCompleted(CaptureFrame captureFrame, long resultFrameNumber, g2 partialMetadata) {
+  public void onLoadCompleted(CaptureFrame captureFrame, long resultFrameNumber, LoadInfo partialMetadata) {
     // Returns early when the tracker count is zero, leaving the queue untouched.
     if (session.tracker.count == 0) {
       return;

@@ -17,7 +17,7 @@ public final class CloseOnEventListener implements PlaybackAnalyticsListener {
     }
 
     @Override
-    public final void onLoadCompleted(CaptureFrame frame, long time, LoadEvent loadEvent) {
+    public final void onLoadCompleted(CaptureFrame frame, long time, LoadInfo loadEvent) {
         try {
             // The stored value must be a Resource or null; anything else throws
             // ClassCastException.
@@ -44,7 +44,7 @@ public final class CloseOnEventListener implements PlaybackAnalyticsListener {
     }
 
     @Override
-    public final void onLoadStarted(CaptureFrame frame, long time, LoadEvent loadEvent) {
+    public final void onLoadStarted(CaptureFrame frame, long time, LoadInfo loadEvent) {
         try {
             AutoCloseable resource = (Resource) this.reference.getAndSet(null);
             if (resource != null) {
@@ -56,7 +56,7 @@ public final class CloseOnEventListener implements PlaybackAnalyticsListener {
     }
 
     @Override
-    public final void onTimelineChanged(TimelineInfo timeline) {
+    public final void onTimelineChanged(Timeline timeline) {
         try {
             // A null timeline throws before the resource is taken, so it stays open.
             timeline.getClass();

@@ -17,7 +17,7 @@ public final class ConnectionWriteTask implements Action {
     }
 
     @Override
-    public final Object call() {
+    public final Object invoke() {
         j00 connection = this.connection;
         int streamId = this.streamId;
         int count = this.count;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ClipData;
@@ -340,7 +341,7 @@ public final class DocumentScanAction implements Action {
                 InputPanel ip7 = panel;
                 // Runs only in RESULT state and only with a non-null message.
                 if (ip7.isInputEnabled() && ip7.panelState == PanelState.RESULT) {
-                    String str = ip7.resultMessage;
+                    String str = ip7.answerText;
                     if (str != null) {
                         DialogHelper helper = ip7.dialogHolder;
                         boolean showNotice = ip7.showPersonFlag;
@@ -494,12 +495,12 @@ public final class DocumentScanAction implements Action {
                 if (id7.isInputEnabled()) {
                     // The voice request is marked pending before the starter runs and cleared if
                     // it throws.
-                    id7.pendingVoiceRequest = id7.generation;
+                    id7.pendingDocJob = id7.generation;
                     id7.updateButtons();
                     try {
                         id7.voiceStarter.invoke();
                     } catch (Exception e11) {
-                        id7.pendingVoiceRequest = null;
+                        id7.pendingDocJob = null;
                         id7.showStatus(R.string.am_voice_unavailable);
                     }
                 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class ForwardingFlow implements Flow {
 
     public final Flow upstream;

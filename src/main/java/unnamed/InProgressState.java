@@ -1,7 +1,7 @@
 package unnamed;
 
     // In-progress state holding the latest event; the direction is always -1.
-    public final class InProgressState extends AppUtils {
+    public final class InProgressState extends NavigationState {
 
         public final ProgressEvent latestEvent;
 

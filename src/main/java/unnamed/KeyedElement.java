@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Context holding one element. Lookup matches only its own key, and removing that key leaves the
  * empty context.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -32,7 +33,7 @@ public final class MainActivityTask implements Action {
      * photo mode, and 26 and any unlisted id open the assistant.
      */
     @Override
-    public final Object execute() {
+    public final Object invoke() {
         MainActivity activity = this.activity;
         switch (this.caseId) {
             case 0: {
@@ -76,7 +77,7 @@ public final class MainActivityTask implements Action {
                 return Unit.INSTANCE;
             }
             case 9:
-                activity.cameraPermissionLauncher.launch("android.permission.CAMERA");
+                activity.imagePickerLauncher.launch("android.permission.CAMERA");
                 return Unit.INSTANCE;
             case 10:
                 activity.filePickerLauncher.launch("image/*");
@@ -126,7 +127,7 @@ public final class MainActivityTask implements Action {
                 // With access info present, quotas come from buildMatchers; only the null case is
                 // padded to three entries.
                 if (accessStatusSnapshot != null) {
-                    quotas = AppUtils.buildMatchers(accessStatusSnapshot);
+                    quotas = MiscUtils.buildMatchers(accessStatusSnapshot);
                 } else {
                     // Without access info, show three empty quotas.
                     ArrayList emptyQuotas = new ArrayList<>(3);
@@ -263,7 +264,7 @@ public final class MainActivityTask implements Action {
                 activity.micPermissionLauncher.launch(new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"});
                 return Unit.INSTANCE;
             case 24:
-                activity.galleryLauncher.launch("image/*");
+                activity.cameraPermissionLauncher.launch("image/*");
                 return Unit.INSTANCE;
             case 25: {
                 int firstIndex = MainActivity.FIRST_INDEX;
@@ -272,7 +273,7 @@ public final class MainActivityTask implements Action {
             }
             case 26: {
                 int firstIndex = MainActivity.FIRST_INDEX;
-                QueryResult result = SharedUtils.resolveQuickAction(QuickAction.GENERAL_QUESTION);
+                QueryResult result = AppUtils.getSuggestionFor(QuickAction.GENERAL_QUESTION);
                 // Only a QuerySuccess opens the assistant. Any other result goes to
                 // throwIllegalState with "Check failed.", and return null is reached only if that
                 // call returns.
@@ -435,7 +436,7 @@ public final class MainActivityTask implements Action {
                 QuotaInfo quota;
                 // Only the first quota is used. Missing access info or an empty list gives an
                 // empty QuotaInfo, whose null remainingMs leads to the "balance unknown" text.
-                if (accessStatusSnapshot2 == null || (quota = (QuotaInfo) CollectionUtils.firstOrNull(AppUtils.buildMatchers(accessStatusSnapshot2))) == null) {
+                if (accessStatusSnapshot2 == null || (quota = (QuotaInfo) CollectionUtils.firstOrNull(MiscUtils.buildMatchers(accessStatusSnapshot2))) == null) {
                     quota = new QuotaInfo(null, null);
                 }
                 VoiceMeter voiceMeter = activity.voiceMeter;
@@ -444,7 +445,7 @@ public final class MainActivityTask implements Action {
                     throw null;
                 }
                 voiceMeter.setQuota(quota);
-                TextView balanceView = activity.voiceBalance;
+                TextView balanceView = activity.hintText;
                 if (balanceView == null) {
                     MiscUtils.requireInit("voiceBalance");
                     throw null;
@@ -485,7 +486,7 @@ public final class MainActivityTask implements Action {
             }
             default: {
                 int firstIndex = MainActivity.FIRST_INDEX;
-                QueryResult result = SharedUtils.resolveQuickAction(QuickAction.GENERAL_QUESTION);
+                QueryResult result = AppUtils.getSuggestionFor(QuickAction.GENERAL_QUESTION);
                 if (result instanceof QuerySuccess) {
                     activity.showAssistant(((QuerySuccess) result).data);
                     return Unit.INSTANCE;

@@ -90,6 +90,27 @@ abstract class MiscUtils {
             }
         }
 
+        /** Fails for a lateinit property read before it was set. */
+        @JvmStatic
+        fun requireInit(propertyName: String) {
+            throw kotlin.UninitializedPropertyAccessException("lateinit property $propertyName has not been initialized")
+        }
+
+        @JvmStatic
+        fun singletonSet(element: Any?): Set<Any?> = java.util.Collections.singleton(element)
+
+        @JvmStatic
+        fun checkOffsetAndCount(size: Long, offset: Long, byteCount: Long) {
+            if (offset or byteCount < 0 || offset > size || size - offset < byteCount) {
+                throw ArrayIndexOutOfBoundsException("size=$size offset=$offset byteCount=$byteCount")
+            }
+        }
+
+        @JvmStatic
+        fun checkParallelism(parallelism: Int) {
+            require(parallelism >= 1) { "Expected positive parallelism level, but got $parallelism" }
+        }
+
         /** Returns the cached `TranslationRequest` for a language code, creating it if needed. */
         @JvmStatic
         fun getCachedInstance(languageCode: String, loader: KClassHolder): TranslationRequest {

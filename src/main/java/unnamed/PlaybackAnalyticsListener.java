@@ -23,7 +23,7 @@ public interface PlaybackAnalyticsListener {
     default void onSeekStarted(CaptureFrame eventTime) {
     }
 
-    default void onVideoInputFormatChanged(CaptureFrame eventTime, long j, Format format) {
+    default void onVideoInputFormatChanged(CaptureFrame eventTime, long j, FormatInfo format) {
     }
 
     default void onLoadCompleted(CaptureFrame eventTime, long j, LoadInfo loadInfo) {

@@ -10,7 +10,7 @@ public final class ProviderSupplier implements Action {
     }
 
     @Override
-    public final Object create() {
+    public final Object invoke() {
         int kind = this.kind;
         ZoomStore store = this.store;
         switch (kind) {

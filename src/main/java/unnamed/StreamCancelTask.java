@@ -16,7 +16,7 @@ public final class StreamCancelTask implements Action {
     }
 
     @Override // unnamed.Action
-    public final Object execute() {
+    public final Object invoke() {
         j00 http2Connection = this.connection;
         int streamId = this.streamId;
         j7 buffer = this.buffer;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class TaggedCallback implements TriFunction {
     public final ClearCallback clearCallback;
     public final Object tag;

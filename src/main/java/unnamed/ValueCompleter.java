@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Completes a future with a value, an exception or cancellation
  */
-public final class ValueCompleter {
+public final class ValueCompleter<V> {
     public Object tag;
     public ResponseHolder callback;
     public boolean completionStarted;

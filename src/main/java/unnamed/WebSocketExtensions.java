@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable set of extension parameters. The two window-bit fields are nullable and the rest are
  * plain flags.

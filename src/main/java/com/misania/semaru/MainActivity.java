@@ -54,8 +54,8 @@ import unnamed.Checks;
 import unnamed.ClickListenerAdapter;
 import unnamed.CollectionCapacity;
 import unnamed.DeletionStore;
-import unnamed.Diagnostics;
-import unnamed.DialogHolder;
+import unnamed.FailureClassifier;
+import unnamed.DialogHelper;
 import unnamed.DimenResolver;
 import unnamed.DismissListener;
 import unnamed.Document;
@@ -69,7 +69,6 @@ import unnamed.HomeMenu;
 import unnamed.IconDrawable;
 import unnamed.IndexHolder;
 import unnamed.InputPanel;
-import unnamed.InputSource;
 import unnamed.LanguageCatalog;
 import unnamed.LanguageOption;
 import unnamed.LanguageRegistry;
@@ -82,7 +81,6 @@ import unnamed.LogoView;
 import unnamed.MainActivityTask;
 import unnamed.MainClickListener;
 import unnamed.MenuClickListener;
-import unnamed.MenuCommand;
 import unnamed.MiscUtils;
 import unnamed.ModelLoadTask;
 import unnamed.PaneHolder;
@@ -97,7 +95,6 @@ import unnamed.QuickAction;
 import unnamed.QuotaInfo;
 import unnamed.RenewalRules;
 import unnamed.RequestBuilder;
-import unnamed.ResultCallback;
 import unnamed.ResultContract;
 import unnamed.ResultKind;
 import unnamed.ScrollInsetsListener;
@@ -116,7 +113,7 @@ import unnamed.VoiceMeter;
 import unnamed.WindowInsetsListener;
 
 public final class MainActivity extends BaseActivity {
-    public static final int STABILITY;
+    public static final int FIRST_INDEX;
     public Button purchaseButton;
     public LinearLayout translatorPanel;
     public TextView directionText;
@@ -165,7 +162,7 @@ public final class MainActivity extends BaseActivity {
     public final ExecutorService executor;
 
     static {
-        STABILITY = 0;
+        FIRST_INDEX = 0;
     }
 
     /**
@@ -179,9 +176,9 @@ public final class MainActivity extends BaseActivity {
         ResultContract contract1 = new ResultContract(0);
         cameraPermissionLauncher = registerForResult(new LauncherCallback(this, 1), contract1);
         ResultContract contract2 = new ResultContract(0);
-        photoPickerLauncher = registerForResult(new ResultCallback(17, this), contract2);
+        photoPickerLauncher = registerForResult(new LauncherCallback(this, 17), contract2);
         ResultContract contract3 = new ResultContract(2);
-        documentPickerLauncher = registerForResult(new ResultCallback(18, this), contract3);
+        documentPickerLauncher = registerForResult(new LauncherCallback(this, 18), contract3);
         ResultContract contract4 = new ResultContract(0);
         filePickerLauncher = registerForResult(new LauncherCallback(this, 2), contract4);
         ResultContract contract5 = new ResultContract(2);
@@ -279,10 +276,10 @@ public final class MainActivity extends BaseActivity {
             Checks.fail("accessController");
             throw null;
         }
-        AccessStatusSnapshot status = panel.status;
+        AccessStatusSnapshot status = panel.accessInfo;
         String bindingState;
         if (status != null) {
-            bindingState = status.binding.state;
+            bindingState = status.accessStatus.value;
         } else {
             bindingState = null;
         }
@@ -293,7 +290,7 @@ public final class MainActivity extends BaseActivity {
             Checks.fail("accessController");
             throw null;
         }
-        AlertDialog.Builder dialogBuilder = builder.setMessage(panel1.balanceText.getText())
+        AlertDialog.Builder dialogBuilder = builder.setMessage(panel1.summaryView.getText())
                 .setPositiveButton(R.string.semaru_ok, null);
         if (RenewalRules.canRenew(bindingState)) {
             dialogBuilder.setNeutralButton(R.string.purchase_nav_renew, new MenuClickListener(this, 2));
@@ -341,13 +338,13 @@ public final class MainActivity extends BaseActivity {
             Checks.fail("accessController");
             throw null;
         }
-        panel.requestId += 1L;
-        panel.busy = false;
-        panel.status = null;
-        panel.stage = 1;
-        panel.tokenInput.getText().clear();
-        panel.view.setVisibility(8);
-        panel.balanceText.setVisibility(8);
+        panel.generation += 1L;
+        panel.pending = false;
+        panel.accessInfo = null;
+        panel.viewState = 1;
+        panel.codeInput.getText().clear();
+        panel.root.setVisibility(8);
+        panel.summaryView.setVisibility(8);
         LinearLayout layout = rootLayout;
         if (layout == null) {
             Checks.fail("rootLayout");
@@ -550,7 +547,7 @@ public final class MainActivity extends BaseActivity {
             content.requestApplyInsets();
             return;
         }
-        ResultCallback.requireFailed("Failed requirement.");
+        unnamed.Preconditions.throwIllegalArgumentMessage("Failed requirement.");
     }
 
     /**
@@ -560,7 +557,7 @@ public final class MainActivity extends BaseActivity {
     public final void showGeoMenu() {
         LocationFinder finder = geoController;
         if (finder == null) {
-            finder = new LocationFinder(this, new ActivityCommand(this, 23));
+            finder = new LocationFinder(this, new MainActivityTask(this, 23));
             geoController = finder;
         }
         finder.reset();
@@ -668,19 +665,19 @@ public final class MainActivity extends BaseActivity {
             throw null;
         }
         photo.requestId += 1L;
-        photo.cancelPending();
-        photo.result = null;
-        photo.view.setVisibility(0);
-        TextView languageView = photo.myLanguageText;
+        photo.releaseCamera();
+        photo.pendingPath = null;
+        photo.rootLayout.setVisibility(0);
+        TextView languageView = photo.subtitleText;
         if (languageView == null) {
             Checks.fail("myLanguageText");
             throw null;
         }
         languageView.setText(photo.activity.getString(R.string.my_language_value,
-                photo.languageSource.languageName()));
+                (String) photo.logger.execute()));
         String string = photo.activity.getString(R.string.photo_ready);
         // The photo screen opens with the user's language filled in and the ready message shown.
-        photo.showStatus(string);
+        photo.showSource(string);
         ScrollView scroll = mainScroll;
         if (scroll == null) {
             Checks.fail("mainScroll");
@@ -740,12 +737,12 @@ public final class MainActivity extends BaseActivity {
                 // The diagnostics buffer is reset under its lock for each new session. It then
                 // holds only this attempt's events, and diagnosticsReport never sees a
                 // half-cleared list.
-                synchronized (Diagnostics.lock) {
-                    Diagnostics.sequence += 1L;
-                    Diagnostics.startedAt = System.nanoTime();
-                    Diagnostics.failure = null;
-                    Diagnostics.events.clear();
-                    Diagnostics.record("dialog_requested");
+                synchronized (FailureClassifier.INSTANCE) {
+                    FailureClassifier.currentSessionId += 1L;
+                    FailureClassifier.startNanos = System.nanoTime();
+                    FailureClassifier.firstFailure = null;
+                    FailureClassifier.logEntries.clear();
+                    FailureClassifier.appendLog("dialog_requested");
                 }
                 connecting = true;
                 // The id is captured before the task is queued. Any stopSession after this point
@@ -871,9 +868,9 @@ public final class MainActivity extends BaseActivity {
         }
         // The end date is accessUntil if present, otherwise graceUntil. With neither, the label is
         // empty.
-        AccessStatusSnapshot status = panel.status;
+        AccessStatusSnapshot status = panel.accessInfo;
         Instant until = (Instant) ListUtils.firstOrNull(ArrayUtils.listOfNotNull(
-                new Instant[]{status != null ? status.accessUntil : null, status != null ? status.graceUntil : null}));
+                new Instant[]{status != null ? status.validUntil : null, status != null ? status.periodEndsAt : null}));
         TextView period = periodText;
         if (period == null) {
             Checks.fail("periodText");
@@ -975,7 +972,7 @@ public final class MainActivity extends BaseActivity {
                     String string = getString(R.string.audio_headphones);
                     return string;
                 }
-                ResultCallback.unreachable();
+                unnamed.Preconditions.throwUnsupported();
                 return null;
             }
             String string = getString(R.string.audio_speaker);
@@ -1087,15 +1084,15 @@ public final class MainActivity extends BaseActivity {
         }
         // The report always starts with the fixed app line and the access panel's versionInfo,
         // then a blank line, then the voice section.
-        String header = "SEMARU 0.2.16 (20)\n" + panel.versionInfo;
+        String header = "SEMARU 0.2.16 (20)\n" + panel.lastStatus;
         String voice;
-        synchronized (Diagnostics.lock) {
-            if (Diagnostics.sequence == 0L) {
+        synchronized (FailureClassifier.INSTANCE) {
+            if (FailureClassifier.currentSessionId == 0L) {
                 voice = "SEMARU Voice Diagnostics v1\nstate=not_started";
             } else {
-                String failure = Diagnostics.failure;
+                String failure = FailureClassifier.firstFailure;
                 voice = "SEMARU Voice Diagnostics v1\nfailure=" + (failure == null ? "none" : failure) + "\n"
-                        + ListUtils.join(Diagnostics.events, "\n", null, null, null, 62);
+                        + ListUtils.join(FailureClassifier.logEntries, "\n", null, null, null, 62);
             }
         }
         return StringMatch.concat(header, "\n\n", voice);
@@ -1393,18 +1390,18 @@ public final class MainActivity extends BaseActivity {
         root.addView(enrollment, topMarginParams(0));
         // The access panel shares the activity's single-thread executor with the other panels. Its
         // work is therefore ordered with theirs.
-        root.addView((accessController = new AccessPanel(this, executor, new ActivityCommand(this, 2),
-                new ActivityCommand(this, 12), new DimenResolver(this, 4), new ActivityCommand(this, 15),
-                new DimenResolver(this, 5), new ActivityCommand(this, 17), new DimenResolver(this, 6))).view,
+        root.addView((accessController = new AccessPanel(this, executor, new MainActivityTask(this, 2),
+                new MainActivityTask(this, 12), new DimenResolver(this, 4), new MainActivityTask(this, 15),
+                new DimenResolver(this, 5), new MainActivityTask(this, 17), new DimenResolver(this, 6))).view,
                 topMarginParams(0));
         ValuePair[] modes = new ValuePair[3];
-        ActivityCommand conversationCommand = new ActivityCommand(this, 27);
+        MainActivityTask conversationCommand = new MainActivityTask(this, 27);
         QuickAction conversationAction = QuickAction.TRANSLATE_CONVERSATION;
         modes[0] = new ValuePair(conversationAction, conversationCommand);
-        ActivityCommand photoCommand = new ActivityCommand(this, 28);
+        MainActivityTask photoCommand = new MainActivityTask(this, 28);
         QuickAction photoAction = QuickAction.TRANSLATE_PHOTO;
         modes[1] = new ValuePair(photoAction, photoCommand);
-        ActivityCommand questionCommand = new ActivityCommand(this, 29);
+        MainActivityTask questionCommand = new MainActivityTask(this, 29);
         QuickAction questionAction = QuickAction.GENERAL_QUESTION;
         modes[2] = new ValuePair(questionAction, questionCommand);
         Map modeActions = SemaruUtils.mapOf(modes);
@@ -1413,8 +1410,8 @@ public final class MainActivity extends BaseActivity {
         // The menu's pair label uses the first available language, which is the default language
         // whenever the app language is not the default.
         String pair = pairLabel((TranslatorTargetLanguage) ListUtils.first(availableLanguages()));
-        homeMenu = new HomeMenu(this, modeActions, selectable, pair, new MenuCommand(this, 0), new MenuCommand(this, 1),
-                new MenuCommand(this, 2), new MenuCommand(this, 3));
+        homeMenu = new HomeMenu(this, modeActions, selectable, pair, new ActivityCommand(this, 0), new ActivityCommand(this, 1),
+                new ActivityCommand(this, 2), new ActivityCommand(this, 3));
         LinearLayout modesLayout = new LinearLayout(this);
         modesLayout.setOrientation(1);
         HomeMenu menu = homeMenu;
@@ -1587,10 +1584,10 @@ public final class MainActivity extends BaseActivity {
         ViewGroup shortcuts = new LinearLayout(this);
         ValuePair[] shortcutEntries = new ValuePair[2];
         Integer photoTitle = R.string.semaru_card_photo;
-        ActivityCommand photoShortcut = new ActivityCommand(this, 25);
+        MainActivityTask photoShortcut = new MainActivityTask(this, 25);
         shortcutEntries[0] = new ValuePair(photoTitle, photoShortcut);
         Integer askTitle = R.string.semaru_home_ask;
-        ActivityCommand askShortcut = new ActivityCommand(this, 26);
+        MainActivityTask askShortcut = new MainActivityTask(this, 26);
         shortcutEntries[1] = new ValuePair(askTitle, askShortcut);
         for (ValuePair entry : (List<ValuePair>) ArrayAsList.asList(shortcutEntries)) {
             int titleRes = ((Number) entry.first).intValue();
@@ -1610,18 +1607,18 @@ public final class MainActivity extends BaseActivity {
         translator.addView(shortcuts, topMarginParams(dp(8)));
         translatorPanel = translator;
         root.addView(translator, topMarginParams(0));
-        root.addView((photoController = new PhotoTranslationPanel(this, executor, new ActivityCommand(this, 18),
-                new ActivityCommand(this, 19), new ActivityCommand(this, 16), new ActivityCommand(this, 20),
-                new ActivityCommand(this, 21), new ActivityCommand(this, 24), new DimenResolver(this, 7))).view,
+        root.addView((photoController = new PhotoTranslationPanel(this, executor, new MainActivityTask(this, 18),
+                new MainActivityTask(this, 19), new MainActivityTask(this, 16), new MainActivityTask(this, 20),
+                new MainActivityTask(this, 21), new MainActivityTask(this, 24), new DimenResolver(this, 7))).view,
                 topMarginParams(0));
-        root.addView((conversationController = new DocumentCapturePanel(this, executor, new MenuCommand(this, 4),
-                new MenuCommand(this, 5), new MenuCommand(this, 6), new ActivityCommand(this, 0),
-                new ActivityCommand(this, 1), new ActivityCommand(this, 3), new DimenResolver(this, 2),
-                new ActivityCommand(this, 4))).view, topMarginParams(0));
-        root.addView((assistantController = new InputPanel(this, executor, new ActivityCommand(this, 5),
-                new ActivityCommand(this, 6), new ActivityCommand(this, 7), new ActivityCommand(this, 8),
-                new ActivityCommand(this, 9), new ActivityCommand(this, 10), new ActivityCommand(this, 11),
-                new DimenResolver(this, 3), new ActivityCommand(this, 13), new ActivityCommand(this, 14))).view,
+        root.addView((conversationController = new DocumentCapturePanel(this, executor, new ActivityCommand(this, 4),
+                new ActivityCommand(this, 5), new ActivityCommand(this, 6), new MainActivityTask(this, 0),
+                new MainActivityTask(this, 1), new MainActivityTask(this, 3), new DimenResolver(this, 2),
+                new MainActivityTask(this, 4))).view, topMarginParams(0));
+        root.addView((assistantController = new InputPanel(this, executor, new MainActivityTask(this, 5),
+                new MainActivityTask(this, 6), new MainActivityTask(this, 7), new MainActivityTask(this, 8),
+                new MainActivityTask(this, 9), new MainActivityTask(this, 10), new MainActivityTask(this, 11),
+                new DimenResolver(this, 3), new MainActivityTask(this, 13), new MainActivityTask(this, 14))).view,
                 topMarginParams(0));
         // Every panel starts hidden. checkBinding, started at the end of this method, decides
         // which screen becomes visible.
@@ -1636,13 +1633,13 @@ public final class MainActivity extends BaseActivity {
             Checks.fail("accessController");
             throw null;
         }
-        panel.view.setVisibility(8);
+        panel.root.setVisibility(8);
         AccessPanel panel1 = accessController;
         if (panel1 == null) {
             Checks.fail("accessController");
             throw null;
         }
-        panel1.balanceText.setVisibility(8);
+        panel1.summaryView.setVisibility(8);
         View modesView = modePanel;
         if (modesView == null) {
             Checks.fail("modePanel");
@@ -1660,7 +1657,7 @@ public final class MainActivity extends BaseActivity {
             Checks.fail("photoController");
             throw null;
         }
-        photo.view.setVisibility(8);
+        photo.rootLayout.setVisibility(8);
         setContentView(scroll);
         scroll.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutAdjuster(this));
         scroll.requestApplyInsets();
@@ -1707,19 +1704,19 @@ public final class MainActivity extends BaseActivity {
         if (photo != null) {
             photo.requestId += 1L;
             photo.awaitingCamera = false;
-            photo.cancelPending();
+            photo.releaseCamera();
             // Any photo file captured for the photo or assistant panel is deleted, and its
             // reference is cleared.
-            File photoFile = photo.photoFile;
+            File photoFile = photo.tempFile;
             if (photoFile != null) {
                 photoFile.delete();
             }
-            photo.photoFile = null;
+            photo.tempFile = null;
         }
         DocumentCapturePanel capture = conversationController;
         if (capture != null) {
             capture.reset();
-            capture.mediaInput.release();
+            capture.state.release();
         }
         InputPanel assistant = assistantController;
         if (assistant != null) {
@@ -1734,10 +1731,10 @@ public final class MainActivity extends BaseActivity {
         }
         AccessPanel panel = accessController;
         if (panel != null) {
-            panel.destroyed = true;
-            panel.requestId += 1L;
-            panel.busy = false;
-            panel.tokenInput.getText().clear();
+            panel.paused = true;
+            panel.generation += 1L;
+            panel.pending = false;
+            panel.codeInput.getText().clear();
         }
         // shutdownNow interrupts the running task and discards queued ones. It comes after every
         // requestId bump, so tasks see themselves as stale as they stop.
@@ -1756,14 +1753,14 @@ public final class MainActivity extends BaseActivity {
             // denied. 0 is PackageManager.PERMISSION_GRANTED.
             int granted = grantResults.length == 0 || grantResults[0] != 0 ? 0 : 1;
             PhotoTranslationPanel photo = photoController;
-            if (photo != null && photo.awaitingCamera && photo.view.getVisibility() == 0) {
+            if (photo != null && photo.awaitingCamera && photo.rootLayout.getVisibility() == 0) {
                 if (granted != 0) {
-                    photo.openCamera();
+                    photo.showCamera();
                     return;
                 }
                 photo.awaitingCamera = false;
                 String string = photo.activity.getString(R.string.camera_required);
-                photo.showStatus(string);
+                photo.showSource(string);
                 return;
             }
         } else if (requestCode == 1001) {
@@ -1798,7 +1795,7 @@ public final class MainActivity extends BaseActivity {
         if (assistant != null) {
             // Leaving the foreground dismisses the assistant dialog and invalidates any camera
             // capture it was waiting for.
-            DialogHolder holder = assistant.dialogHolder;
+            DialogHelper holder = assistant.dialogHolder;
             // The holder's dialog is cleared even if it was already null, so later code never
             // dismisses a stale dialog.
             Dialog dialog = (AlertDialog) holder.dialog;
@@ -1808,8 +1805,8 @@ public final class MainActivity extends BaseActivity {
             holder.dialog = null;
             // Only a camera capture that is in progress is invalidated. Other assistant input
             // survives onStop.
-            if (assistant.active && assistant.inputSource == InputSource.CAMERA) {
-                assistant.requestId += 1L;
+            if (assistant.active && assistant.cameraOpen) {
+                assistant.generation += 1L;
                 assistant.busy = false;
                 assistant.render(assistant.currentState());
             }
@@ -1887,7 +1884,7 @@ public final class MainActivity extends BaseActivity {
                 Checks.fail("accessController");
                 throw null;
             }
-            if (!panel.busy || panel.stage != 3) {
+            if (!panel.pending || panel.viewState != 3) {
                 if (session != null || connecting) {
                     String string = getString(R.string.session_stopped);
                     stopSession(string);
@@ -1968,27 +1965,27 @@ public final class MainActivity extends BaseActivity {
             Checks.fail("accessController");
             throw null;
         }
-        boolean hasAccess = panel.hasAccess();
+        boolean hasAccess = panel.hasActiveAccess();
         AccessPanel panel1 = accessController;
         if (!hasAccess) {
             if (panel1 == null) {
                 Checks.fail("accessController");
                 throw null;
             }
-            panel1.refresh(client);
+            panel1.checkAccessAsync(client);
             return;
         }
         if (panel1 == null) {
             Checks.fail("accessController");
             throw null;
         }
-        panel1.view.setVisibility(8);
+        panel1.root.setVisibility(8);
         AccessPanel panel2 = accessController;
         if (panel2 == null) {
             Checks.fail("accessController");
             throw null;
         }
-        panel2.balanceText.setVisibility(8);
+        panel2.summaryView.setVisibility(8);
         updatePeriodText();
         HomeMenu menu = homeMenu;
         if (menu == null) {
@@ -2000,11 +1997,11 @@ public final class MainActivity extends BaseActivity {
             Checks.fail("accessController");
             throw null;
         }
-        AccessStatusSnapshot status = panel3.status;
+        AccessStatusSnapshot status = panel3.accessInfo;
         List quotas;
         // quotasOf is used whenever a snapshot exists, even if it holds no quota entries.
         if (status != null) {
-            quotas = MiscUtils.quotasOf(status);
+            quotas = MiscUtils.buildMatchers(status);
         } else {
             // Without a status snapshot, the menu still gets three entries. Each is a QuotaInfo
             // with null values, matching the menu's three modes.
@@ -2097,14 +2094,14 @@ public final class MainActivity extends BaseActivity {
         }
         // When access already exists, the menu is shown at once and the status is still refreshed
         // in the background.
-        if (panel.hasAccess()) {
+        if (panel.hasActiveAccess()) {
             showModePanel();
             AccessPanel panel1 = accessController;
             if (panel1 == null) {
                 Checks.fail("accessController");
                 throw null;
             }
-            panel1.refresh(client);
+            panel1.checkAccessAsync(client);
             return;
         }
         LinearLayout layout = rootLayout;
@@ -2155,13 +2152,13 @@ public final class MainActivity extends BaseActivity {
             Checks.fail("accessController");
             throw null;
         }
-        panel1.balanceText.setVisibility(8);
+        panel1.summaryView.setVisibility(8);
         AccessPanel panel2 = accessController;
         if (panel2 == null) {
             Checks.fail("accessController");
             throw null;
         }
-        panel2.refresh(client);
+        panel2.checkAccessAsync(client);
         ScrollView scroll = mainScroll;
         if (scroll == null) {
             Checks.fail("mainScroll");
@@ -2224,7 +2221,7 @@ public final class MainActivity extends BaseActivity {
             Checks.fail("accessController");
             throw null;
         }
-        if (!panel.hasAccess()) {
+        if (!panel.hasActiveAccess()) {
             showEnrollment();
             return;
         }
@@ -2243,14 +2240,14 @@ public final class MainActivity extends BaseActivity {
         }
         // Both the access panel and its balance line are hidden, because the assistant screen
         // replaces the access view.
-        View accessView = panel1.view;
+        View accessView = panel1.root;
         accessView.setVisibility(8);
         AccessPanel panel2 = accessController;
         if (panel2 == null) {
             Checks.fail("accessController");
             throw null;
         }
-        panel2.balanceText.setVisibility(8);
+        panel2.summaryView.setVisibility(8);
         LinearLayout layout = rootLayout;
         if (layout == null) {
             Checks.fail("rootLayout");
@@ -2303,7 +2300,7 @@ public final class MainActivity extends BaseActivity {
         // runs.
         if (!assistant.destroyed) {
             assistant.reset();
-            assistant.document = document;
+            assistant.requestType = document;
             assistant.active = true;
             assistant.view.setVisibility(0);
             // Media input is enabled each time the assistant opens. reset may have disabled it.
@@ -2315,7 +2312,7 @@ public final class MainActivity extends BaseActivity {
             }
             // Examples are offered only in debuggable builds with Russian as the app language
             exampleButton.setVisibility((assistant.activity.getApplicationInfo().flags & 2) != 0
-                    && assistant.localeSource.languageCode().equals("ru") ? 0 : 8);
+                    && ((String) assistant.galleryTask.execute()).equals("ru") ? 0 : 8);
             TextView titleText = assistant.titleText;
             if (titleText == null) {
                 Checks.fail("titleText");
@@ -2327,10 +2324,10 @@ public final class MainActivity extends BaseActivity {
             QuickAction match = null;
             boolean found = false;
             for (QuickAction action : actions) {
-                QueryResult target = Strings.targetOf(action);
+                QueryResult target = unnamed.AppUtils.getSuggestionFor(action);
                 if (target instanceof QuerySuccess && ((QuerySuccess) target).document == document) {
                     if (found) {
-                        ResultCallback.requireFailed("Array contains more than one matching element.");
+                        unnamed.Preconditions.throwIllegalArgumentMessage("Array contains more than one matching element.");
                         return;
                     }
                     found = true;
@@ -2342,7 +2339,7 @@ public final class MainActivity extends BaseActivity {
             }
             // match is non-null here because the loop above either found one element or left the
             // method.
-            titleText.setText(match.titleRes);
+            titleText.setText(match.labelRes);
             TextView submitButton = assistant.submitButton;
             if (submitButton == null) {
                 Checks.fail("submitButton");
@@ -2376,7 +2373,7 @@ public final class MainActivity extends BaseActivity {
                 throw null;
             }
             languageText.setText(assistant.activity.getString(R.string.my_language_value,
-                    assistant.languageSource.languageName()));
+                    (String) assistant.voiceTask.execute()));
             assistant.render(assistant.currentState());
         }
         ScrollView scroll = mainScroll;

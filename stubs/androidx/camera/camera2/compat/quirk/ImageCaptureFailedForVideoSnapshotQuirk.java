@@ -1,0 +1,7 @@
+// Stand-in for the CameraX device quirk ImageCaptureFailedForVideoSnapshotQuirk (a marker; present only when a device needs it).
+package androidx.camera.camera2.compat.quirk;
+
+import unnamed.Quirk;
+
+public final class ImageCaptureFailedForVideoSnapshotQuirk implements Quirk {
+}

@@ -1,0 +1,28 @@
+// Stand-in for kotlin.jvm.functions.Function0 (inlined Kotlin stdlib, renamed): a function of no arguments.
+package unnamed;
+
+public interface Action {
+
+    Object invoke();
+
+    // Other names the callers use for the same call.
+    default Object create() {
+        return invoke();
+    }
+
+    default Object execute() {
+        return invoke();
+    }
+
+    default Object call() {
+        return invoke();
+    }
+
+    default Object getResult() {
+        return invoke();
+    }
+
+    default void run() {
+        invoke();
+    }
+}

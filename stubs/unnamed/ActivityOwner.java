@@ -1,0 +1,5 @@
+// Stand-in for androidx.lifecycle.HasDefaultViewModelProviderFactory (marks an activity owner).
+package unnamed;
+
+public interface ActivityOwner {
+}

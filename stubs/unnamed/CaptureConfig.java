@@ -1,0 +1,19 @@
+// Stand-in for CameraX CaptureConfig: the request template type and the target surfaces (a).
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class CaptureConfig {
+    public final int templateType;
+    public final List a;
+
+    public CaptureConfig(int templateType, List surfaces) {
+        this.templateType = templateType;
+        this.a = new ArrayList(surfaces);
+    }
+
+    public CaptureConfig(int templateType) {
+        this(templateType, new ArrayList());
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for com.google.common.util.concurrent.FutureCallback.
+package unnamed;
+
+public interface FutureCallback {
+    void onSuccess(Object result);
+
+    void onFailure(Throwable throwable);
+}

@@ -1,0 +1,26 @@
+// Stand-in for CameraX's QuirkSettings (inlined, renamed): default switch plus forced-on and forced-off quirk classes.
+package unnamed;
+
+import java.util.Set;
+
+public final class QuirkSettings {
+    public final boolean defaultEnabled;
+    public final Set forceEnabled;
+    public final Set forceDisabled;
+
+    public QuirkSettings(boolean defaultEnabled, Set forceEnabled, Set forceDisabled) {
+        this.defaultEnabled = defaultEnabled;
+        this.forceEnabled = forceEnabled;
+        this.forceDisabled = forceDisabled;
+    }
+
+    public boolean isEnabled(Class quirkClass, boolean deviceNeedsIt) {
+        if (forceDisabled.contains(quirkClass)) {
+            return false;
+        }
+        if (forceEnabled.contains(quirkClass)) {
+            return true;
+        }
+        return defaultEnabled && deviceNeedsIt;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for a start()/stop() component.
+package unnamed;
+
+public interface Startable {
+    void start();
+
+    void stop();
+}

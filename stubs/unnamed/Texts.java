@@ -1,0 +1,8 @@
+// Stand-in for kotlin.text.StringsKt (inlined Kotlin stdlib, renamed); same helpers as Strings.
+package unnamed;
+
+public final class Texts extends Strings {
+
+    private Texts() {
+    }
+}

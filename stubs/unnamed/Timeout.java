@@ -1,0 +1,71 @@
+// Stand-in for okio.Timeout (inlined Okio, renamed): g = timeout(), h = timeoutNanos(), b = clearTimeout().
+package unnamed;
+
+import java.io.InterruptedIOException;
+import java.util.concurrent.TimeUnit;
+
+public class Timeout {
+    public static final Timeout NONE = new Timeout() {
+        @Override
+        public Timeout g(long timeout, TimeUnit unit) {
+            return this;
+        }
+
+        @Override
+        public void throwIfReached() {
+        }
+    };
+
+    private long timeoutNanos;
+    private boolean hasDeadline;
+    private long deadlineNanoTime;
+
+    public Timeout g(long timeout, TimeUnit unit) {
+        if (timeout < 0L) {
+            throw new IllegalArgumentException("timeout < 0: " + timeout);
+        }
+        this.timeoutNanos = unit.toNanos(timeout);
+        return this;
+    }
+
+    public final long h() {
+        return timeoutNanos;
+    }
+
+    public final boolean hasDeadline() {
+        return hasDeadline;
+    }
+
+    public final long deadlineNanoTime() {
+        if (!hasDeadline) {
+            throw new IllegalStateException("No deadline");
+        }
+        return deadlineNanoTime;
+    }
+
+    public Timeout deadlineNanoTime(long deadlineNanoTime) {
+        this.hasDeadline = true;
+        this.deadlineNanoTime = deadlineNanoTime;
+        return this;
+    }
+
+    // clearTimeout
+    public final Timeout b() {
+        this.timeoutNanos = 0L;
+        return this;
+    }
+
+    public Timeout clearDeadline() {
+        this.hasDeadline = false;
+        return this;
+    }
+
+    public void throwIfReached() throws InterruptedIOException {
+        if (Thread.currentThread().isInterrupted()) {
+            throw new InterruptedIOException("interrupted");
+        }
+        if (hasDeadline && deadlineNanoTime - System.nanoTime() <= 0L) {
+            throw new InterruptedIOException("deadline reached");
+        }
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for androidx.lifecycle.ViewModelStoreOwner.
+package unnamed;
+
+public interface ViewModelOwner {
+    ViewModelStore viewModelStore();
+}

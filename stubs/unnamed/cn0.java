@@ -1,0 +1,39 @@
+// Stand-in for CameraX SurfaceEdge (obfuscated cn0): the stream between a camera and one use case:
+// transform b, crop d, rotation i, stream spec g and settable surface l.
+package unnamed;
+
+import android.graphics.Matrix;
+import android.graphics.Rect;
+
+public final class cn0 {
+    public final Matrix b;
+    public final Rect d;
+    public final int i;
+    public i6 g;
+    public final bn0 l = new bn0();
+    public boolean closed;
+
+    public cn0(Matrix transform, Rect cropRect, int rotationDegrees, i6 streamSpec) {
+        this.b = transform;
+        this.d = cropRect;
+        this.i = rotationDegrees;
+        this.g = streamSpec;
+    }
+
+    // Disconnects the consumer side before a new surface is linked.
+    public void a() {
+        l.a();
+    }
+
+    // Throws once the edge is closed.
+    public void d() {
+        if (closed) {
+            throw new IllegalStateException("Edge is already closed.");
+        }
+    }
+
+    public void c() {
+        closed = true;
+        l.a();
+    }
+}

@@ -1,0 +1,33 @@
+// Stand-in for okhttp's MessageInflater (inlined OkHttp, renamed x60): R = noContextTakeover, S = deflated
+// bytes, T = the Inflater, U = the InflaterSource; WebSocketReader drives it.
+package unnamed;
+
+import java.io.Closeable;
+import java.io.IOException;
+import java.util.zip.Inflater;
+
+public final class x60 implements Closeable {
+    public final int kind;
+    public final boolean R;
+    public final j7 S;
+    public Object T;
+    public Object U;
+
+    public x60(int kind, boolean noContextTakeover) {
+        this.kind = kind;
+        this.R = noContextTakeover;
+        this.S = new j7();
+    }
+
+    @Override
+    public final void close() throws IOException {
+        y10 source = (y10) U;
+        U = null;
+        if (source != null) {
+            source.close();
+        } else if (T instanceof Inflater) {
+            ((Inflater) T).end();
+        }
+        T = null;
+    }
+}

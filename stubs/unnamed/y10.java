@@ -1,0 +1,94 @@
+// Stand-in for okio.InflaterSource (inlined Okio, renamed y10): inflates what it reads from a buffered source.
+package unnamed;
+
+import java.io.EOFException;
+import java.io.IOException;
+import java.util.zip.DataFormatException;
+import java.util.zip.Inflater;
+
+public final class y10 implements ek0 {
+    public final fd0 source;
+    public final Inflater inflater;
+    private int bufferBytesHeldByInflater;
+    private boolean closed;
+
+    public y10(fd0 source, Inflater inflater) {
+        this.source = source;
+        this.inflater = inflater;
+    }
+
+    // read(byteCount, sink)
+    @Override
+    public final long b(long byteCount, j7 sink) throws IOException {
+        while (true) {
+            long inflated = readOrInflate(byteCount, sink);
+            if (inflated > 0L) {
+                return inflated;
+            }
+            if (inflater.finished() || inflater.needsDictionary()) {
+                return -1L;
+            }
+            if (source.exhausted()) {
+                throw new EOFException("source exhausted prematurely");
+            }
+        }
+    }
+
+    private long readOrInflate(long byteCount, j7 sink) throws IOException {
+        if (closed) {
+            throw new IllegalStateException("closed");
+        }
+        if (byteCount == 0L) {
+            return 0L;
+        }
+        try {
+            refill();
+            byte[] out = new byte[(int) Math.min(byteCount, gh0.SIZE)];
+            int count = inflater.inflate(out, 0, out.length);
+            releaseBytesAfterInflate();
+            if (count > 0) {
+                sink.write(out, 0, count);
+                return count;
+            }
+            return 0L;
+        } catch (DataFormatException e) {
+            throw new IOException(e);
+        }
+    }
+
+    private void refill() throws IOException {
+        if (!inflater.needsInput()) {
+            return;
+        }
+        if (source.exhausted()) {
+            return;
+        }
+        gh0 head = source.R.Q;
+        bufferBytesHeldByInflater = head.c - head.b;
+        inflater.setInput(head.a, head.b, bufferBytesHeldByInflater);
+    }
+
+    private void releaseBytesAfterInflate() throws EOFException {
+        if (bufferBytesHeldByInflater == 0) {
+            return;
+        }
+        int toRelease = bufferBytesHeldByInflater - inflater.getRemaining();
+        bufferBytesHeldByInflater -= toRelease;
+        source.R.x(toRelease);
+    }
+
+    @Override
+    public final Timeout c() {
+        return source.c();
+    }
+
+    @Override
+    public final void close() throws IOException {
+        if (closed) {
+            return;
+        }
+        inflater.end();
+        closed = true;
+        source.close();
+    }
+}
