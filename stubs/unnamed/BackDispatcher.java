@@ -1,5 +1,5 @@
 // Stand-in for androidx.activity.OnBackPressedDispatcher: back presses go to the most recently
-// added enabled callback; with none enabled the activity's own back handling runs.
+// added enabled callback; with none enabled the fallback (the activity's own back handling) runs.
 package unnamed;
 
 import java.util.ArrayList;
@@ -7,6 +7,11 @@ import java.util.ArrayList;
 public final class BackDispatcher {
     public final ArrayList<BackCallbackBase> callbacks = new ArrayList<>();
     public final ArrayList<Object> owners = new ArrayList<>();
+    public final Runnable fallback;
+
+    public BackDispatcher(Runnable fallback) {
+        this.fallback = fallback;
+    }
 
     public void addCallback(BackCallbackBase callback) {
         addCallback(null, callback);
@@ -47,15 +52,16 @@ public final class BackDispatcher {
         return false;
     }
 
-    /** Returns false when no callback is enabled, so the caller falls back to its default. */
-    public boolean onBackPressed() {
+    public void onBackPressed() {
         for (int i = callbacks.size() - 1; i >= 0; i--) {
             BackCallbackBase callback = callbacks.get(i);
             if (callback.isEnabled()) {
                 callback.onBack();
-                return true;
+                return;
             }
         }
-        return false;
+        if (fallback != null) {
+            fallback.run();
+        }
     }
 }

@@ -10,7 +10,7 @@ public class BaseActivity extends Activity implements ViewModelOwner, ActivityOw
     private static final int FIRST_REQUEST_CODE = 0xE000;
 
     private final SparseArray<StreamBody> launchers = new SparseArray<>();
-    private final BackDispatcher backDispatcher = new BackDispatcher();
+    private final BackDispatcher backDispatcher = new BackDispatcher(this::defaultBack);
     private final ViewModelStore viewModelStore = new ViewModelStore();
 
     public final StreamBody registerForResult(ActivityResultCallback callback, ResultContract contract) {
@@ -55,9 +55,11 @@ public class BaseActivity extends Activity implements ViewModelOwner, ActivityOw
 
     @Override
     public void onBackPressed() {
-        if (!backDispatcher.onBackPressed()) {
-            super.onBackPressed();
-        }
+        backDispatcher.onBackPressed();
+    }
+
+    private void defaultBack() {
+        super.onBackPressed();
     }
 
     @Override

@@ -5,4 +5,12 @@ public class UseCaseConfig extends MutableConfig {
     public UseCaseConfig(Object options) {
         insertAll(options);
     }
+
+    public CaptureType getCaptureType() {
+        return (CaptureType) retrieveOptionOrDefault(TunnelSource.CAPTURE_TYPE_KEY, null);
+    }
+
+    public boolean hasOption(Option option) {
+        return containsOption(option);
+    }
 }

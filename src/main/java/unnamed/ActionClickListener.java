@@ -20,7 +20,7 @@ public final class ActionClickListener implements View.OnClickListener {
     /**
      * Always builds kind 2. The activity parameter is not stored.
      */
-    public ActionClickListener(PatternMatcher matcher, Button activateButton, MainActivity activity) {
+    public ActionClickListener(PaneHolder matcher, Button activateButton, MainActivity activity) {
         this.kind = 2;
         this.target = matcher;
         this.argument = activateButton;
@@ -66,24 +66,24 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                PatternMatcher matcher = (PatternMatcher) target;
+                PaneHolder matcher = (PaneHolder) target;
                 Button activateButton = (Button) argument;
-                PaneState paneState = matcher.pane;
+                PaneState paneState = (PaneState) matcher.pane;
                 if (paneState == null) {
                     Intrinsics.throwUninitialized("pane");
                     throw null;
                 }
-                paneState.activated = true;
+                paneState.pinned = true;
                 // 8 is View.GONE, so the button no longer takes space or clicks.
                 activateButton.setVisibility(8);
-                PaneState paneState2 = matcher.pane;
+                PaneState paneState2 = (PaneState) matcher.pane;
                 if (paneState2 == null) {
                     Intrinsics.throwUninitialized("pane");
                     throw null;
                 }
                 // Posting runs the pane update after this click returns, on the host's message
                 // queue.
-                paneState2.host.post(new PaneUpdate(paneState2, 1));
+                paneState2.scrollView.post(new PaneUpdate(paneState2, 1));
                 return;
             }
             default: {

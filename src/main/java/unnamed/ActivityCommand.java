@@ -35,7 +35,7 @@ public final class ActivityCommand implements Action {
             case 4:
                 return host.account;
             case 5:
-                return host.currentLanguage().label;
+                return host.currentLanguage().name;
             default:
                 return host.languageLabel(host.currentLanguage());
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.function.Consumer;
 import java.util.ArrayList;
 
 /**

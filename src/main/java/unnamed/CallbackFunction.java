@@ -34,7 +34,7 @@ public final class CallbackFunction implements TriFunction
                 {
                     CancelHandle handle = (CancelHandle) value;
                     Throwable e = (Throwable) first;
-                    ExecutionContext context = (ExecutionContext) third;
+                    CoroutineContext context = (CoroutineContext) third;
                     handle.onCancel(e);
                     return unit;
                 }
@@ -43,7 +43,7 @@ public final class CallbackFunction implements TriFunction
                     CancellableJob job = (CancellableJob) value;
                     Throwable e = (Throwable) first;
                     UnitValue result = (UnitValue) second;
-                    ExecutionContext context = (ExecutionContext) third;
+                    CoroutineContext context = (CoroutineContext) third;
                     // Clears both the atomic field and the stored handle, so neither keeps the
                     // finished handle.
                     CancellableJob.handleUpdater.set(job, null);
@@ -55,7 +55,7 @@ public final class CallbackFunction implements TriFunction
                     PermitPool pool = (PermitPool) value;
                     Throwable e = (Throwable) first;
                     UnitValue result = (UnitValue) second;
-                    ExecutionContext context = (ExecutionContext) third;
+                    CoroutineContext context = (CoroutineContext) third;
                     pool.release();
                     return unit;
                 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.EmptySet;
+import kotlin.collections.EmptyList;
 import kotlin.Unit;
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;

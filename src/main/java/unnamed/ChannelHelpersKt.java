@@ -538,13 +538,13 @@ public abstract class ChannelHelpersKt
         }
     }
 
-    public static ExecutionContext plusContext(ContextElement contextElement, ExecutionContext context) {
+    public static CoroutineContext plusContext(ContextElement contextElement, CoroutineContext context) {
         context.getClass();
         // Adding an element to the empty context yields just that element.
         if (context == EmptyContext.INSTANCE) {
             return contextElement;
         }
-        return (ExecutionContext) context.fold(contextElement, new ContextFolder(1));
+        return (CoroutineContext) context.fold(contextElement, new ContextFolder(1));
     }
 
     /**
@@ -566,7 +566,7 @@ public abstract class ChannelHelpersKt
             InterceptedContinuation interceptedContinuation = (InterceptedContinuation) contextHolder;
             BaseContinuation continuation = interceptedContinuation.continuation;
             Object countOrElement = interceptedContinuation.countOrElement;
-            ExecutionContext context = continuation.getContext();
+            CoroutineContext context = continuation.getContext();
             Object state = CameraUtils.normalizeState(context, countOrElement);
             ScopedThreadLocalContext scopedContext;
             if (state != CameraUtils.noThreadElements) {
@@ -593,7 +593,7 @@ public abstract class ChannelHelpersKt
 
     public static Object callSuspending(FoldFunction foldFunction, Object receiver, ContextHolder contextHolder) {
         foldFunction.getClass();
-        ExecutionContext context = contextHolder.getContext();
+        CoroutineContext context = contextHolder.getContext();
         EmptyContext empty = EmptyContext.INSTANCE;
         ContinuationBase continuation;
         // An empty context gets a restricted continuation. Any other context is kept by a scoped

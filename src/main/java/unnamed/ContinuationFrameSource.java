@@ -25,12 +25,12 @@ public final class ContinuationFrameSource implements ByteSource {
     }
 
     @Override
-    public final TimeoutPolicy timeout() {
+    public final Timeout timeout() {
         return this.source.upstream.timeout();
     }
 
     @Override
-    public final long read(long byteCount, Http2Writer sink) {
+    public final long read(long byteCount, Buffer sink) {
         try {
             int previousStreamId;
             int newStreamId;

@@ -5,9 +5,9 @@ package unnamed;
  */
 public final class DelegatingHolder implements ContextHolder, CallFrame {
    public final ContextHolder delegate;
-   public final ExecutionContext context;
+   public final CoroutineContext context;
 
-   public DelegatingHolder(ContextHolder delegate, ExecutionContext context) {
+   public DelegatingHolder(ContextHolder delegate, CoroutineContext context) {
       this.delegate = delegate;
       this.context = context;
    }
@@ -20,7 +20,7 @@ public final class DelegatingHolder implements ContextHolder, CallFrame {
    }
 
    @Override
-   public ExecutionContext getContext() {
+   public CoroutineContext getContext() {
       return this.context;
    }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class DispatchedContinuation extends Task implements CallerFrame, ContextHolder {
+public class DispatchedContinuation extends Task implements CallerFrame, ContextHolder {
    // offset of the volatile field below, for atomic access
    public static final long X;
    private volatile Object _reusableCancellableContinuation$volatile;
@@ -16,6 +16,8 @@ public final class DispatchedContinuation extends Task implements CallerFrame, C
          throw rethrow(thrown);
       }
    }
+   public static final long reusableOffset = X;
+   public static final long REUSABLE_SLOT_OFFSET = X;
 
    public DispatchedContinuation(gm dispatcher, BaseContinuation continuation) {
       super(-1);

@@ -287,7 +287,7 @@ public final class DocumentScanAction implements Action {
                     throw null;
                 }
                 // The support dialog receives whatever result text is showing, which may be empty.
-                ResponseParser.showSupportDialog(activity, executor, account, "assistant", resultText2.getText().toString(), 96);
+                SupportReportDialog.showSupportDialog(activity, executor, account, "assistant", resultText2.getText().toString(), 96);
                 return Unit.INSTANCE;
             }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class Event {
+public class Event {
     public final SurfaceOutput surfaceOutput;
 
     public Event(SurfaceOutput surfaceOutput) {

@@ -57,7 +57,7 @@ public final class ExchangeStream
    * fails. Under the lock, an exchange must exist, no body may be open, the connection must not be
    * released, and it must be upgradable. Both bodies are then marked open.
    */
-  public final StreamBody openStream()
+  public final WebSocketStreams openStream()
     throws SocketException
   {
     RealConnection realConnection = this.connection;
@@ -89,7 +89,7 @@ public final class ExchangeStream
       // exchanges.
       socketConnection.socket.setSoTimeout(0);
       socketConnection.noNewExchanges();
-      return new StreamBody(this);
+      return new WebSocketStreams(this);
     }
     Preconditions.fail("Check failed.");
 

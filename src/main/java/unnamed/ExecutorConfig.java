@@ -7,9 +7,9 @@ import java.util.concurrent.Executor;
  */
 public final class ExecutorConfig {
     public final Executor executor;
-    public final ExecutorListener callback;
+    public final ResultCallback callback;
 
-    public ExecutorConfig(Executor executor, ExecutorListener callback) {
+    public ExecutorConfig(Executor executor, ResultCallback callback) {
         this.executor = executor;
         this.callback = callback;
     }

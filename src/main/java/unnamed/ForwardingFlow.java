@@ -14,8 +14,8 @@ public final class ForwardingFlow implements Flow {
     @Override
     public final Object collect(FlowCollector collector, ContextHolder sign) {
         // Holds the last value seen, starting at the unset marker.
-        PatternMatcher previousValue = new PatternMatcher();
-        previousValue.value = CommonUtils.UNSET;
+        PaneHolder previousValue = new PaneHolder();
+        previousValue.setValue(CommonUtils.UNSET);
         GuardedCollector guard = new GuardedCollector(this, previousValue, collector);
         Object result = upstream.collect(guard, sign);
         // Passes the suspension marker through so the caller suspends; a finished collection

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.function.Consumer;
+
 /**
  * Routes each frame event by variant. Variant 0 queues FrameCloseTask variant 1, and any other
  * variant queues variant 0; both close the frame directly once its request config is closed.

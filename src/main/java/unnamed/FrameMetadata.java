@@ -9,6 +9,8 @@ import java.util.Objects;
  * Pairs a capture result with its camera id; both must be non-null at construction.
  */
 public final class FrameMetadata implements TranslationSource, CameraSession {
+    public static final TranslationRequest FRAME_NUMBER = new TranslationRequest("camera2.request.frameNumber", ClassRefs.of(Integer.class));
+
     public final CaptureResult captureResult;
     public final String cameraId;
 

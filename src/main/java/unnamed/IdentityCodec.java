@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class IdentityCodec extends ContinuationWrapper {
 
-    public IdentityCodec(final Continuation completion) {
+    public IdentityCodec(final ContextHolder completion) {
         super(completion);
     }
 

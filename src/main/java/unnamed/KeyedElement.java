@@ -28,7 +28,7 @@ public abstract class KeyedElement implements Interceptor {
 
     @Override
     public CoroutineContext minusKey(ContextKey key) {
-        return Intrinsics.areEqual(getKey(), key) ? EmptyCoroutineContext.INSTANCE : this;
+        return Intrinsics.areEqual(getKey(), key) ? EmptyContext.INSTANCE : this;
     }
 
     @Override

@@ -288,7 +288,7 @@ public final class MainActivityTask implements Action {
                 int firstIndex = MainActivity.FIRST_INDEX;
                 // Languages without voice support get a long toast (1 is Toast.LENGTH_LONG), and
                 // nothing else changes.
-                if (!activity.currentLanguage().voiceSupported) {
+                if (!activity.currentLanguage().liveSupported) {
                     Toast.makeText(activity, R.string.semaru_voice_unavailable, 1).show();
                     return Unit.INSTANCE;
                 }

@@ -55,7 +55,7 @@ public final class MainClickListener implements View.OnClickListener {
                     // so the code cannot be submitted again meanwhile.
                     mainActivity.pairingCodeInput.setEnabled(false);
                     mainActivity.enrollButton.setEnabled(false);
-                    mainActivity.purchaseEnrollmentButton.setEnabled(false);
+                    mainActivity.purchaseButton.setEnabled(false);
                     mainActivity.statusText.setText(R.string.access_activation_in_progress);
                     try {
                         Context applicationContext = mainActivity.getApplicationContext();
@@ -66,7 +66,7 @@ public final class MainClickListener implements View.OnClickListener {
                         mainActivity.pairingCodeInput.getText().clear();
                         mainActivity.pairingCodeInput.setEnabled(true);
                         mainActivity.enrollButton.setEnabled(true);
-                        mainActivity.purchaseEnrollmentButton.setEnabled(true);
+                        mainActivity.purchaseButton.setEnabled(true);
                         mainActivity.checkBinding(true);
                     }
                 }
@@ -87,7 +87,7 @@ public final class MainClickListener implements View.OnClickListener {
                 if (mainActivity.modePanel.getVisibility() == 0) {
                     ApiClient account = mainActivity.account;
                     if (account != null) {
-                        mainActivity.accessController.checkAccess(account);
+                        mainActivity.accessController.checkAccessAsync(account);
                     }
                     return;
                 }
@@ -179,7 +179,7 @@ public final class MainClickListener implements View.OnClickListener {
                     message.getClass();
                     mainActivity.stopSession(message);
                 }
-                AssistantContracts.showSupportDialog(mainActivity, mainActivity.executor, mainActivity.account, "voice", transcript, 96);
+                SupportReportDialog.showSupportDialog(mainActivity, mainActivity.executor, mainActivity.account, "voice", transcript, 96);
                 return;
             }
 

@@ -24,9 +24,9 @@ public final class MapView extends AbstractSetBase {
         CompactMap compactMap = this.map;
         switch (i) {
             case 0:
-                return compactMap.size;
+                return compactMap.size();
             default:
-                return compactMap.size;
+                return compactMap.size();
         }
     }
 

@@ -502,18 +502,18 @@ abstract class MiscUtils {
             pl: Continuation<*>,
             em: CoroutineContext,
             undispatched: Any?,
-        ): ContextHolder? {
-            var result: ContextHolder? = null
+        ): ScopedThreadLocalContext? {
+            var result: ScopedThreadLocalContext? = null
             // Only runs when the continuation exposes stack frames and the context carries
             // UndispatchedMarker; otherwise null is returned.
-            if (pl is CoroutineStackFrame && em[UndispatchedMarker] != null) {
+            if (pl is CoroutineStackFrame && em[DispatchMarker.KEY] != null) {
                 // Walk up the caller frames until a dispatched coroutine or a ContextHolder is found
                 var frame: CoroutineStackFrame = pl
                 // The walk stops at a DispatchedCoroutine, at the first ContextHolder, or where
                 // the caller chain ends.
                 while (frame !is DispatchedCoroutine) {
                     frame = frame.callerFrame ?: break
-                    if (frame is ContextHolder) {
+                    if (frame is ScopedThreadLocalContext) {
                         result = frame
                         break
                     }

@@ -35,7 +35,7 @@ public final class PaneTouchListener implements View.OnTouchListener {
                     // touched. Up or cancel lifts this again.
                     parentView.requestDisallowInterceptTouchEvent(true);
                 }
-                ((PaneState) this.paneHolder.pane).atBottom = false;
+                ((PaneState) this.paneHolder.pane).pinned = false;
                 return false;
             case 1:
             case 3:
@@ -44,12 +44,12 @@ public final class PaneTouchListener implements View.OnTouchListener {
                     parentView2.requestDisallowInterceptTouchEvent(false);
                 }
                 if (this.activity.isAtBottom((PaneState) this.paneHolder.pane)) {
-                    ((PaneState) this.paneHolder.pane).atBottom = true;
+                    ((PaneState) this.paneHolder.pane).pinned = true;
                     // 8 is GONE and 0 is VISIBLE.
                     this.button.setVisibility(8);
                     return false;
                 }
-                ((PaneState) this.paneHolder.pane).atBottom = false;
+                ((PaneState) this.paneHolder.pane).pinned = false;
                 this.button.setVisibility(0);
                 return false;
             case 2:

@@ -14,8 +14,8 @@ public final class PipeSource implements ByteSource {
     public final long streamId;
     public boolean awaitingData;
     public boolean closed;
-    public final StringEscaper unacknowledged = new StringEscaper();
-    public final StringEscaper buffer = new StringEscaper();
+    public final Buffer unacknowledged = new Buffer();
+    public final Buffer buffer = new Buffer();
 
     public PipeSource(StreamHost stream, long streamId, boolean awaitingData) {
         this.stream = stream;
@@ -24,7 +24,7 @@ public final class PipeSource implements ByteSource {
     }
 
     @Override // unnamed.ByteSource
-    public long read(long byteCount, StringEscaper sink) {
+    public long read(long byteCount, Buffer sink) {
         try {
             boolean retry;
             IOException errorCode;
@@ -55,19 +55,19 @@ public final class PipeSource implements ByteSource {
                         if (this.closed) {
                             throw new IOException("stream closed");
                         }
-                        StringEscaper buf = this.buffer;
+                        Buffer buf = this.buffer;
                         long available = buf.size;
                         // Buffered bytes are delivered before any error, at most 8192 per call.
                         if (available > 0) {
                             limit = buf.read(Math.min(8192L, available), sink);
-                            WindowCounter.update(streamHost.readWindow, limit, 0L, 2);
-                            long toAcknowledge = streamHost.readWindow.unacknowledgedBytes();
+                            WindowCounter.increment(streamHost.readWindow, limit, 0L, 2);
+                            long toAcknowledge = streamHost.readWindow.getUnacknowledged();
                             // Example: with a 65,535-byte initial window the update is sent at
                             // 32,767 unacknowledged bytes. No update is sent while an error is
                             // pending.
                             if (errorCode == null && toAcknowledge >= streamHost.connection.settings.initialWindowSize() / 2) {
                                 streamHost.connection.sendWindowUpdate(streamHost.streamId, toAcknowledge);
-                                WindowCounter.update(streamHost.readWindow, 0L, toAcknowledge, 1);
+                                WindowCounter.increment(streamHost.readWindow, 0L, toAcknowledge, 1);
                             }
                             retry = false;
                         } else if (!this.awaitingData && errorCode == null) {
@@ -119,7 +119,7 @@ public final class PipeSource implements ByteSource {
             // Marks closed and drops buffered bytes under the lock. notifyAll wakes blocked
             // readers, which then see closed and throw.
             this.closed = true;
-            StringEscaper buf = this.buffer;
+            Buffer buf = this.buffer;
             discarded = buf.size;
             buf.skip(discarded);
             streamHost.notifyAll();

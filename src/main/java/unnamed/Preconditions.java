@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.function.Function;
+import java.util.function.Consumer;
 import android.graphics.SurfaceTexture;
 import android.view.Surface;
 
@@ -180,7 +182,7 @@ import java.io.IOException;
         // The releaser gets both surface and texture; with the direct executor it runs on
         // whichever thread finishes the request.
         request.submit(surface, DirectExecutor.getInstance(),
-                new SurfaceReleaser(0, surface, surfaceTexture));
+                result -> { surfaceTexture.release(); surface.release(); });
     }
 
     /**

@@ -18,6 +18,6 @@ public final class ResumableContinuation extends BaseContinuation {
         // Sets the sign bit of label and keeps its lower bits, then re-enters owner with this
         // continuation.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.invoke(this, null);
+        return this.owner.collect(null, this);
     }
 }

@@ -48,7 +48,7 @@ public final class ResumeOnceContinuation extends SuspendingCollector {
                     Preconditions.throwIllegalState("Already resumed");
                     return;
                 }
-                Continuation interceptedDecision = collector;
+                pl interceptedDecision = collector;
                 Object unwrappedResult = CommonUtils.unwrapValue(result);
                 SignalFactory.resumeIntercepted(ChannelHelpersKt.intercepted(interceptedDecision), unwrappedResult);
                 return;

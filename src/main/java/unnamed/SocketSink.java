@@ -136,7 +136,7 @@ public final class SocketSink implements Sink {
     }
 
     @Override
-    public void write(long byteCount, SegmentBuffer source) {
+    public void write(long byteCount, Buffer source) {
         try {
             MiscUtils.checkOffsetAndCount(source.size, 0L, byteCount);
             while (byteCount > 0) {

@@ -1,6 +1,10 @@
 package unnamed;
 
 public final class StateError {
+    public static final StateError NO_ERROR = new StateError(0);
+    public static final StateError KNOWN_ERROR = new StateError(1);
+    public static final StateError OTHER_ERROR = new StateError(2);
+
     public final int code;
 
     public StateError(int i) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.function.Consumer;
 import android.graphics.SurfaceTexture;
 import android.view.Surface;
 

@@ -18,7 +18,7 @@ public final class SuspendContinuation5 extends BaseContinuation {
   }
 
   @Override
-  public Object resumeWith(Object result) {
+  public Object invokeSuspend(Object result) {
     this.result = result;
     // Marks the state as resumed for the owner's read.
     this.resultState |= 0x80000000;

@@ -3,7 +3,7 @@ package unnamed;
 public class SuspendingCollector extends k implements om {
     public final pl collector;
 
-    public SuspendingCollector(pl collector, em context) {
+    public SuspendingCollector(pl collector, CoroutineContext context) {
         super(context, true);
         this.collector = collector;
     }

@@ -16,7 +16,7 @@ public final class TaggedCallback implements TriFunction {
      * CloseUtils.clearSafely.
      */
     @Override
-    public final Object apply(Object cause, Object value, Object context) {
+    public final Object invoke(Object cause, Object value, Object context) {
         Throwable error = (Throwable) cause;
         HandlerContext handlerContext = (HandlerContext) context;
         CloseUtils.clearSafely(this.clearCallback, this.tag, handlerContext);

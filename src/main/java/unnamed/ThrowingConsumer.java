@@ -4,5 +4,5 @@ package unnamed;
  * Like a consumer, but accept may throw any checked exception.
  */
 public interface ThrowingConsumer {
-    void accept(Input input) throws Exception;
+    void accept(ImageFrame input) throws Exception;
 }

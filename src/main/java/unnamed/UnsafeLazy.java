@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.Serializable;
 
-public final class UnsafeLazy implements LazyValue, Serializable {
+public final class UnsafeLazy implements Lazy, Serializable {
     public Action initializer;
     public Object value;
 

@@ -1004,11 +1004,11 @@ public final class MainActivity extends BaseActivity {
         layout.addView(scroll, new LinearLayout.LayoutParams(-1, dp(150)));
         layout.addView(button, topMarginParams(dp(4)));
         PaneHolder paneHolder = new PaneHolder();
-        paneHolder.obj = new PaneState(layout, scroll, view, button);
+        paneHolder.pane = new PaneState(layout, scroll, view, button);
         button.setOnClickListener(new ActionClickListener(paneHolder, button, this));
         scroll.setOnTouchListener(new PaneTouchListener(paneHolder, button, this));
         scroll.setOnScrollChangeListener(new PaneScrollListener(paneHolder, button, this));
-        Object pane = paneHolder.obj;
+        Object pane = paneHolder.pane;
         if (pane == null) {
             Checks.fail("pane");
             throw null;
@@ -1026,7 +1026,7 @@ public final class MainActivity extends BaseActivity {
         String currentCode = currentLanguage().code;
         TranslatorTargetLanguage fallback = LanguageCatalog.defaultLanguage;
         if (currentCode.equals(fallback.code)) {
-            ArrayList all = LanguageCatalog.all;
+            ArrayList all = LanguageCatalog.otherLanguages;
             ArrayList selectable = new ArrayList<>();
             int size = all.size();
             int index = 0;
@@ -1034,7 +1034,7 @@ public final class MainActivity extends BaseActivity {
                 // Only selectable languages are offered, in catalog order.
                 Object candidate = all.get(index);
                 index++;
-                if (((TranslatorTargetLanguage) candidate).selectable) {
+                if (((TranslatorTargetLanguage) candidate).liveSupported) {
                     selectable.add(candidate);
                 }
             }
@@ -1053,7 +1053,7 @@ public final class MainActivity extends BaseActivity {
             code = LanguageCatalog.defaultLanguage.code;
         }
         List defaults = Lists.listOf(LanguageCatalog.defaultLanguage);
-        ArrayList candidates = ListUtils.plus(LanguageCatalog.all, defaults);
+        ArrayList candidates = ListUtils.plus(LanguageCatalog.otherLanguages, defaults);
         int size = candidates.size();
         int index = 0;
         Object candidate;
@@ -1406,7 +1406,7 @@ public final class MainActivity extends BaseActivity {
         modes[2] = new ValuePair(questionAction, questionCommand);
         Map modeActions = SemaruUtils.mapOf(modes);
         // The home menu is built once with the language state at creation time.
-        boolean selectable = currentLanguage().selectable;
+        boolean selectable = currentLanguage().liveSupported;
         // The menu's pair label uses the first available language, which is the default language
         // whenever the app language is not the default.
         String pair = pairLabel((TranslatorTargetLanguage) ListUtils.first(availableLanguages()));
@@ -1840,7 +1840,7 @@ public final class MainActivity extends BaseActivity {
         // While the app language is the default, other languages show "native / display". If the
         // two names are equal, the name appears once.
         if (currentCode.equals(fallback.code) && !language.code.equals(fallback.code)) {
-            String displayName = language.displayName;
+            String displayName = language.name;
             String nativeName = language.nativeName;
             if (displayName.equals(nativeName)) {
                 return nativeName;
@@ -1848,7 +1848,7 @@ public final class MainActivity extends BaseActivity {
             // For example, "Deutsch / German" is shown when the native and display names differ.
             return StringMatch.concat(nativeName, " / ", displayName);
         }
-        return language.displayName;
+        return language.name;
     }
 
     public final String pairLabel(TranslatorTargetLanguage partner) {

@@ -1,0 +1,10 @@
+// Stand-in for the WindowInsetsCompat.Impl used at API 31.
+package unnamed;
+
+import android.view.WindowInsets;
+
+public class Api31Impl extends WindowInsetsImpl {
+    public Api31Impl(gu0 host, WindowInsets insets) {
+        super(host, insets);
+    }
+}

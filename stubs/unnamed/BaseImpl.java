@@ -1,0 +1,10 @@
+// Stand-in for the WindowInsetsCompat.Impl used at base (pre-API 30).
+package unnamed;
+
+import android.view.WindowInsets;
+
+public class BaseImpl extends WindowInsetsImpl {
+    public BaseImpl(gu0 host, WindowInsets insets) {
+        super(host, insets);
+    }
+}

@@ -1,0 +1,35 @@
+// Stand-in for camera-pipe's close-device block: closes the CameraDevice and notes in closed that it did so.
+package unnamed;
+
+import android.hardware.camera2.CameraDevice;
+
+import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class CloseDeviceTask implements Callable, Function0 {
+    public final CameraDevice device;
+    public final BooleanHolder closed;
+    public final Object continuation;
+    public final int kind;
+
+    public CloseDeviceTask(CameraDevice device, BooleanHolder closed, Object continuation, int kind) {
+        this.device = device;
+        this.closed = closed;
+        this.continuation = continuation;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke() {
+        device.close();
+        closed.value = true;
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public Object call() {
+        return invoke();
+    }
+}

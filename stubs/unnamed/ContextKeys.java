@@ -1,0 +1,11 @@
+// Stand-in for the well-known context keys of kotlinx.coroutines (Job.Key, ContinuationInterceptor.Key).
+package unnamed;
+
+public final class ContextKeys {
+    public static final ContextKey JOB = ContextKey.of(kotlinx.coroutines.Job.Key);
+    public static final ContextKey DISPATCHER = ContextKey.of(kotlin.coroutines.ContinuationInterceptor.Key);
+    public static final ContextKey INTERCEPTOR = DISPATCHER;
+
+    private ContextKeys() {
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for kotlinx.coroutines.Deferred (raw, as the callers use it).
+package unnamed;
+
+public interface Deferred extends Job, kotlinx.coroutines.Deferred<Object> {
+}

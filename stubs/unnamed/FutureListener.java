@@ -1,0 +1,6 @@
+// Stand-in for androidx.camera.core.impl.utils.futures.AsyncFunction: maps an input to a future.
+package unnamed;
+
+public interface FutureListener<I, O> {
+    SizeFormat<O> applyAsync(I input) throws Exception;
+}

@@ -1,0 +1,5 @@
+// Stand-in for okhttp3.Request as a connection's call returns it (inlined OkHttp, renamed); f6 is the request.
+package unnamed;
+
+public abstract class OutgoingRequest {
+}

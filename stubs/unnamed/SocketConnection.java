@@ -1,0 +1,42 @@
+// Stand-in for okhttp3.internal.connection.RealConnection as its codec carries it (inlined OkHttp, renamed).
+package unnamed;
+
+import java.io.IOException;
+import java.net.Socket;
+
+public final class SocketConnection implements RequestCall {
+    public final Socket socket;
+    public final OutgoingRequest request;
+    public boolean noNewExchanges;
+    public int failureCount;
+
+    public SocketConnection(Socket socket, OutgoingRequest request) {
+        this.socket = socket;
+        this.request = request;
+    }
+
+    public final synchronized void noNewExchanges() {
+        noNewExchanges = true;
+    }
+
+    @Override
+    public final OutgoingRequest getRequest() {
+        return request;
+    }
+
+    @Override
+    public final void cancel() {
+        vu0.a(socket);
+    }
+
+    @Override
+    public final void resetConnection() {
+        noNewExchanges();
+    }
+
+    @Override
+    public final synchronized void onFailure(ConnectionHandle connection, IOException exception) {
+        noNewExchanges = true;
+        failureCount++;
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for okhttp3.internal.http2.StreamResetException (inlined OkHttp).
+package unnamed;
+
+import java.io.IOException;
+
+public final class StreamResetException extends IOException {
+    public final fs errorCode;
+
+    public StreamResetException(fs errorCode) {
+        super("stream was reset: " + errorCode);
+        this.errorCode = errorCode;
+    }
+}

@@ -1,0 +1,17 @@
+// Obfuscated no-argument lambda (inlined Kotlin): returns the value it captured (the seed of a generated sequence).
+package unnamed;
+
+public final class j1 implements Action {
+    public final int kind;
+    public final Object captured;
+
+    public j1(int kind, Object captured) {
+        this.kind = kind;
+        this.captured = captured;
+    }
+
+    @Override
+    public Object invoke() {
+        return captured;
+    }
+}

@@ -1,0 +1,15 @@
+// Obfuscated one-argument lambda (inlined Kotlin): the next element of a cause chain, Throwable.getCause().
+package unnamed;
+
+public final class og implements ClearCallback {
+    public final int kind;
+
+    public og(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke(Object value) {
+        return ((Throwable) value).getCause();
+    }
+}
