@@ -1,14 +1,13 @@
-// Stand-in for camera-pipe's close-device block: closes the CameraDevice and notes in closed that it did so.
+// Stand-in for camera-pipe's close-device block (a suspend lambda run with a timeout): closes the CameraDevice
+// and notes in closed that it did so.
 package unnamed;
 
 import android.hardware.camera2.CameraDevice;
 
-import java.util.concurrent.Callable;
-
 import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-public final class CloseDeviceTask implements Callable, Function0 {
+public final class CloseDeviceTask implements Function2 {
     public final CameraDevice device;
     public final BooleanHolder closed;
     public final Object continuation;
@@ -22,14 +21,9 @@ public final class CloseDeviceTask implements Callable, Function0 {
     }
 
     @Override
-    public Object invoke() {
+    public Object invoke(Object scope, Object cont) {
         device.close();
         closed.value = true;
         return Unit.INSTANCE;
-    }
-
-    @Override
-    public Object call() {
-        return invoke();
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for kotlin.jvm.internal.markers.KMutableIterator (renamed); see ReadOnlyMarker.
+// Stand-in for kotlin.jvm.internal.markers.KMutableIterator (renamed): marks an iterator whose remove() works.
 package unnamed;
 
-public interface MappedMarker extends ReadOnlyMarker {
+public interface MappedMarker {
 }

@@ -184,7 +184,7 @@ public final class AccessPanel {
         pending = false;
         nextCheckAt = 0;
         showAccessState(access, true);
-        final ApiClient client = store.listener.account;
+        final ApiClient client = store.activity.account;
         if (client != null) {
             checkAccessAsync(client);
         }
@@ -195,7 +195,7 @@ public final class AccessPanel {
         // later.
         accessInfo = access;
         accountId =
-                Optional.ofNullable(store.listener.account)
+                Optional.ofNullable(store.activity.account)
                         .map(client -> client.accountId)
                         .orElse(null);
         // 2 only for bound and "active", 3 only for unbound and "unbound"; every other mix becomes
@@ -379,7 +379,7 @@ public final class AccessPanel {
             return false;
         }
         final var currentAccountId =
-                Optional.ofNullable(store.listener.account)
+                Optional.ofNullable(store.activity.account)
                         .map(client -> client.accountId)
                         .orElse(null);
         if (!Objects.equals(accountId, currentAccountId)) {
@@ -408,7 +408,7 @@ public final class AccessPanel {
     }
 
     public final boolean isSameAccount(final ApiClient client) {
-        final ApiClient current = store.listener.account;
+        final ApiClient current = store.activity.account;
         // A missing current account matches only a client whose accountId is null.
         return Objects.equals(current != null ? current.accountId : null, client.accountId);
     }

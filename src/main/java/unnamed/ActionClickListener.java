@@ -42,7 +42,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 DeletionActivity activity = (DeletionActivity) target;
                 Action action = (Action) argument;
                 // pending is cleared before the action runs, so the action already sees it off.
-                activity.pending = false;
+                activity.redirectPending = false;
                 action.create();
                 return;
             }
@@ -88,8 +88,8 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             default: {
                 PurchaseActivity activity = (PurchaseActivity) target;
-                activity.selectedTariff = (String) argument;
-                activity.buildContent();
+                activity.startMode = (String) argument;
+                activity.render();
                 return;
             }
         }

@@ -29,20 +29,20 @@ public final class ActiveCamera {
         ListenerRegistry2 guard = this.sessionGuard;
         Object lock = guard.lock;
         synchronized (lock) {
-            if (guard.closed) {
+            if (guard.running) {
                 return null;
             }
             guard.refCount++;
             // The first holder cancels any pending job on the guard.
             if (guard.refCount == 1) {
-                Object job = guard.listenerSet;
+                Object job = guard.tracked;
                 // listenerSet must hold a LaunchedJob or null; anything else throws
                 // ClassCastException.
                 JobHandle handle = (LaunchedJob) job;
                 if (handle != null) {
                     handle.cancel(null);
                 }
-                guard.listenerSet = null;
+                guard.tracked = null;
             }
         }
         return new RefCountGuard(guard);

@@ -1,16 +1,18 @@
 package unnamed;
 
+import android.graphics.ImageDecoder;
 import android.view.View;
 import android.widget.TextView;
 
 import java.io.File;
+import java.nio.ByteBuffer;
 
 /**
  * Has two roles selected by kind. As a FlashExifSource it forwards to owner with fallbacks.
  * onSaveResult cleans up a failed save for a CameraScreen (kind 0) or a PhotoTranslationPanel (any
  * other kind).
  */
-public final class CaptureCallback2 implements FlashExifSource {
+public final class CaptureCallback2 implements FlashExifSource, CameraCallback.OnSaved {
     public final int kind;
     public final Object owner;
     public final Object service;
@@ -73,6 +75,26 @@ public final class CaptureCallback2 implements FlashExifSource {
         return 0L;
     }
 
+    /**
+     * A saved photo goes on like a picked image when its request is still current on a visible
+     * photo panel in camera mode; the temporary file is dropped either way. Kind 0 saves are left
+     * to the document screen.
+     */
+    @Override // unnamed.CameraCallback.OnSaved
+    public final void onImageSaved(File file, byte[] jpeg) {
+        if (this.kind == 0) {
+            return;
+        }
+        PhotoTranslationPanel panel = (PhotoTranslationPanel) this.owner;
+        if (Checks.areEqual(panel.tempFile, file)) {
+            panel.tempFile = null;
+        }
+        file.delete();
+        if (this.timestamp == panel.requestId && panel.rootLayout.getVisibility() == 0 && panel.cameraMode) {
+            panel.startTranslation(() -> SemaruUtils.decodeToJpegBytes(ImageDecoder.createSource(ByteBuffer.wrap(jpeg))));
+        }
+    }
+
     public final void onSaveResult(ImageSaveException error) {
         switch (this.kind) {
             case 0:
@@ -87,7 +109,7 @@ public final class CaptureCallback2 implements FlashExifSource {
                 file2.delete();
                 // The UI is restored only when this callback's timestamp is still the current job
                 // and camera mode is on. A stale callback leaves newer state alone.
-                if (cameraScreen.isCurrentJob(this.timestamp) && cameraScreen.cameraMode) {
+                if (cameraScreen.isCurrentJob(this.timestamp) && cameraScreen.cameraOpen) {
                     cameraScreen.busy = false;
                     View view = cameraScreen.captureButton;
                     if (view == null) {

@@ -2,6 +2,7 @@ package unnamed;
 
 public final class ConfigHolder {
     public final TranslatorSession config;
+    public final TranslatorSession session;
 
     /**
      * Both branches store the same config; kind has no effect here.
@@ -10,9 +11,11 @@ public final class ConfigHolder {
         switch (kind) {
             case 1:
                 this.config = config;
+                this.session = config;
                 return;
             default:
                 this.config = config;
+                this.session = config;
                 return;
         }
     }

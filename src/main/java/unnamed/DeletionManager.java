@@ -44,7 +44,7 @@ public final class DeletionManager {
 
     public static volatile boolean loading;
     public static volatile String statusMessage = "";
-    public static volatile StoredConfirmation pendingReceipt;
+    public static volatile ConfirmationRecord pendingReceipt;
     public static DeletionAction cachedStatus;
     public static volatile long retryAfterMillis;
 
@@ -82,7 +82,7 @@ public final class DeletionManager {
      * Purges local data if the stored state is already active, rejects an expired receipt, then
      * posts the job id and status token and stores the new state.
      */
-    public static void pollDeletionStatus(Context context, StoredConfirmation conf) throws IOException,
+    public static void pollDeletionStatus(Context context, ConfirmationRecord conf) throws IOException,
             InvalidAlgorithmParameterException, InvalidKeyException, KeyStoreException, NoSuchAlgorithmException,
             NoSuchProviderException, UnrecoverableKeyException, CertificateException, BadPaddingException,
             IllegalBlockSizeException, NoSuchPaddingException, JSONException, RateLimitedException,
@@ -245,7 +245,7 @@ public final class DeletionManager {
     }
 
     // Wipes the device identity, its keystore entry and cached captures once deletion is active.
-    public static void clearLocalDeletionData(Context context, StoredConfirmation conf) throws IOException,
+    public static void clearLocalDeletionData(Context context, ConfirmationRecord conf) throws IOException,
             InvalidAlgorithmParameterException, InvalidKeyException, KeyStoreException, NoSuchAlgorithmException,
             NoSuchProviderException, UnrecoverableKeyException, CertificateException, BadPaddingException,
             IllegalBlockSizeException, NoSuchPaddingException, JSONException {
@@ -258,7 +258,7 @@ public final class DeletionManager {
             return;
         }
 
-        SecureStore identityStore = DeviceIdentityStore.INSTANCE;
+        DeviceIdentityStore identityStore = DeviceIdentityStore.INSTANCE;
         Context appContext = context.getApplicationContext();
         android.content.SharedPreferences prefs = appContext.getSharedPreferences("most-device-identity", 0);
 

@@ -139,7 +139,7 @@ public final class DeletionTask implements Runnable {
                             .put("confirmUntil", json.getLong("confirmation_until"))
                             .put("receiptUntil", json.getLong("receipt_until")).put("intent", false)
                             .put("purged", false).put("left", false);
-                    ConfirmationRecord created = Checks.parseReceipt(receiptJson);
+                    ConfirmationRecord created = AccessGate.parseReceipt(receiptJson);
                     gate.saveReceipt(context, created);
                     DeletionManager.pendingReceipt = created;
                     // Local data is cleared at once if the new job is already active.

@@ -23,6 +23,9 @@ public abstract class DeviceIdentityStore {
     private static final String DEVICE_NAME_KEY = "device-name";
 
     public static final PatternMatcher HEX_64 = new PatternMatcher("^[0-9a-f]{64}$");
+    public static final PatternMatcher sha256HexPattern = HEX_64;
+    public static final DeviceIdentityStore INSTANCE = new DeviceIdentityStore() {
+    };
 
     public static final PatternMatcher PACKAGE_NAME = new PatternMatcher("^[a-z][a-z0-9-]*(?:\\.[a-z][a-z0-9-]*)+$");
 

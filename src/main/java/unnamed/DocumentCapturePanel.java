@@ -148,7 +148,7 @@ public final class DocumentCapturePanel {
 
         // The activity is the owner of this registration. While state stays disabled, it does
         // nothing.
-        this.activity.getCallbackDispatcher().addCallback(this.activity, this.state);
+        this.activity.getBackDispatcher().addCallback(this.activity, this.state);
     }
 
     /**

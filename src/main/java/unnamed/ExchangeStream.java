@@ -91,7 +91,7 @@ public final class ExchangeStream
       socketConnection.noNewExchanges();
       return new WebSocketStreams(this);
     }
-    Preconditions.fail("Check failed.");
+    StateChecks.illegalState("Check failed.");
 
     return null;
   }
@@ -106,7 +106,7 @@ public final class ExchangeStream
     if (socketConnection != null) {
       return socketConnection;
     }
-    Preconditions.fail("no connection for CONNECT tunnels");
+    StateChecks.illegalState("no connection for CONNECT tunnels");
     return null;
   }
 }

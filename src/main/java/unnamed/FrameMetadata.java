@@ -39,6 +39,18 @@ public final class FrameMetadata implements TranslationSource, CameraSession {
         return null;
     }
 
+    // Metadata lookup by key: the frame number is the only key this frame answers.
+    @Override
+    public final Object fetch(TranslationRequest key) {
+        return key == FRAME_NUMBER ? (int) this.captureResult.getFrameNumber() : null;
+    }
+
+    @Override
+    public final Object translate(TranslationRequest key, Continuation2 defaultValue) {
+        Object value = fetch(key);
+        return value != null ? value : defaultValue;
+    }
+
     /**
      * Shows the described camera id and the result's frame number.
      */

@@ -106,7 +106,7 @@ public final class FutureCombiner implements SizeFormat {
 
     @Override
     public final Object get(long timeout, TimeUnit unit)
-            throws InterruptedException, TimeoutException {
+            throws InterruptedException, TimeoutException, java.util.concurrent.ExecutionException {
         // The timed get waits on the combined future only, without the per-input loop.
         return this.aggregate.future.get(timeout, unit);
     }

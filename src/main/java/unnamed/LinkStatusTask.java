@@ -34,15 +34,15 @@ public final class LinkStatusTask implements Runnable {
             RequestTracker tracker = act.requestTracker;
             long reqId = this.requestId;
             // Only the response to the request still pending is applied
-            if (reqId == 0L || reqId != tracker.pendingRequest) {
+            if (reqId == 0L || reqId != tracker.activeRequest) {
                 return;
             }
             // Clearing the pending id makes a repeated delivery of this same response fail the
             // check above.
-            tracker.pendingRequest = 0L;
-            tracker.pending = false;
+            tracker.activeRequest = 0L;
+            tracker.background = false;
             String statusCode = this.status;
-            act.errorCode = statusCode;
+            act.errorKind = statusCode;
             // Takes the later of the two times, so a short delay never shortens a cooldown already
             // set. For example, at now=1000 with delay=500 and an existing 3000, the cooldown
             // stays 3000.
@@ -50,31 +50,31 @@ public final class LinkStatusTask implements Runnable {
             // Whenever status is non-null, action must be non-null here.
             if (statusCode != null && this.action.equals("prepare")) {
                 act.clearLink();
-                act.status = "unavailable";
+                act.state = "unavailable";
             }
             // A payload status overrides the "unavailable" set just above.
             LinkStatusPayload payload = this.result;
             if (payload != null) {
                 String linkStatus = payload.status;
-                act.status = linkStatus;
+                act.state = linkStatus;
                 if (Checks.areEqual(linkStatus, "prepared")) {
                     act.linkToken = payload.linkToken;
-                    act.tokenTimestamp = payload.tokenTimestamp;
+                    act.linkTimestamp = payload.tokenTimestamp;
                     act.accountName = null;
-                    act.markerCode = null;
+                    act.marker = null;
                 } else if (Checks.areEqual(linkStatus, "awaiting_confirmation")) {
                     act.accountName = payload.accountName;
-                    act.markerCode = payload.markerCode;
+                    act.marker = payload.markerCode;
                 } else if (ArrayUtils.setOf(new String[]{"linked", "expired", "cancelled", "unlinked"}).contains(linkStatus)) {
                     act.clearLink();
                 }
             }
-            act.refreshUi();
+            act.render();
             if (this.notifyUser) {
                 String url = payload != null ? payload.url : null;
                 // The URL is opened only while the activity's started flag is set.
                 if (url != null && act.started) {
-                    act.openUrl(payload.url);
+                    act.openLink(payload.url);
                 }
             }
         }

@@ -13,6 +13,7 @@ public final class ListenerRegistry2 implements PresenceSource
 {
     public final Object lock;
     public int version;
+    public int refCount;
     public boolean running;
     public final Object entries;
     public Object tracked;

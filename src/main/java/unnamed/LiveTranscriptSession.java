@@ -197,7 +197,7 @@ public final class LiveTranscriptSession {
                 // Blank deltas are merged into the stored text but never shown.
                 if (!Strings.isBlank(deltaText)) {
                     MainActivity activity = (MainActivity) launchParams.activity;
-                    activity.postToUi(new DirectionUpdateAction(launchParams.launchTime, activity, languageCode, (LaunchTarget) launchParams.target, deltaText));
+                    activity.postToUi(new DirectionUpdateAction(launchParams.launchTime, activity, languageCode, (TranslatorTargetLanguage) launchParams.targetLanguage, deltaText));
                     return;
                 }
             }

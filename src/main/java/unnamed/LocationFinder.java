@@ -40,7 +40,7 @@ public final class LocationFinder {
     public FixListener locationListener;
     public long requestId;
     public AlertDialog busyDialog;
-    public final TaskRunnable timeoutTask;
+    public final GeoCommand timeoutTask;
     public AlertDialog noteDialog;
 
     public LocationFinder(MainActivity activity, MainActivityTask prompter) {
@@ -51,7 +51,7 @@ public final class LocationFinder {
         // Main-looper handler, so the timeout runs on the same thread as the location updates
         // requested below.
         this.handler = new Handler(Looper.getMainLooper());
-        this.timeoutTask = new TaskRunnable(15, this);
+        this.timeoutTask = new GeoCommand(15, this);
     }
 
     public static final void addButton(LinearLayout layout, LocationFinder finder, int textRes, Action action) {

@@ -59,7 +59,7 @@ public final class MainClickListener implements View.OnClickListener {
                     mainActivity.statusText.setText(R.string.access_activation_in_progress);
                     try {
                         Context applicationContext = mainActivity.getApplicationContext();
-                        ActivationController.startActivation(applicationContext, token, parsed.key, new ActivationListener(0, mainActivity));
+                        ActivationManager.startActivation(applicationContext, token, parsed.key, new ActivationListener(0, mainActivity));
                     } catch (Exception e) {
                         // If startActivation throws, the code is cleared, the controls are
                         // re-enabled and the binding is checked again.

@@ -136,7 +136,7 @@ abstract class MiscUtils {
         fun ensureSafeFlow(flow: Flow): Flow {
                 // Flows of these types are returned as they are; anything else gets wrapped
                 return when (flow) {
-                    is DocumentSubmissionReview, is ForwardingFlow ->
+                    is kotlinx.coroutines.flow.StateFlow<*>, is ForwardingFlow ->
                         flow
                     else ->
                          ForwardingFlow(flow)

@@ -6,7 +6,7 @@ import java.util.Collections;
 /**
  * Does nothing for every call. getCurrent returns null, so callers must handle that.
  */
-public final class NoOpSessionCallback implements SessionProcessor {
+public final class NoOpSessionCallback implements SessionCallback {
     @Override
     public final void close() {
     }

@@ -19,12 +19,12 @@ import java.util.concurrent.ExecutorService;
 public final class PhotoTranslationPanel {
     public final MainActivity activity;
     public final ExecutorService executor;
-    public final ActivityAction translationRepo;
-    public final ActivityAction settingsStore;
-    public final ActivityAction logger;
-    public final ActivityAction onFailure;
-    public final ActivityAction onSuccess;
-    public final ActivityAction dispatcher;
+    public final MainActivityTask translationRepo;
+    public final MainActivityTask settingsStore;
+    public final MainActivityTask logger;
+    public final MainActivityTask onFailure;
+    public final MainActivityTask onSuccess;
+    public final MainActivityTask dispatcher;
     public final LinearLayout rootLayout;
     public final TextView subtitleText;
     public final TextView statusText;
@@ -53,7 +53,7 @@ public final class PhotoTranslationPanel {
      * until a caller makes rootLayout visible. Orientation 1 is VERTICAL, and gravity 1 centers
      * children horizontally.
      */
-    public PhotoTranslationPanel(MainActivity activity, ExecutorService executor, ActivityAction translationRepo, ActivityAction settingsStore, ActivityAction logger, ActivityAction onFailure, ActivityAction onSuccess, ActivityAction dispatcher, DimenResolver dimenFactory) {
+    public PhotoTranslationPanel(MainActivity activity, ExecutorService executor, MainActivityTask translationRepo, MainActivityTask settingsStore, MainActivityTask logger, MainActivityTask onFailure, MainActivityTask onSuccess, MainActivityTask dispatcher, DimenResolver dimenFactory) {
         this.activity = activity;
         this.executor = executor;
         this.translationRepo = translationRepo;
@@ -264,7 +264,7 @@ public final class PhotoTranslationPanel {
      * every panel, disables the source buttons and runs the work on executor.
      */
     public final void startTranslation(Action action) {
-        ApiClient aPIService = this.translationRepo.mainActivity.account;
+        ApiClient aPIService = this.translationRepo.activity.account;
         if (aPIService == null) {
             this.onFailure.execute();
             return;

@@ -25,7 +25,7 @@ public final class PurchaseRetryTask implements Runnable {
             // check.
             purchaseActivity.checking = false;
             purchaseActivity.ready = this.ready;
-            purchaseActivity.buildContent();
+            purchaseActivity.render();
         }
     }
 }

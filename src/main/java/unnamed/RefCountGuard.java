@@ -62,8 +62,8 @@ public final class RefCountGuard {
                 synchronized (registry.lock) {
                     // The last release of an open registry launches its follow-up work.
                     int count = --registry.refCount;
-                    if (count == 0 && !registry.closed) {
-                        registry.listenerSet = CloseUtils.launch((CoroutineScope) registry.stateRef, null, new LaunchBlock(registry, null, 16), 3);
+                    if (count == 0 && !registry.running) {
+                        registry.tracked = CloseUtils.launch((CoroutineScope) registry.source, null, new LaunchBlock(registry, null, 16), 3);
                     }
                 }
                 return true;

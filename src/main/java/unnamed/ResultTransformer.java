@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.channels.BufferOverflow;
+
 public interface ResultTransformer extends Flow {
     /**
      * Returns a flow with the given context, buffer capacity and overflow policy.

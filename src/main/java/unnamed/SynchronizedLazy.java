@@ -15,7 +15,7 @@ public final class SynchronizedLazy implements Lazy, Serializable {
    @Override
    public Object getValue() {
       Object value = this.R;
-      Object uninitialized = ResponseParser.UNINITIALIZED;
+      Object uninitialized = Symbols.UNINITIALIZED;
       if (value != uninitialized) {
          return value;
       } else {
@@ -41,6 +41,6 @@ public final class SynchronizedLazy implements Lazy, Serializable {
 
    public String toString() {
       // Reads R directly so that toString never triggers the initializer.
-      return this.R != ResponseParser.UNINITIALIZED ? String.valueOf(this.getValue()) : "Lazy value not initialized yet.";
+      return this.R != Symbols.UNINITIALIZED ? String.valueOf(this.getValue()) : "Lazy value not initialized yet.";
    }
 }

@@ -55,14 +55,14 @@ public final class TaskRunnable implements Runnable {
         Object owner = this.owner;
         switch (kind) {
             case 0: {
-                UserProfile profile = (UserProfile) owner;
+                ApiClient profile = (ApiClient) owner;
                 String query = (String) argument;
-                ActivityHost host = (ActivityHost) extra;
+                AccessPanel host = (AccessPanel) extra;
                 Activity activity = host.activity;
                 try {
                     // The fetch runs on this worker thread. Success and exception are both passed
                     // to the UI thread with the same generation.
-                    FetchResult result = ProfileRequests.fetch(profile, query);
+                    AccessStatusSnapshot result = ProfileRequests.fetch(profile, query);
                     ProfileCallback callback = new ProfileCallback(generation, host, profile, result, 0);
                     activity.runOnUiThread(new HostTask(0, host, callback));
                 } catch (Exception e) {
@@ -232,7 +232,7 @@ public final class TaskRunnable implements Runnable {
                         // and available stays true.
                         if (activity.getIntent().getBooleanExtra("renewal", false)) {
                             Context applicationContext = activity.getApplicationContext();
-                            UserProfile profile = ProfileStore.load(applicationContext);
+                            ApiClient profile = ProfileStore.load(applicationContext);
                             if (profile == null) {
                                 messageRes.value = com.misania.semaru.R.string.purchase_profile_unavailable;
                             } else {

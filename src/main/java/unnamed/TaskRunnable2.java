@@ -243,7 +243,8 @@ public final class TaskRunnable2 implements Runnable {
                                 approximationBuffer = new byte[3200];
                                 boolean accepted;
                                 try {
-                                    StreamBody children = engine.listener;
+                                    TranslatorWebSocket children = engine.webSocket;
+                                    children.reportLevel(completeAudio);
                                     // Short-circuit order: nothing is sent to a closed session,
                                     // and the secondary is skipped when the primary rejects. A
                                     // null secondary counts as accepted.
@@ -307,23 +308,23 @@ public final class TaskRunnable2 implements Runnable {
                             continue;
                         }
                         // sampleCount is reduced by the chunk's byte length and clamped at zero.
-                        engine2.sampleCount = Math.max(
+                        engine2.queuedSamples = Math.max(
                                 0L,
-                                engine2.sampleCount - segment.pcm.length
+                                engine2.queuedSamples - segment.pcm.length
                         );
                     }
                     // Expand 16-bit mono samples into interleaved stereo frames,
                     // leaving the channel opposite to the route silent.
                     byte[] mono = segment.pcm;
-                    AudioRoute route = segment.route;
+                    ChannelSide route = segment.route;
                     // Each 2-byte sample becomes one 4-byte stereo frame. 320 mono bytes give 640
                     // stereo bytes. The loop reads samples in pairs, so pcm must hold an even
                     // number of bytes.
                     final byte[] stereo = new byte[mono.length * 2];
                     // LEFT fills only the left slot and RIGHT only the right. Any other route,
                     // including null, fills both.
-                    boolean toLeft = route != AudioRoute.RIGHT;
-                    boolean toRight = route != AudioRoute.LEFT;
+                    boolean toLeft = route != ChannelSide.RIGHT;
+                    boolean toRight = route != ChannelSide.LEFT;
                     int monoIndex = 0;
                     int stereoIndex = 0;
                     while (monoIndex < mono.length) {
@@ -417,7 +418,7 @@ public final class TaskRunnable2 implements Runnable {
                         if (segment2.generation != token3 || !devicePlayback.isCurrent(token3)) {
                             continue;
                         }
-                        devicePlayback.pendingBytes = Math.max(0L, devicePlayback.pendingBytes - segment2.pcm.length);
+                        devicePlayback.queuedBytes = Math.max(0L, devicePlayback.queuedBytes - segment2.pcm.length);
                     }
                     byte[] pcm = segment2.pcm;
                     int offset2 = 0;

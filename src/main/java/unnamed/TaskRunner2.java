@@ -88,10 +88,10 @@ public final class TaskRunner2 implements Runnable {
          switch (this.kind) {
             case 0: {
                DeletionActivity activity = (DeletionActivity)this.target;
-               activity.refreshStatus();
+               activity.refreshContent();
                // Reposts itself, so the status refreshes every second while the handler keeps it
                // queued.
-               activity.handler.postDelayed(this, 1000L);
+               activity.uiHandler.postDelayed(this, 1000L);
                return;
             }
             case 1:
@@ -127,20 +127,20 @@ public final class TaskRunner2 implements Runnable {
             case 5:
                // Stops rescheduling once the activity is stopped or periodText is null. Otherwise
                // it runs again every 60 seconds.
-               if (!((MainActivity)this.target).stopped) {
+               if (!((MainActivity)this.target).destroyed) {
                   MainActivity activity = (MainActivity)this.target;
                   if (activity.periodText != null) {
                      activity.updatePeriodText();
-                     View accessPanel = activity.accessPanel;
+                     View accessPanel = activity.accessController.root;
                      if (accessPanel != null && accessPanel.getVisibility() == View.VISIBLE) {
-                        ApiClient apiClient = activity.apiClient;
+                        ApiClient apiClient = activity.account;
                         if (apiClient != null) {
-                           AccessController controller = activity.accessController;
+                           AccessPanel controller = activity.accessController;
                            if (controller == null) {
                               Checks.throwUninitialized("accessController");
                               throw null;
                            }
-                           controller.refresh(apiClient);
+                           controller.checkAccessAsync(apiClient);
                         }
                      }
                      View periodText = activity.periodText;
@@ -162,34 +162,34 @@ public final class TaskRunner2 implements Runnable {
                // Seconds since the epoch, the same unit as linkExpiresAt in the comparisons below.
                long now = System.currentTimeMillis() / 1000L;
                SupportLinkActivity activity = (SupportLinkActivity)this.target;
-               RequestState requestState = activity.requestState;
+               RequestTracker requestState = activity.requestTracker;
                // The link stays in place while a request is pending and unfinished, while there is
                // no token, before expiry, or once it is linked. Otherwise it is reset as expired.
-               if (requestState.pendingSince != 0L && !requestState.finished || activity.linkToken == null || now < activity.linkExpiresAt || Checks.equal(activity.linkStatus, "linked")) {
-                  String status = activity.linkStatus;
-                  boolean polling = activity.polling;
-                  boolean pending = requestState.pendingSince != 0L;
+               if (requestState.activeRequest != 0L && !requestState.background || activity.linkToken == null || now < activity.linkTimestamp || Checks.equal(activity.state, "linked")) {
+                  String status = activity.state;
+                  boolean polling = activity.started;
+                  boolean pending = requestState.activeRequest != 0L;
                   String token = activity.linkToken;
-                  long expiresAt = activity.linkExpiresAt;
+                  long expiresAt = activity.linkTimestamp;
                   // poll the status while a valid, unexpired token waits for confirmation
                   if (polling && !pending && token != null && token.matches("s2_[A-Za-z0-9_-]{32}") && now < expiresAt
                         && ("prepared".equals(status) || "awaiting_telegram".equals(status) || "awaiting_confirmation".equals(status))
-                        && SystemClock.elapsedRealtime() >= activity.nextStatusAt) {
+                        && SystemClock.elapsedRealtime() >= activity.cooldownUntil) {
                      // The elapsedRealtime check throttles status requests, so they are unaffected
                      // by wall-clock changes.
-                     SupportLinkActivity.sendRequest(activity, "status", 2);
+                     SupportLinkActivity.request(activity, "status", 2);
                   }
                } else {
                   // the link token has expired
-                  requestState.pendingSince = 0L;
-                  requestState.finished = false;
-                  requestState.generation += 1L;
+                  requestState.activeRequest = 0L;
+                  requestState.background = false;
+                  requestState.sequence += 1L;
                   activity.clearLink();
-                  activity.linkStatus = "expired";
+                  activity.state = "expired";
                }
                activity.render();
                // Rescheduling every 5 seconds continues only while polling is set.
-               if (activity.polling) {
+               if (activity.started) {
                   activity.handler.postDelayed(this, 5000L);
                }
                return;

@@ -37,6 +37,11 @@ public final class TranslatorAudioEngine {
     public final TranslatorWebSocket webSocket;
     public final AtomicLong recordStartQueued;
     public final AtomicLong recordStartSent;
+    public final Object queueLock;
+    public final Object stateLock;
+    public final Object trackLock;
+    public final LinkedBlockingQueue queue;
+    public final AtomicLong resetNanos = new AtomicLong(0L);
 
     public volatile AudioRecord audioRecord;
     public volatile AudioTrack audioTrack;
@@ -68,6 +73,18 @@ public final class TranslatorAudioEngine {
         this.pendingQueue = new LinkedBlockingQueue();
         this.recordStartQueued = new AtomicLong(0L);
         this.recordStartSent = new AtomicLong(0L);
+        this.queueLock = this.sendLock;
+        this.stateLock = this.sendLock;
+        this.trackLock = this.playbackLock;
+        this.queue = this.pendingQueue;
+    }
+
+    public final boolean isCurrent(final long gen) {
+        return isCurrentGeneration(gen);
+    }
+
+    public final void reportFailure(final long gen, final String message, final RuntimeException cause) {
+        fail(gen, message, cause);
     }
 
     public final void start() throws AudioException {
@@ -563,8 +580,8 @@ public final class TranslatorAudioEngine {
         AudioException exception = new AudioException(message, cause);
         ErrorReporter reporter = ErrorReporter.INSTANCE;
         TranslatorSession session = (TranslatorSession) callback.session;
-        reporter.report(session.owner, "audio_runtime", exception);
-        session.reportFailure("Translator audio failed.", null);
+        reporter.report(session.sessionId, "audio_runtime", exception);
+        session.failSession("Translator audio failed.", null);
     }
 
     // Rethrows a checked exception without declaring it.

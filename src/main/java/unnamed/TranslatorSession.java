@@ -59,6 +59,13 @@ public final class TranslatorSession implements Closeable {
     public final AtomicReference<AudioSource> audioSource = new AtomicReference<>(AudioSource.MICROPHONE);
     public final AtomicReference<OutputMode> outputMode = new AtomicReference<>(OutputMode.BOTH_EARBUDS);
     public final AtomicReference<AudioRoute> audioRoute = new AtomicReference<>(AudioRoute.EARPIECE);
+    public final AtomicReference<Speaker> activeTurn = new AtomicReference<>();
+    public final AtomicReference<Speaker> activeSpeaker = new AtomicReference<>();
+    public final AtomicLong receivedAudioBytes = new AtomicLong(0L);
+    public final AtomicLong silentAudioBytes = new AtomicLong(0L);
+    public final AtomicReference<String> sourceLanguageCode = new AtomicReference<>();
+    public final AtomicReference<String> targetLanguageCode = new AtomicReference<>();
+    public final AtomicReference<String> outputVoice = new AtomicReference<>();
     public final LaunchParams launchParams;
 
     public TranslatorSession(Context context, LaunchParams launchParams) {
@@ -157,7 +164,7 @@ public final class TranslatorSession implements Closeable {
         }
         lastLanguage.set(secondLanguageCode);
         lastError.set(null);
-        SessionCallback listener = new SessionCallback(this, 0);
+        ConfigHolder listener = new ConfigHolder(this, 0);
         wd0 languageCodePattern = LiveTranscriptSession.LANGUAGE_CODE_PATTERN;
         // Unlike the blank and equality checks above, these run after started is set, so a failure
         // here uses up the session.
@@ -198,7 +205,7 @@ public final class TranslatorSession implements Closeable {
             requestBuilder.j((String) entry.getKey(), (String) entry.getValue());
         }
         LiveTranscriptSession socketSession = new LiveTranscriptSession(listener, firstLanguageCode, secondLanguageCode);
-        FailureClassifier.INSTANCE.recordEvent(socketSession.startTimeMs, "websocket_start");
+        FailureClassifier.INSTANCE.recordEvent(socketSession.startTimeMillis, "websocket_start");
         l80 client = LiveTranscriptSession.REQUEST_CONFIG;
         f6 req = new f6(requestBuilder);
         tk wsListener = new tk(23, socketSession, listener);
@@ -354,7 +361,7 @@ public final class TranslatorSession implements Closeable {
         }
         if (launchStarted.compareAndSet(false, true)) {
             if (audioSource.get() == AudioSource.DEVICE_AUDIO) {
-                DevicePlayback playback = new DevicePlayback(new SessionCallback(this, 1));
+                DevicePlayback playback = new DevicePlayback(new ConfigHolder(this, 1));
                 AtomicReference<DevicePlayback> reference = devicePlayback;
                 // Playback is claimed before it is started, so two racing starters cannot both own
                 // it.
@@ -403,7 +410,7 @@ public final class TranslatorSession implements Closeable {
                 FailureClassifier.INSTANCE.recordEvent(sessionId, "audio_starting");
                 Context context = appContext;
                 AudioRoute route = audioRoute.get();
-                TranslatorAudioEngine liveSessionManager = new TranslatorAudioEngine(context, route, new StreamBody(this, primarySession, secondSession, 15));
+                TranslatorAudioEngine liveSessionManager = new TranslatorAudioEngine(context, route, new TranslatorWebSocket(this, primarySession, secondSession, 15));
                 AtomicReference<TranslatorAudioEngine> reference2 = audioCapture;
                 // An existing engine means a concurrent start, so the new engine is stopped and
                 // the session fails.

@@ -159,16 +159,16 @@ public final class WebSocketReader implements Closeable {
                                             session.lastSourceLanguageCode = "";
                                             session.lastTargetLanguageCode = "";
                                         }
-                                        TranslatorClient client = session.client;
-                                        if (client.session.mode.get() == 1) {
-                                            RoutedAudioPlayer player =
-                                                    (RoutedAudioPlayer) client.session.routedPlayer.get();
+                                        ConfigHolder client = session.client;
+                                        if (client.session.audioSource.get() == AudioSource.MICROPHONE) {
+                                            TranslatorAudioEngine player =
+                                                    client.session.audioCapture.get();
                                             if (player != null) {
                                                 long generation = player.generation.get();
                                                 if (player.isCurrent(generation)) {
                                                     synchronized (player.queueLock) {
                                                         player.queue.clear();
-                                                        player.queuedBytes = 0L;
+                                                        player.queuedSamples = 0L;
                                                         player.resetNanos.set(System.nanoTime());
                                                     }
                                                     AudioTrack track = player.audioTrack;
@@ -199,12 +199,12 @@ public final class WebSocketReader implements Closeable {
                                         Speaker primary = Speaker.PRIMARY;
                                         do {
                                             if (activeTurn.compareAndSet(primary, null)) {
-                                                UiHandle ui = client.session.ui;
+                                                LaunchParams ui = client.session.launchParams;
                                                 MainActivity activity = (MainActivity) ui.activity;
                                                 long token = ui.token;
                                                 SessionUiEvent event = new SessionUiEvent(token, activity, 2);
-                                                int eventCounter = MainActivity.eventCounter;
-                                                activity.postSessionEvent(event);
+                                                int eventCounter = MainActivity.FIRST_INDEX;
+                                                activity.postToUi(event);
                                                 return;
                                             }
                                         } while (activeTurn.get() == primary);
@@ -225,12 +225,12 @@ public final class WebSocketReader implements Closeable {
                                         Speaker primary = Speaker.PRIMARY;
                                         do {
                                             if (activeTurn.compareAndSet(primary, null)) {
-                                                UiHandle ui = translator.ui;
+                                                LaunchParams ui = translator.launchParams;
                                                 MainActivity activity = (MainActivity) ui.activity;
                                                 long token = ui.token;
                                                 SessionUiEvent event = new SessionUiEvent(token, activity, 2);
-                                                int eventCounter = MainActivity.eventCounter;
-                                                activity.postSessionEvent(event);
+                                                int eventCounter = MainActivity.FIRST_INDEX;
+                                                activity.postToUi(event);
                                                 return;
                                             }
                                         } while (activeTurn.get() == primary);
@@ -289,11 +289,11 @@ public final class WebSocketReader implements Closeable {
                                             started.set(true);
                                             TranslatorSession translator = session.client.session;
                                             if (translator.closed.get()) {
-                                                session.closeSession();
+                                                session.close();
                                                 return;
                                             }
-                                            translator.readyCount.incrementAndGet();
-                                            translator.ensureMicReady();
+                                            translator.readyStreams.incrementAndGet();
+                                            translator.startAudioPipeline();
                                             return;
                                         }
                                         session.fail(webSocket, "invalid_audio_contract", null);
@@ -320,12 +320,12 @@ public final class WebSocketReader implements Closeable {
                                         }
                                         translator.stopPipeline();
                                         translator.releaseLiveSessions(session);
-                                        UiHandle ui = translator.ui;
+                                        LaunchParams ui = translator.launchParams;
                                         MainActivity activity = (MainActivity) ui.activity;
                                         long token = ui.token;
                                         SessionUiEvent event = new SessionUiEvent(token, activity, 1);
-                                        int eventCounter = MainActivity.eventCounter;
-                                        activity.postSessionEvent(event);
+                                        int eventCounter = MainActivity.FIRST_INDEX;
+                                        activity.postToUi(event);
                                     }
                                     return;
                                 }
@@ -349,12 +349,12 @@ public final class WebSocketReader implements Closeable {
                     session.fail(webSocket, "invalid_audio", null);
                     return;
                 }
-                TranslatorClient client = session.client;
+                ConfigHolder client = session.client;
                 byte[] pcm = audioBytes.l();
                 if (!client.session.closed.get()) {
                     client.session.receivedAudioBytes.addAndGet(pcm.length);
                     // In mode 2, chunks whose 16-bit samples all stay within the noise floor are dropped.
-                    if (client.session.mode.get() == 2 && pcm.length != 0 && pcm.length % 2 == 0) {
+                    if (client.session.audioSource.get() == AudioSource.DEVICE_AUDIO && pcm.length != 0 && pcm.length % 2 == 0) {
                         int offset = 0;
                         while (true) {
                             if (offset >= pcm.length) {
@@ -376,23 +376,23 @@ public final class WebSocketReader implements Closeable {
                         String outputVoice = (String) client.session.outputVoice.get();
                     }
                     client.session.activeTurn.set(primary);
-                    OutputRoute route = (OutputRoute) client.session.outputRoute.get();
+                    OutputMode route = client.session.outputMode.get();
                     TranslatorSession translator = client.session;
-                    if (route != OutputRoute.SILENT) {
-                        AudioChannel channel;
-                        if (translator.mode.get() == 2) {
+                    if (route != OutputMode.SILENT) {
+                        ChannelSide channel;
+                        if (translator.audioSource.get() == AudioSource.DEVICE_AUDIO) {
                             int mapped;
                             if (route == null) {
                                 mapped = -1;
                             } else {
-                                mapped = zp0.$SwitchMap$unnamed$wp0[route.ordinal()];
+                                mapped = route == OutputMode.LEFT_EARBUD ? 1 : route == OutputMode.RIGHT_EARBUD ? 2 : 0;
                             }
-                            channel = mapped != 1 ? mapped != 2 ? AudioChannel.BOTH : AudioChannel.RIGHT
-                                    : AudioChannel.LEFT;
+                            channel = mapped != 1 ? mapped != 2 ? ChannelSide.BOTH : ChannelSide.RIGHT
+                                    : ChannelSide.LEFT;
                         } else {
-                            channel = AudioChannel.BOTH;
+                            channel = ChannelSide.BOTH;
                         }
-                        RoutedAudioPlayer routedPlayer = (RoutedAudioPlayer) client.session.routedPlayer.get();
+                        TranslatorAudioEngine routedPlayer = client.session.audioCapture.get();
                         playback: {
                             if (routedPlayer != null) {
                                 long generation = routedPlayer.generation.get();
@@ -429,11 +429,11 @@ public final class WebSocketReader implements Closeable {
                                                     if (!routedPlayer.isCurrent(generation)) {
                                                         break playback;
                                                     }
-                                                    long queued = routedPlayer.queuedBytes + chunk.length;
+                                                    long queued = routedPlayer.queuedSamples + chunk.length;
                                                     if (queued <= 2097152L) {
                                                         routedPlayer.queue.offer(
-                                                                new RoutedAudioChunk(generation, chunk, channel));
-                                                        routedPlayer.queuedBytes = queued;
+                                                                new PlaybackChunk(generation, chunk, channel));
+                                                        routedPlayer.queuedSamples = queued;
                                                         notQueued = 0;
                                                     }
                                                 }
@@ -455,7 +455,7 @@ public final class WebSocketReader implements Closeable {
                                     }
                                 }
                             } else {
-                                AudioPlayer player = (AudioPlayer) client.session.player.get();
+                                DevicePlayback player = client.session.devicePlayback.get();
                                 if (player != null) {
                                     long generation = player.generation.get();
                                     if (player.isCurrent(generation)) {
@@ -495,7 +495,7 @@ public final class WebSocketReader implements Closeable {
                                                         }
                                                         long queued = player.queuedBytes + chunk.length;
                                                         if (queued <= 524288L) {
-                                                            player.queue.offer(new AudioChunk(generation, chunk));
+                                                            player.queue.offer(new PlaybackChunk2(generation, chunk));
                                                             player.queuedBytes = queued;
                                                             notQueued = 0;
                                                         }
@@ -522,7 +522,7 @@ public final class WebSocketReader implements Closeable {
                             }
                         }
                         if (!client.session.closed.get()) {
-                            client.session.reportError("Translator audio playback failed.", null);
+                            client.session.failSession("Translator audio playback failed.", null);
                         }
                     }
                 }

@@ -561,7 +561,7 @@ public final class MainActivity extends BaseActivity {
             geoController = finder;
         }
         finder.reset();
-        Context context = finder.context;
+        Context context = finder.activity;
         int padding = (int) (16.0F * context.getResources().getDisplayMetrics().density);
         LinearLayout layout = new LinearLayout(context);
         layout.setOrientation(1);
@@ -580,11 +580,11 @@ public final class MainActivity extends BaseActivity {
         queryInput.setImportantForAutofill(8);
         queryInput.setFilters((InputFilter[]) new InputFilter.LengthFilter[]{new InputFilter.LengthFilter(256)});
         layout.addView(queryInput);
-        LocationFinder.addOption(layout, finder, R.string.geo_metro, new GeoCommand(13, queryInput));
-        LocationFinder.addOption(layout, finder, R.string.geo_search, new GeoOptionListener(queryInput, finder, 0));
-        LocationFinder.addOption(layout, finder, R.string.geo_route, new GeoOptionListener(queryInput, finder, 1));
-        LocationFinder.addOption(layout, finder, R.string.geo_point, new GeoCommand(14, finder));
-        LocationFinder.addOption(layout, finder, R.string.geo_nearby, new GeoOptionListener(queryInput, finder, 2));
+        LocationFinder.addButton(layout, finder, R.string.geo_metro, new GeoCommand(13, queryInput));
+        LocationFinder.addButton(layout, finder, R.string.geo_search, new GeoOptionListener(queryInput, finder, 0));
+        LocationFinder.addButton(layout, finder, R.string.geo_route, new GeoOptionListener(queryInput, finder, 1));
+        LocationFinder.addButton(layout, finder, R.string.geo_point, new GeoCommand(14, finder));
+        LocationFinder.addButton(layout, finder, R.string.geo_nearby, new GeoOptionListener(queryInput, finder, 2));
         AlertDialog.Builder builder = new AlertDialog.Builder(context).setTitle(R.string.geo_title);
         ScrollView scroll = new ScrollView(context);
         scroll.addView(layout);
@@ -592,7 +592,7 @@ public final class MainActivity extends BaseActivity {
                 .create();
         dialog.setOnDismissListener(new DismissListener(1, queryInput, finder));
         dialog.show();
-        finder.dialog = dialog;
+        finder.gpsDialog = dialog;
     }
 
     /**
@@ -817,7 +817,7 @@ public final class MainActivity extends BaseActivity {
                 status.setText(getString(R.string.connecting_pair, languageLabel(own), languageLabel(partner)));
                 // The work runs on the single-thread executor, so it queues behind any binding
                 // check or panel task already submitted.
-                executor.execute(new MainActivityTask(this, requestId, speakerLanguage, partner, route, client));
+                executor.execute(new unnamed.SessionTask(this, requestId, speakerLanguage, partner, route, client));
                 return;
             }
         }
@@ -1392,7 +1392,7 @@ public final class MainActivity extends BaseActivity {
         // work is therefore ordered with theirs.
         root.addView((accessController = new AccessPanel(this, executor, new MainActivityTask(this, 2),
                 new MainActivityTask(this, 12), new DimenResolver(this, 4), new MainActivityTask(this, 15),
-                new DimenResolver(this, 5), new MainActivityTask(this, 17), new DimenResolver(this, 6))).view,
+                new DimenResolver(this, 5), new MainActivityTask(this, 17), new DimenResolver(this, 6))).root,
                 topMarginParams(0));
         ValuePair[] modes = new ValuePair[3];
         MainActivityTask conversationCommand = new MainActivityTask(this, 27);
@@ -1609,12 +1609,12 @@ public final class MainActivity extends BaseActivity {
         root.addView(translator, topMarginParams(0));
         root.addView((photoController = new PhotoTranslationPanel(this, executor, new MainActivityTask(this, 18),
                 new MainActivityTask(this, 19), new MainActivityTask(this, 16), new MainActivityTask(this, 20),
-                new MainActivityTask(this, 21), new MainActivityTask(this, 24), new DimenResolver(this, 7))).view,
+                new MainActivityTask(this, 21), new MainActivityTask(this, 24), new DimenResolver(this, 7))).rootLayout,
                 topMarginParams(0));
         root.addView((conversationController = new DocumentCapturePanel(this, executor, new ActivityCommand(this, 4),
                 new ActivityCommand(this, 5), new ActivityCommand(this, 6), new MainActivityTask(this, 0),
                 new MainActivityTask(this, 1), new MainActivityTask(this, 3), new DimenResolver(this, 2),
-                new MainActivityTask(this, 4))).view, topMarginParams(0));
+                new MainActivityTask(this, 4))).rootLayout, topMarginParams(0));
         root.addView((assistantController = new InputPanel(this, executor, new MainActivityTask(this, 5),
                 new MainActivityTask(this, 6), new MainActivityTask(this, 7), new MainActivityTask(this, 8),
                 new MainActivityTask(this, 9), new MainActivityTask(this, 10), new MainActivityTask(this, 11),

@@ -66,7 +66,7 @@ public final class DeletionActivity extends BaseActivity {
         activityWindow.addFlags(8192);
         getBackDispatcher().addCallback(this, new ActivityObserver(this, 1));
         DeletionManager deletionManager = DeletionManager.INSTANCE;
-        DeletionManager.runAction(this, "load");
+        DeletionManager.requestDeletion(this, "load");
     }
 
     @Override

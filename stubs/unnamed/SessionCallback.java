@@ -1,10 +1,9 @@
-// Stand-in for CameraX's SessionProcessor as used by camera sessions (inlined, renamed; the first commit called it
-// SessionCallback, a name TranslatorSession uses for its own listener).
+// Stand-in for CameraX's SessionProcessor as used by camera sessions (inlined, renamed).
 package unnamed;
 
 import java.util.ArrayList;
 
-public interface SessionProcessor {
+public interface SessionCallback {
     void close();
 
     void onSetup(SessionSetup setup);

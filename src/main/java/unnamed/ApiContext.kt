@@ -1,0 +1,4 @@
+package unnamed
+
+// The identity a signed support request is sent with.
+typealias ApiContext = ApiClient

@@ -1,0 +1,13 @@
+package unnamed;
+
+// Records a conversation failure in the diagnostics of the session it belongs to.
+public final class ErrorReporter {
+    public static final ErrorReporter INSTANCE = new ErrorReporter();
+
+    private ErrorReporter() {
+    }
+
+    public void report(long sessionId, String code, Exception error) {
+        FailureClassifier.INSTANCE.recordFailure(sessionId, code, error);
+    }
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+// The Android context whose package signers are checked.
+typealias HostContext = android.content.Context

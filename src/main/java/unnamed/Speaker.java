@@ -1,0 +1,7 @@
+package unnamed;
+
+// Whose turn produced the translated audio now playing.
+public enum Speaker {
+    PRIMARY,
+    SECONDARY
+}

@@ -1,0 +1,5 @@
+// Stand-in for a value a flow-collecting state machine keeps between suspensions.
+package unnamed;
+
+public interface CollectScope {
+}

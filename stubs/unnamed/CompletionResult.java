@@ -1,0 +1,5 @@
+// Stand-in for the outcome handed to a completion handler.
+package unnamed;
+
+public interface CompletionResult {
+}

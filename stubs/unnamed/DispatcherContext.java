@@ -1,0 +1,5 @@
+// Stand-in for kotlinx.coroutines.CoroutineDispatcher (alias of gm).
+package unnamed;
+
+public abstract class DispatcherContext extends ContinuationDispatcher {
+}

@@ -1,0 +1,19 @@
+// Stand-in for kotlinx.coroutines.channels.ChannelResult.Failed / Closed (the failure of a channel operation).
+package unnamed;
+
+public class FailedResult {
+    public final Throwable cause;
+
+    public FailedResult(Throwable cause) {
+        this.cause = cause;
+    }
+
+    public final boolean isClosed() {
+        return cause != null;
+    }
+
+    @Override
+    public String toString() {
+        return cause == null ? "Failed" : "Closed(" + cause + ")";
+    }
+}

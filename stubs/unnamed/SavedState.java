@@ -1,0 +1,6 @@
+// Stand-in for a value a state machine keeps in a slot between suspensions.
+package unnamed;
+
+public class SavedState {
+    public Object value;
+}

@@ -1,0 +1,12 @@
+// Stand-in for kotlinx.coroutines.channels.BufferOverflow (obfuscated).
+package unnamed;
+
+public enum k7 {
+    SUSPEND,
+    DROP_OLDEST,
+    DROP_LATEST;
+
+    public OverflowMode toMode() {
+        return OverflowMode.valueOf(name());
+    }
+}

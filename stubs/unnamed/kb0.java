@@ -1,0 +1,16 @@
+// Stand-in for kotlinx.coroutines.channels.ProducerScope (obfuscated): what is sent goes straight to the collector.
+package unnamed;
+
+public class kb0 {
+    public final su downstream;
+    public final em context;
+
+    public kb0(su downstream, em context) {
+        this.downstream = downstream;
+        this.context = context;
+    }
+
+    public Object send(Object value, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        return downstream.collect(value, continuation);
+    }
+}

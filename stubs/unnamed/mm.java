@@ -1,0 +1,5 @@
+// Stand-in for kotlinx.coroutines.CoroutineScope (obfuscated alias).
+package unnamed;
+
+public interface mm extends CoroutineScope {
+}

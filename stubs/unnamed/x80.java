@@ -1,0 +1,18 @@
+// Stand-in for a result holder (obfuscated): a value, the function applied to it, and flags.
+package unnamed;
+
+public final class x80 {
+    public final Object value;
+    public final lw transform;
+    public final int flags;
+
+    public x80(Object value, lw transform, int flags) {
+        this.value = value;
+        this.transform = transform;
+        this.flags = flags;
+    }
+
+    public Object get() {
+        return transform == null ? value : transform.h(value);
+    }
+}
