@@ -1,4 +1,5 @@
-// Stand-in for a posted callback (int dispatch): kind 17 tells a render callback its surface request was answered.
+// Stand-in for a posted callback (int dispatch): kind 17 tells a renderer's RenderCallback that its surface is
+// no longer in use (the surface request was cancelled); other kinds run a Runnable target.
 package unnamed;
 
 public final class CallbackHolder implements Runnable {
@@ -12,7 +13,9 @@ public final class CallbackHolder implements Runnable {
 
     @Override
     public void run() {
-        if (callback instanceof Runnable) {
+        if (kind == 17 && callback instanceof RenderCallback) {
+            ((RenderCallback) callback).complete();
+        } else if (callback instanceof Runnable) {
             ((Runnable) callback).run();
         }
     }

@@ -21,7 +21,7 @@ public interface ContextKey extends kotlin.coroutines.CoroutineContext.Key<kotli
         return a == b || (a != null && a.equals(b));
     }
 
-    final class Alias implements ContextKey {
+    class Alias implements ContextKey {
         public final kotlin.coroutines.CoroutineContext.Key<?> key;
 
         public Alias(kotlin.coroutines.CoroutineContext.Key<?> key) {

@@ -3,10 +3,11 @@ package unnamed;
 
 import android.view.Surface;
 
-public final class SurfaceEvent {
+public class SurfaceEvent extends Event {
     public final Surface surface;
 
     public SurfaceEvent(Surface surface) {
+        super(null);
         this.surface = surface;
     }
 }

@@ -1,4 +1,5 @@
 // Stand-in for CameraX PreviewView (obfuscated ab0): a FrameLayout whose TextureView provides the preview surface.
+// Plain stand-in: no renderer switching or transforms; it is its own surface provider.
 package unnamed;
 
 import android.content.Context;

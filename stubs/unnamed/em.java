@@ -1,7 +1,7 @@
 // Stand-in for kotlin.coroutines.CoroutineContext (obfuscated view: s()=get, o()=plus, m()=fold).
 package unnamed;
 
-public interface em extends CoroutineContext {
+public interface em extends ExecutionContext {
 
     default ContextElement s(ContextKey key) {
         return get(key);

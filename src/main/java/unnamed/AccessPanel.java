@@ -215,10 +215,10 @@ public final class AccessPanel {
                                     .withZone(ZoneId.systemDefault())
                                     .format(validUntil);
             // Remaining amounts are shown once usage counters are present, limits otherwise
-            final boolean liveTracked = access.liveUsed != null && access.liveQuota != null;
+            final boolean liveTracked = access.livePeriodUsedMs != null && access.livePeriodEffectiveLimitMs != null;
             String liveText;
             if (liveTracked) {
-                final Long remainingMs = access.liveRemainingMs;
+                final Long remainingMs = access.livePeriodRemainingMs;
                 if (remainingMs == null) {
                     liveText = activity.getString(R.string.access_not_set);
                 } else {
@@ -243,7 +243,7 @@ public final class AccessPanel {
                     liveText = CollectionSize.joinToString(parts, " ", null, null, null, 62);
                 }
             } else {
-                final Long limitMs = access.liveLimitMs;
+                final Long limitMs = access.livePeriodLimitMs;
                 if (limitMs == null) {
                     liveText = activity.getString(R.string.access_not_set);
                 } else {
@@ -265,13 +265,13 @@ public final class AccessPanel {
             // The label has to match the value picked above: remaining when counters exist, the
             // limit otherwise.
             final int liveLabel = liveTracked ? R.string.usage_live_remaining : R.string.usage_live_limit;
-            final boolean photoTracked = access.photoUsed != null && access.photoQuota != null;
+            final boolean photoTracked = access.photoPeriodUsed != null && access.photoPeriodEffectiveLimit != null;
             final String photoText =
-                    photoTracked ? formatLimit(access.photoRemaining) : formatLimit(access.photoLimit);
+                    photoTracked ? formatLimit(access.photoPeriodRemaining) : formatLimit(access.photoPeriodLimit);
             final int photoLabel = photoTracked ? R.string.usage_photo_remaining : R.string.usage_photo_limit;
-            final boolean assistantTracked = access.assistantUsed != null && access.assistantQuota != null;
+            final boolean assistantTracked = access.assistantPeriodUsed != null && access.assistantPeriodEffectiveLimit != null;
             final String assistantText =
-                    formatLimit(assistantTracked ? access.assistantRemaining : access.assistantLimit);
+                    formatLimit(assistantTracked ? access.assistantPeriodRemaining : access.assistantPeriodLimit);
             final int assistantLabel =
                     assistantTracked ? R.string.usage_assistant_remaining : R.string.usage_assistant_limit;
             summaryView.setText(

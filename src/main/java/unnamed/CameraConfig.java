@@ -12,6 +12,10 @@ public final class CameraConfig {
     public final FutureTransform cameraBackendConfig;
     public final InteropConfig cameraInteropConfig;
     public final Flags flags;
+    // Per-camera state read by ActiveCamera: the camera id and the dispatcher its sessions run on.
+    public String id;
+    public DispatcherContext dispatcher;
+    public volatile boolean released;
 
     public CameraConfig(Context appContext, ThreadConfig threadConfig, InteropConfig cameraInteropConfig) {
         // These three are built here, not passed in, so each instance gets its own.
@@ -69,5 +73,9 @@ public final class CameraConfig {
                 ", cameraInteropConfig=" + this.cameraInteropConfig +
                 ", imageSources=" + (Object) null +
                 ", flags=" + this.flags + ", platformApiCompat=" + (Object) null + ")";
+    }
+
+    public final void release() {
+        this.released = true;
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.collections.EmptySet;
 import kotlin.collections.EmptyList;
 import kotlin.Unit;
@@ -482,6 +483,14 @@ public abstract class CameraUtils implements BaseContract
         }
         // Reached only when the provider was never set.
         Preconditions.throwIllegalState("mCameraUseCaseAdapterProvider must be initialized first!");
+    }
+
+    // A Deferred already completed with the value.
+    public static Deferred2 wrapValue(Object value)
+    {
+        JobSupport deferred = new JobSupport();
+        deferred.complete(value);
+        return deferred;
     }
 
     public static final FrameResult completed(Object obj)

@@ -538,7 +538,7 @@ public abstract class ChannelHelpersKt
         }
     }
 
-    public static CoroutineContext plusContext(ContextElement contextElement, CoroutineContext context) {
+    public static CoroutineContext plusContext(CoroutineContext contextElement, CoroutineContext context) {
         context.getClass();
         // Adding an element to the empty context yields just that element.
         if (context == EmptyContext.INSTANCE) {
@@ -569,7 +569,7 @@ public abstract class ChannelHelpersKt
             CoroutineContext context = continuation.getContext();
             Object state = CameraUtils.normalizeState(context, countOrElement);
             ScopedThreadLocalContext scopedContext;
-            if (state != CameraUtils.noThreadElements) {
+            if (state != CameraUtils.ELEMENT_PROVIDER) {
                 scopedContext = MiscUtils.dispatchToHandler(continuation, context, state);
             } else {
                 scopedContext = null;
@@ -578,14 +578,14 @@ public abstract class ChannelHelpersKt
                 continuation.resumeWith(result);
             } catch (Throwable e) {
                 if (scopedContext == null || scopedContext.restoreThreadLocal()) {
-                    CameraUtils.handleResult(context, state);
+                    CameraUtils.restoreState(context, state);
                 }
                 throw e;
             }
             if (scopedContext != null && !scopedContext.restoreThreadLocal()) {
                 return;
             }
-            CameraUtils.handleResult(context, state);
+            CameraUtils.restoreState(context, state);
             return;
         }
         contextHolder.resumeWith(result);

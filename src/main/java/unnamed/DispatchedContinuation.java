@@ -90,7 +90,7 @@ public class DispatchedContinuation extends Task implements CallerFrame, Context
          try {
             continuation.g(result);
          } finally {
-            CameraUtils.handleResult(callContext, oldState);
+            CameraUtils.restoreState(callContext, oldState);
          }
 
          // Runs queued tasks, including any added to the deque while this resume held the queue.

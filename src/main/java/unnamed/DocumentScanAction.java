@@ -165,7 +165,7 @@ public final class DocumentScanAction implements Action {
                     Document type3 = ip3.requestType;
                     if (type3 != null) {
                         try {
-                            DocumentResult example = ResponseParser.instance.loadExample(activity, type3, (String) ip3.textSupplier.invoke());
+                            DocumentRequest example = DocumentSaver.loadExample(activity, type3, (String) ip3.textSupplier.invoke());
                             String str = SemaruUtils.buildDocumentSummary(activity, example);
                             TextView id2 = ip3.resultText;
                             if (id2 == null) {
@@ -224,7 +224,7 @@ public final class DocumentScanAction implements Action {
 
             case 3: {
                 InputPanel ip4 = panel;
-                ResultView camera = ip4.cameraCallback;
+                CameraCallback camera = ip4.cameraCallback;
                 // Capture needs a camera callback, an active panel, no job in flight and an open
                 // camera. Otherwise the tap does nothing.
                 if (camera != null && ip4.active && !ip4.busy && ip4.cameraOpen) {

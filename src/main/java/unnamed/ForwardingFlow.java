@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 import kotlin.Unit;
 
 public final class ForwardingFlow implements Flow {
@@ -15,7 +17,7 @@ public final class ForwardingFlow implements Flow {
     public final Object collect(FlowCollector collector, ContextHolder sign) {
         // Holds the last value seen, starting at the unset marker.
         PaneHolder previousValue = new PaneHolder();
-        previousValue.setValue(CommonUtils.UNSET);
+        previousValue.setValue(CommonUtils.NULL_RESULT);
         GuardedCollector guard = new GuardedCollector(this, previousValue, collector);
         Object result = upstream.collect(guard, sign);
         // Passes the suspension marker through so the caller suspends; a finished collection

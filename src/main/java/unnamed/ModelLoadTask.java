@@ -23,7 +23,7 @@ public final class ModelLoadTask implements Runnable {
         boolean reload = this.reload;
         int FIRST_INDEX = MainActivity.FIRST_INDEX;
         try {
-            ActivationManager a = ActivationManager.activationManager;
+            ActivationManager a = ActivationManager.instance;
             Context context = activity.getApplicationContext();
             ApiClient account = a.awaitActivation(context);
             activity.postToUi(new ModelReadyTask(activity, account, reload));

@@ -38,6 +38,7 @@ public final class PhotoTranslationPanel {
     public final TextView resultText;
     public final Button copyButton;
     public boolean cameraMode;
+    public boolean awaitingCamera;
     public File tempFile;
     public String pendingPath;
     /**

@@ -36,12 +36,12 @@ public final class ResumeOnceContinuation extends SuspendingCollector {
     public void resumeWith(Object result) {
         Unsafe unsafe;
         long decisionOffset;
+        int startState;
         do {
             unsafe = UnsafeHolder.UNSAFE;
             decisionOffset = ResumeOnceContinuation.decisionOffset;
             int currentDecision = unsafe.getIntVolatile(this, decisionOffset);
 
-            int startState;
             if (currentDecision != 0) {
                 startState = 1;
                 if (currentDecision != startState) {

@@ -18,7 +18,7 @@ public final class ScopedThreadLocalContext extends SuspendingCollector {
         // normalized and stored at once.
         if (!(baseContinuation.getContext().get(AssistantContracts.INTERCEPTOR_KEY) instanceof CoroutineDispatcher)) {
             Object obj = CameraUtils.normalizeState(context, null);
-            CameraUtils.handleResult(context, obj);
+            CameraUtils.restoreState(context, obj);
             setContext(context, obj);
         }
     }
@@ -49,7 +49,7 @@ public final class ScopedThreadLocalContext extends SuspendingCollector {
         if (this.threadLocalIsSet) {
             BooleanPair pair = (BooleanPair) this.threadLocalContext.get();
             if (pair != null) {
-                CameraUtils.handleResult((CoroutineContext) pair.context, pair.value);
+                CameraUtils.restoreState((CoroutineContext) pair.context, pair.value);
             }
             this.threadLocalContext.remove();
         }
@@ -57,14 +57,14 @@ public final class ScopedThreadLocalContext extends SuspendingCollector {
         ContextHolder ownerCollector = this.collector;
         CoroutineContext coroutineContext = ownerCollector.getContext();
         Object updateThreadContext = CameraUtils.normalizeState(coroutineContext, null);
-        ScopedThreadLocalContext threadLocalContextIfNeeded = updateThreadContext != CameraUtils.noThreadElements ? MiscUtils.dispatchToHandler(ownerCollector, coroutineContext, updateThreadContext) : null;
+        ScopedThreadLocalContext threadLocalContextIfNeeded = updateThreadContext != CameraUtils.ELEMENT_PROVIDER ? MiscUtils.dispatchToHandler(ownerCollector, coroutineContext, updateThreadContext) : null;
         try {
             this.collector.resumeWith(obj);
         } finally {
             // Restores the collector's context unless this object's pair was set and already
             // consumed.
             if (threadLocalContextIfNeeded == null || threadLocalContextIfNeeded.restoreThreadLocal()) {
-                CameraUtils.handleResult(coroutineContext, updateThreadContext);
+                CameraUtils.restoreState(coroutineContext, updateThreadContext);
             }
         }
     }

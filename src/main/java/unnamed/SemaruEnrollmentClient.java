@@ -58,7 +58,7 @@ public abstract class SemaruEnrollmentClient {
      */
     public static EnrollmentResult enrollDevice(String code) throws IOException, CloneNotSupportedException, InvalidAlgorithmParameterException, InvalidKeyException, KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException, SignatureException, UnrecoverableKeyException, CertificateException, JSONException {
         code.getClass();
-        if (!Sha256Hex.base64UrlPattern.matches(code)) {
+        if (!Sha256Hex.BASE64URL_NO_PAD.matches(code)) {
             Preconditions.throwIllegalArgumentMessage("Invalid SEMARU pairing code");
             return null;
         }

@@ -660,16 +660,16 @@ fun buildDocumentSummary(activity: MainActivity, request: DocumentRequest): Stri
     SectionFormatter.addText(sections, activity, R.string.documents_summary, parsed.overview().summary)
     when (parsed) {
         is DocumentExplanation -> {
-            SectionFormatter.addText(sections, activity, R.string.documents_type, parsed.documentType)
-            SectionFormatter.addText(sections, activity, R.string.documents_issuer, parsed.issuer)
-            SectionFormatter.addList(R.string.documents_actions, activity, sections, parsed.actions)
-            SectionFormatter.addEntries(R.string.documents_money, activity, sections, parsed.amounts)
+            SectionFormatter.addText(sections, activity, R.string.documents_type, parsed.documentTypeNative)
+            SectionFormatter.addText(sections, activity, R.string.documents_issuer, parsed.issuerNative)
+            SectionFormatter.addList(R.string.documents_actions, activity, sections, parsed.userActionsNative)
+            SectionFormatter.addEntries(R.string.documents_money, activity, sections, parsed.money)
             SectionFormatter.addEntries(R.string.documents_dates, activity, sections, parsed.dates)
             SectionFormatter.addText(
                 sections, activity, R.string.documents_attention,
                 parsed.attentionPoints.joinToString("\n\n", transform = SectionItemFormatter(activity, 0)),
             )
-            SectionFormatter.addList(R.string.documents_unclear, activity, sections, parsed.unclearPoints)
+            SectionFormatter.addList(R.string.documents_unclear, activity, sections, parsed.unclearOrMissingNative)
         }
         is FormFillResult -> {
             SectionFormatter.addText(sections, activity, R.string.documents_type, parsed.documentType)
@@ -703,13 +703,13 @@ fun buildDocumentSummary(activity: MainActivity, request: DocumentRequest): Stri
             SectionFormatter.addList(R.string.documents_missing_data, activity, sections, parsed.missingData)
         }
         is SubmissionCheckResult -> {
-            SectionFormatter.addText(sections, activity, R.string.documents_type, parsed.documentType)
-            SectionFormatter.addText(sections, activity, R.string.documents_scope, parsed.scope)
+            SectionFormatter.addText(sections, activity, R.string.documents_type, parsed.documentTypeNative)
+            SectionFormatter.addText(sections, activity, R.string.documents_scope, parsed.verificationScopeNative)
             SectionFormatter.addText(
                 sections, activity, R.string.documents_checks,
                 parsed.checks.joinToString("\n\n", transform = SectionItemFormatter(activity, 1)),
             )
-            SectionFormatter.addList(R.string.documents_unclear, activity, sections, parsed.unclearPoints)
+            SectionFormatter.addList(R.string.documents_unclear, activity, sections, parsed.missingOrUnclearNative)
         }
         else -> throw NoWhenBranchMatchedException()
     }

@@ -20,6 +20,6 @@ public final class SuspendContinuation6 extends BaseContinuation {
         // Sets the top bit of secondLatch and keeps the other bits.
         this.secondLatch |= Integer.MIN_VALUE;
         // Passes null and false; the state travels in this continuation's fields.
-        return MiscUtils.collectSafely(null, null, false, this);
+        return MiscUtils.emitAllFromChannel(null, null, false, this);
     }
 }

@@ -33,7 +33,7 @@ class TaskContinuation(kind: Int, target: Any?, payload: Any?) : FlowCollector {
             }
 
             1 -> {
-                val event: Any? = value
+                val event: Event = value as Event
                 if (event is SurfaceEvent) {
                     val preview: CaptureCallback = (this.target as PaneHolder).value as CaptureCallback
                     val surface = event.surface

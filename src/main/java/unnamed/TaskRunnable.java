@@ -22,7 +22,7 @@ public final class TaskRunnable implements Runnable {
     public final Object extra;
     public final long generation;
 
-    public TaskRunnable(DocumentScreen screen, long generation, Object argument, Object extra, int kind) {
+    public TaskRunnable(CameraScreen screen, long generation, Object argument, Object extra, int kind) {
         this.kind = kind;
         this.owner = screen;
         this.generation = generation;
@@ -72,13 +72,13 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 1: {
-                DocumentScreen screen = (DocumentScreen) owner;
+                InputPanel screen = (InputPanel) owner;
                 String text = (String) argument;
                 HttpRequest request = (HttpRequest) extra;
                 // A result for an older generation is dropped without touching any view.
                 if (screen.isCurrent(generation)) {
                     screen.busy = false;
-                    screen.stage = Stage.RESULT;
+                    screen.panelState = PanelState.RESULT;
                     // Each view must already be bound. An unbound one throws instead of being
                     // skipped.
                     View introText = screen.writeRussianIntroText;
@@ -125,7 +125,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 2: {
-                DocumentScreen screen = (DocumentScreen) owner;
+                InputPanel screen = (InputPanel) owner;
                 Activity activity = screen.activity;
                 Action loadBytes = (Action) argument;
                 Action onFinished = (Action) extra;
@@ -180,7 +180,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 3: {
-                DocumentScreen screen = (DocumentScreen) owner;
+                InputPanel screen = (InputPanel) owner;
                 Bitmap bitmap = (Bitmap) argument;
                 byte[] bytes = (byte[]) extra;
                 // The generation may have changed during decoding. A stale bitmap is recycled

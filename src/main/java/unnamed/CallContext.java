@@ -1,0 +1,5 @@
+package unnamed;
+
+// The call a dispatched outcome belongs to.
+public interface CallContext {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+// A checked document result: explanation, form or submission check, with its common part.
+public interface DocumentResult {
+    BaseResult overview();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+// The part every document explanation has (see BaseResult).
+public interface ExplanationCommon {
+}

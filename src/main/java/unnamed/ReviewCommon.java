@@ -1,0 +1,5 @@
+package unnamed;
+
+// The part every submission check has (see BaseResult).
+public interface ReviewCommon {
+}

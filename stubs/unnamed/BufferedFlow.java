@@ -1,0 +1,38 @@
+// Stand-in for the ring buffer of kotlinx SharedFlowImpl (head index, slots, trailing empty slots trimmed).
+package unnamed;
+
+public class BufferedFlow {
+    public Object[] buffer = new Object[16];
+    public long replayIndex;
+    public long headIndex;
+    public int bufferSize;
+
+    public final synchronized long head() {
+        return Math.min(replayIndex, headIndex);
+    }
+
+    public final synchronized void add(Object item) {
+        if (bufferSize >= buffer.length) {
+            Object[] grown = new Object[buffer.length * 2];
+            for (int i = 0; i < bufferSize; i++) {
+                long index = head() + i;
+                grown[(int) index & grown.length - 1] = buffer[(int) index & buffer.length - 1];
+            }
+            buffer = grown;
+        }
+        CloseUtils.setAt(buffer, head() + bufferSize, item);
+        bufferSize++;
+    }
+
+    /** Drops empty slots at the end of the buffer. */
+    public final synchronized void cleanupTail() {
+        while (bufferSize > 0) {
+            long last = head() + bufferSize - 1;
+            if (buffer[(int) last & buffer.length - 1] != CloseUtils.EMPTY_SLOT) {
+                return;
+            }
+            buffer[(int) last & buffer.length - 1] = null;
+            bufferSize--;
+        }
+    }
+}
