@@ -1,4 +1,5 @@
-// Stand-in for the well-known context keys of kotlinx.coroutines (Job.Key, ContinuationInterceptor.Key).
+// Stand-in for the well-known context keys of kotlinx.coroutines (Job.Key, ContinuationInterceptor.Key) as this
+// package's key type; they match the kotlinx keys in this package's contexts and in adapted kotlinx contexts.
 package unnamed;
 
 public final class ContextKeys {

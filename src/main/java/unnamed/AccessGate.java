@@ -7,8 +7,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 // The stored privacy-deletion receipt (prefs "most-deletion", key "receipt", the record's JSON)
-// and what it means for the rest of the app: a requested deletion sends the user to the deletion
-// screen, and an active one locks the way back into the app.
+// and what it means for the rest of the app: a confirmed deletion locks the app to the deletion
+// screen until the user leaves it for a new activation.
 public final class AccessGate {
     public static final AccessGate INSTANCE = new AccessGate();
     private static final String PREFS = "most-deletion";
@@ -35,20 +35,12 @@ public final class AccessGate {
         }
     }
 
-    // A deletion the user asked for and has not left: awaiting confirmation within its window,
-    // confirmed, or under way.
+    // A deletion the user confirmed (or whose confirmation may have reached the server) and has not
+    // left: the app then only shows the deletion screen.
     public boolean isDeletionRequested(Context context) {
-        ConfirmationRecord record = loadReceipt(context);
-        if (record == null || record.left) {
-            return false;
-        }
-        if (record.intent || DeletionStates.isActive(record.state)) {
-            return true;
-        }
-        return record.state.equals("awaiting_confirmation") && System.currentTimeMillis() / 1000L < record.confirmUntil;
+        return isLocked(context);
     }
 
-    // The deletion is under way (or its outcome is not known yet) and has not been left.
     public boolean isLocked(Context context) {
         ConfirmationRecord record = loadReceipt(context);
         return record != null && !record.left && (record.intent || DeletionStates.isActive(record.state));

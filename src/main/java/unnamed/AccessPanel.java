@@ -435,7 +435,7 @@ public final class AccessPanel {
     public final void updateBuyButton() {
         final var latterStatus =
                 accessInfo != null ? accessInfo.accessStatus.value : null;
-        final var expired = Strings.isRenewable(latterStatus);
+        final var expired = RenewalRules.canRenew(latterStatus);
         final var revoked = "unbound".equals(latterStatus);
         buyButton.setVisibility(
                 (!expired && !revoked) || viewState == 1 ? View.GONE : View.VISIBLE);

@@ -1,8 +1,10 @@
 package unnamed;
 
+import java.io.IOException;
+
 // A non-2xx access reply: HTTP status, the server's error_code (or null), Retry-After seconds
 // (or null) and a message.
-public final class AccessRequestException extends Exception {
+public final class AccessRequestException extends IOException {
     public final int statusCode;
     public final String errorCode;
     public final Long retryAfter;

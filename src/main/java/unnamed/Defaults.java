@@ -6,5 +6,8 @@ public abstract class Defaults {
      */
     public static final CounterHolder initialSignal = SignalFactory.create(0);
     public static final Presence defaultPresence = Presence.OPTIONAL;
+    // The single shared instance (CameraSpec.DEFAULT).
+    public static final Defaults INSTANCE = new Defaults() {
+    };
 
 }

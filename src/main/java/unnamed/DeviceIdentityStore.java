@@ -73,7 +73,7 @@ public abstract class DeviceIdentityStore {
 
             String currentFingerprint;
             try {
-                currentFingerprint = ResponseParser.getDeviceKeyFingerprint();
+                currentFingerprint = AssistantContracts.getDeviceKeyFingerprint();
             } catch (Exception error) {
                 throw new EnrollmentError("SEMARU device key is unavailable.");
             }

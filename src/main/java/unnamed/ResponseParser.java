@@ -19,6 +19,8 @@ import org.json.JSONTokener;
  */
 public abstract class ResponseParser {
     public static final Set defaultSet = SharedSets.DEFAULT;
+    // The context key of the coroutine exception handler.
+    public static final ContextKey KEY = ContextKey.of(kotlinx.coroutines.CoroutineExceptionHandler.Key);
     public static final Set statusValues = w3.M(new String[]{"ok", "partial", "unreadable"});
     public static final wd0 namePattern = new wd0("[a-z][a-z0-9_]{0,95}");
 

@@ -413,7 +413,7 @@ public final class SupportLinkActivity extends BaseActivity {
             return;
         }
 
-        List stepList = CameraUtils.setOf(new String[]{"status", "confirm", "cancel"});
+        java.util.Set stepList = CameraUtils.setOf(new String[]{"status", "confirm", "cancel"});
         String str = activity.linkToken;
         if (stepList.contains(step) && str == null) {
             return;

@@ -1,0 +1,6 @@
+package unnamed;
+
+// What a helper-made button does when clicked.
+public interface ClickCallback {
+    void onClick();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+// What the assistant screen shows: the input form, the camera, or a result.
+public enum PanelState {
+    INPUT,
+    CAMERA,
+    RESULT
+}
