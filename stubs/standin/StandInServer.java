@@ -1,8 +1,9 @@
 // Stand-in for the app's backend server and the billing vendor, which can't be had here: serves
-// the REST endpoints and the live WebSocket as the app's code reads them, over HTTPS on
-// 127.0.0.1:443 with a self-signed certificate (okhttp's MockWebServer and HeldCertificate do the
-// serving). Devices start unpaid; only a test's own call (setPaid, addToken, setCheckoutOffered)
-// changes that. Answers are computed from the input, never canned.
+// the REST endpoints and the live WebSocket as the app's code reads them, over HTTPS on port 443 of
+// the address "localhost" resolves to (127.0.0.1 by the hosts file that runs and tests use), with a
+// self-signed certificate (okhttp's MockWebServer and HeldCertificate do the serving). Devices start
+// unpaid; only a test's own call (setPaid, addToken, setCheckoutOffered) changes that. Answers are
+// computed from the input, never canned.
 package standin;
 
 import java.io.File;
@@ -92,12 +93,12 @@ public final class StandInServer extends Dispatcher {
                 .build();
     }
 
-    /** Starts on 127.0.0.1:443 and makes this JVM trust the certificate. */
+    /** Starts on localhost:443 and makes this JVM trust the certificate. */
     public StandInServer start() throws Exception {
         HandshakeCertificates serverCerts = new HandshakeCertificates.Builder().heldCertificate(certificate).build();
         server.useHttps(serverCerts.sslSocketFactory(), false);
         server.setDispatcher(this);
-        server.start(InetAddress.getByName("127.0.0.1"), 443);
+        server.start(InetAddress.getByName("localhost"), 443);
         trustInThisJvm();
         return this;
     }
@@ -591,7 +592,7 @@ public final class StandInServer extends Dispatcher {
     /** Runs the stand-in until the process ends: the README's serve command. */
     public static void main(String[] args) throws Exception {
         StandInServer server = new StandInServer().start();
-        System.out.println("Stand-in server on https://127.0.0.1:443 (hosts: localhost, vendor.example)");
+        System.out.println("Stand-in server on https://localhost:443 (also vendor.example)");
         Thread.currentThread().join();
     }
 }

@@ -53,7 +53,7 @@ public final class ActiveCamera {
      */
     public final Object awaitOpened(BaseContinuation continuation) {
         DispatcherContext provider = this.cameraConfig.dispatcher;
-        JobCanceller canceller = new JobCanceller(2, null, 1);
+        SessionBlock canceller = new SessionBlock(provider, this.currentSession, null, 2);
         Object result = RuntimeSupport.awaitCondition(provider, canceller, continuation);
 
         if (result == SuspendMarker.COROUTINE_SUSPENDED) {

@@ -11,8 +11,8 @@ public abstract class Camera2PipeOptions {
         HashMap registry = PipeOption.registry;
         // Each key is typed: an Integer extension mode, an Object request tag and a Boolean flag.
         // Values stored under a key must match its type.
-        EXTENSION_MODE = AppUtils.createKey("androidx.camera.camera2.pipe.extensionMode", TypeRefs.forClass(Integer.class));
-        CAPTURE_REQUEST_TAG = AppUtils.createKey("androidx.camera.camera2.pipe.captureRequestTag", TypeRefs.forClass(Object.class));
-        IGNORE_3A_REQUIRED_PARAMETERS = AppUtils.createKey("androidx.camera.camera2.pipe.ignore3ARequiredParameters", TypeRefs.forClass(Boolean.class));
+        EXTENSION_MODE = PipeOption.create("androidx.camera.camera2.pipe.extensionMode", TypeRefs.forClass(Integer.class));
+        CAPTURE_REQUEST_TAG = PipeOption.create("androidx.camera.camera2.pipe.captureRequestTag", TypeRefs.forClass(Object.class));
+        IGNORE_3A_REQUIRED_PARAMETERS = PipeOption.create("androidx.camera.camera2.pipe.ignore3ARequiredParameters", TypeRefs.forClass(Boolean.class));
     }
 }

@@ -33,7 +33,7 @@ import org.json.JSONObject;
  */
 public abstract class ChannelHelpersKt
 {
-    public static volatile HandlerExecutor mainScheduler;
+    public static volatile HandlerScheduledExecutor mainScheduler;
     public static final MarkerSymbol removedTask = new MarkerSymbol(1, "REMOVED_TASK");
     public static final MarkerSymbol closedEmpty = new MarkerSymbol(1, "CLOSED_EMPTY");
     public static final byte[] version015 = { 48, 49, 53, 0 };
@@ -144,7 +144,7 @@ public abstract class ChannelHelpersKt
                     }
                 } else {
                     if (!(closeable instanceof TypedArray)) {
-                        Preconditions.throwUnexpectedType();
+                        Preconditions.throwIllegalArgumentEmpty();
                         return;
                     }
                     ((TypedArray) closeable).recycle();
@@ -235,7 +235,7 @@ public abstract class ChannelHelpersKt
      */
     public static HandshakeMessage parseAuthChallenge(String value) {
         value.getClass();
-        StreamBody match = HandshakeMessage.typePattern.matchAt(0, value);
+        RegexMatch match = HandshakeMessage.typePattern.matchAt(0, value);
         if (match == null) {
             throw new IllegalArgumentException("No subtype found for: \"" + value + "\"");
         }
@@ -267,7 +267,7 @@ public abstract class ChannelHelpersKt
             if (start >= value.length()) {
                 return new HandshakeMessage(value, type, subtype, (String[]) list.toArray(new String[0]));
             }
-            StreamBody parameter = HandshakeMessage.parameterPattern.matchAt(start, value);
+            RegexMatch parameter = HandshakeMessage.parameterPattern.matchAt(start, value);
             if (parameter == null) {
                 break;
             }
@@ -296,8 +296,8 @@ public abstract class ChannelHelpersKt
                 GroupMatch quotedGroup = groups.group(3);
                 quotedGroup.getClass();
                 parameterValue = quotedGroup.value;
-            } else if (parameterValue.length() > 0 && AppUtils.charsEqual(parameterValue.charAt(0), '\'', false) && parameterValue.length() > 0
-                    && AppUtils.charsEqual(parameterValue.charAt(parameterValue.length() - 1), '\'', false) && parameterValue.length() > 2) {
+            } else if (parameterValue.length() > 0 && AppUtils.equals(parameterValue.charAt(0), '\'', false) && parameterValue.length() > 0
+                    && AppUtils.equals(parameterValue.charAt(parameterValue.length() - 1), '\'', false) && parameterValue.length() > 2) {
                 parameterValue = parameterValue.substring(1, parameterValue.length() - 1);
             }
             list.add(parameterName);
@@ -318,7 +318,7 @@ public abstract class ChannelHelpersKt
         }
         synchronized (ChannelHelpersKt.class) {
             if (mainScheduler == null) {
-                mainScheduler = new HandlerExecutor(new Handler(Looper.getMainLooper()));
+                mainScheduler = new HandlerScheduledExecutor(new Handler(Looper.getMainLooper()));
             }
         }
         return mainScheduler;

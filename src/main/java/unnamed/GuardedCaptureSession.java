@@ -41,7 +41,7 @@ public final class GuardedCaptureSession implements CameraDevice2 {
         // same lock waits for an in-flight submission.
         synchronized (lock) {
             if (closed) {
-                request.extensionStateCallback.onRejected();
+                request.stateCallback.onRejected();
                 return false;
             }
             return delegate.submitRequest(request);

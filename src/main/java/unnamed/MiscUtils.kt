@@ -257,8 +257,8 @@ abstract class MiscUtils {
             // Each effective limit falls back to its base limit when null.
             return ArrayLists.fromArray(
                 arrayOf(
-                    UsageWindows.rangeOf(status.periodStartsAt, status.liveDailyEffectiveLimitMs ?: status.liveDailyLimitMs, status.livePeriodUsedMs, status.livePeriodEffectiveLimitMs ?: status.livePeriodLimitMs),
-                    UsageWindows.rangeOf(status.photoDailyUsed?.toLong(), (status.photoDailyEffectiveLimit ?: status.photoDailyLimit)?.toLong(), status.photoPeriodRemaining?.toLong(), (status.photoPeriodEffectiveLimit ?: status.photoPeriodLimit)?.toLong()),
+                    UsageWindows.rangeOf(status.liveDailyRemainingMs, status.liveDailyEffectiveLimitMs ?: status.liveDailyLimitMs, status.livePeriodRemainingMs, status.livePeriodEffectiveLimitMs ?: status.livePeriodLimitMs),
+                    UsageWindows.rangeOf(status.photoDailyRemaining?.toLong(), (status.photoDailyEffectiveLimit ?: status.photoDailyLimit)?.toLong(), status.photoPeriodRemaining?.toLong(), (status.photoPeriodEffectiveLimit ?: status.photoPeriodLimit)?.toLong()),
                     UsageWindows.rangeOf(status.assistantDailyRemaining?.toLong(), (status.assistantDailyEffectiveLimit ?: status.assistantDailyLimit)?.toLong(), status.assistantPeriodRemaining?.toLong(), (status.assistantPeriodEffectiveLimit ?: status.assistantPeriodLimit)?.toLong())
                 )
             )

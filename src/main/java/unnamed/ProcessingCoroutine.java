@@ -1,11 +1,11 @@
 package unnamed;
 
 public final class ProcessingCoroutine extends rn0 implements lw {
-    public final wd0 first;
-    public final wd0 second;
+    public final PaneHolder first;
+    public final PaneHolder second;
     public final x1 callback;
 
-    public ProcessingCoroutine(wd0 first, wd0 second, x1 callback, pl continuation) {
+    public ProcessingCoroutine(PaneHolder first, PaneHolder second, x1 callback, pl continuation) {
         super(1, continuation);
         this.first = first;
         this.second = second;
@@ -25,8 +25,8 @@ public final class ProcessingCoroutine extends rn0 implements lw {
         e7.r(obj);
         // first.R is cleared before second.R is checked. The callback and the x80 result happen
         // only when second still holds a value; otherwise null is returned.
-        this.first.R = null;
-        if (this.second.R != null) {
+        this.first.pane = null;
+        if (this.second.pane != null) {
             this.callback.a();
             return new x80(null, new xb(13), 1);
         }

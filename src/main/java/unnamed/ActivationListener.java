@@ -1,0 +1,58 @@
+package unnamed;
+
+import com.misania.semaru.MainActivity;
+import com.misania.semaru.R;
+
+// Result of an activation started from the code field (kind 0). Success re-runs the binding
+// check, which loads the new identity and shows the access screen; a failure re-enables the code
+// entry with a message. Either may arrive on a worker thread.
+public final class ActivationListener implements ResultCallback, ClearCallback {
+    public final int kind;
+    public final MainActivity activity;
+
+    public ActivationListener(int kind, MainActivity activity) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    /** A Throwable is a failure; anything else (the identity, or nothing) a success. */
+    @Override
+    public Object invoke(Object outcome) {
+        if (outcome instanceof Throwable) {
+            onError((Throwable) outcome);
+        } else {
+            onSuccess(outcome);
+        }
+        return kotlin.Unit.INSTANCE;
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        activity.postToUi(() -> {
+            if (activity.pairingCodeInput != null) {
+                activity.pairingCodeInput.getText().clear();
+            }
+            activity.checkBinding(true);
+            return kotlin.Unit.INSTANCE;
+        });
+    }
+
+    @Override
+    public void onError(Throwable error) {
+        activity.postToUi(() -> {
+            if (activity.pairingCodeInput != null) {
+                activity.pairingCodeInput.setEnabled(true);
+            }
+            if (activity.enrollButton != null) {
+                activity.enrollButton.setEnabled(true);
+            }
+            if (activity.purchaseButton != null) {
+                activity.purchaseButton.setEnabled(true);
+            }
+            if (activity.statusText != null) {
+                activity.statusText.setText(R.string.access_invalid_code);
+            }
+            return kotlin.Unit.INSTANCE;
+        });
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for kotlin.collections.ArraysKt.asList (inlined Kotlin stdlib, renamed); the helpers are in Lists.
+package unnamed;
+
+public final class ArrayViews extends Lists {
+
+    private ArrayViews() {
+    }
+}

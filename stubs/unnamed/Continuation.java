@@ -1,0 +1,5 @@
+// Stand-in for kotlin.coroutines.Continuation (alias of ContextHolder).
+package unnamed;
+
+public interface Continuation extends pl {
+}

@@ -1,0 +1,13 @@
+// Stand-in for kotlinx.coroutines.internal.DispatchedContinuation as created by intercepted() (alias of DispatchedContinuation).
+package unnamed;
+
+public class InterceptedContinuation extends DispatchedContinuation {
+    public final BaseContinuation continuation;
+    public final Object countOrElement;
+
+    public InterceptedContinuation(gm dispatcher, BaseContinuation continuation) {
+        super(dispatcher, continuation);
+        this.continuation = continuation;
+        this.countOrElement = this.W;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the owner of a suspend function re-entered by ResumeContinuation.
+package unnamed;
+
+public interface ResumeOwner {
+
+    Object process(Object first, Object second, BaseContinuation continuation);
+}

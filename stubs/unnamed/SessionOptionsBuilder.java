@@ -1,0 +1,11 @@
+// Stand-in for okhttp3.OkHttpClient.Builder as the live session configures it (inlined OkHttp, renamed); same concept as k80.
+package unnamed;
+
+public final class SessionOptionsBuilder extends k80 {
+    public boolean retryEnabled = true;
+    public boolean cacheEnabled = true;
+    public boolean loggingEnabled = true;
+
+    public SessionOptionsBuilder() {
+    }
+}

@@ -1,0 +1,64 @@
+// Stand-in for okhttp3.internal.http2.Http2Stream (inlined OkHttp, renamed) as its PipeSource reads it.
+package unnamed;
+
+import java.io.IOException;
+
+public final class StreamHost {
+    public final int streamId;
+    public final j00 connection;
+    public final ReadState input;
+    public final WindowCounter readWindow;
+    public final SocketTimeout timeout;
+    public IOException pendingError;
+    private fs errorCode;
+
+    public StreamHost(int streamId, j00 connection, boolean inFinished) {
+        this.streamId = streamId;
+        this.connection = connection;
+        this.input = new ReadState(inFinished);
+        this.readWindow = new WindowCounter(streamId);
+        this.timeout = new SocketTimeout(null) {
+            @Override
+            protected void timedOut() {
+                closeLater(fs.CANCEL);
+            }
+        };
+    }
+
+    public final synchronized fs errorCode() {
+        return errorCode;
+    }
+
+    public final void closeLater(fs code) {
+        synchronized (this) {
+            if (errorCode != null) {
+                return;
+            }
+            errorCode = code;
+            notifyAll();
+        }
+        try {
+            connection.m0.o(streamId, code);
+        } catch (IOException e) {
+            connection.fail(fs.PROTOCOL_ERROR, fs.PROTOCOL_ERROR, e);
+        }
+    }
+
+    // The peer finished sending.
+    public final synchronized void receiveEnd() {
+        input.finished = true;
+        notifyAll();
+    }
+
+    // Called when the reader closed: a stream the peer still sends on is canceled.
+    public final void finishStream() {
+        boolean cancel;
+        synchronized (this) {
+            input.closed = true;
+            cancel = !input.finished && errorCode == null;
+        }
+        if (cancel) {
+            closeLater(fs.CANCEL);
+        }
+    }
+}

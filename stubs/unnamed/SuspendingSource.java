@@ -1,0 +1,7 @@
+// Stand-in for the owner of a suspend function re-entered by SuspendContinuation3.
+package unnamed;
+
+public interface SuspendingSource {
+
+    Object execute(int argument, BaseContinuation continuation);
+}

@@ -1,0 +1,36 @@
+// Stand-in for okhttp3.internal.platform.Platform (inlined OkHttp, renamed): the plain JVM platform;
+// CloseTracker is the Android one, chosen on an Android runtime.
+package unnamed;
+
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+public class TrackerBase {
+    public static final Logger logger = Logger.getLogger("okhttp3.OkHttpClient");
+    private static volatile TrackerBase platform;
+
+    public TrackerBase() {
+    }
+
+    public static TrackerBase get() {
+        TrackerBase result = platform;
+        if (result == null) {
+            synchronized (TrackerBase.class) {
+                result = platform;
+                if (result == null) {
+                    result = "Dalvik".equals(System.getProperty("java.vm.name")) ? new CloseTracker() : new TrackerBase();
+                    platform = result;
+                }
+            }
+        }
+        return result;
+    }
+
+    // A trace kept by a call so an unclosed response can be reported; null unless FINE logging is on.
+    public Object createCloseTrace() {
+        if (logger.isLoggable(Level.FINE)) {
+            return new Throwable("response.body().close()");
+        }
+        return null;
+    }
+}

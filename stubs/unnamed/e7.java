@@ -1,0 +1,18 @@
+// Obfuscated kotlin-stdlib helpers: o = setOf(element), r = ResultKt.throwOnFailure; see Lists.
+package unnamed;
+
+import java.util.Set;
+
+public final class e7 extends Lists {
+
+    private e7() {
+    }
+
+    public static <T> Set<T> o(T element) {
+        return setOfSingle(element);
+    }
+
+    public static void r(Object result) {
+        checkResult(result);
+    }
+}

@@ -1,0 +1,74 @@
+// Stand-in for okhttp3.internal.http2.Http2Connection (inlined OkHttp, renamed j00): its writer (also m0),
+// push observer a0, pushed streams awaiting an answer o0, settings and the connection-level read window.
+package unnamed;
+
+import java.io.Closeable;
+import java.io.IOException;
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+public final class j00 {
+    // okhttp3.internal.http2.Settings, as far as a stream reads it.
+    public static final class Settings {
+        public static final int INITIAL_WINDOW_SIZE = 7;
+        private final int[] values = new int[10];
+        private int set;
+
+        public final Settings set(int id, int value) {
+            set |= 1 << id;
+            values[id] = value;
+            return this;
+        }
+
+        public final int initialWindowSize() {
+            return (set & 1 << INITIAL_WINDOW_SIZE) != 0 ? values[INITIAL_WINDOW_SIZE] : 65535;
+        }
+    }
+
+    public final Http2Writer writer;
+    public final Http2Writer m0;
+    public final Object a0;
+    public final Set<Integer> o0 = new LinkedHashSet<>();
+    public final Settings settings = new Settings();
+    public final Object flowControlListener;
+    public final WindowCounter readWindow = new WindowCounter(0);
+    private final Closeable socket;
+    private boolean failed;
+
+    public j00(Http2Writer writer, Closeable socket, Object pushObserver, Object flowControlListener) {
+        this.writer = writer;
+        this.m0 = writer;
+        this.socket = socket;
+        this.a0 = pushObserver;
+        this.flowControlListener = flowControlListener;
+    }
+
+    public final void sendWindowUpdate(int streamId, long unacknowledgedBytes) {
+        try {
+            writer.writeFrame(streamId, (int) unacknowledgedBytes, true);
+        } catch (IOException e) {
+            fail(fs.PROTOCOL_ERROR, fs.PROTOCOL_ERROR, e);
+        }
+    }
+
+    // Bytes a stream read or discarded count against the connection window too.
+    public final synchronized void releaseWindow(long byteCount) {
+        WindowCounter.increment(readWindow, byteCount, 0L, 2);
+        long toAcknowledge = readWindow.getUnacknowledged();
+        if (toAcknowledge >= settings.initialWindowSize() / 2) {
+            sendWindowUpdate(0, toAcknowledge);
+            WindowCounter.increment(readWindow, 0L, toAcknowledge, 1);
+        }
+    }
+
+    public final void fail(fs connectionCode, fs streamCode, IOException cause) {
+        synchronized (this) {
+            if (failed) {
+                return;
+            }
+            failed = true;
+        }
+        writer.close();
+        vu0.a(socket);
+    }
+}

@@ -1,0 +1,57 @@
+// Stand-in for kotlinx.coroutines.internal.ScopeCoroutine / AbstractCoroutine (obfuscated base): completes once and
+// hands the outcome on through q() (afterResume) or n() (afterCompletion).
+package unnamed;
+
+public abstract class k implements pl {
+    public final em parentContext;
+    public final em context;
+
+    public k(kotlin.coroutines.CoroutineContext parentContext, boolean active) {
+        this.parentContext = CoroutineContext.of(parentContext);
+        this.context = this.parentContext;
+    }
+
+    @Override
+    public em getContext() {
+        return context;
+    }
+
+    @Override
+    public em d() {
+        return context;
+    }
+
+    /** Whether this coroutine is a scope (its failures go to the caller, not to a handler). */
+    public boolean O() {
+        return false;
+    }
+
+    /** Called when completed from another coroutine (afterCompletion). */
+    public void n(Object state) {
+    }
+
+    /** Called when this coroutine's own body finished (afterResume). */
+    public void q(Object state) {
+        n(state);
+    }
+
+    public void resume(Object state) {
+        q(state);
+    }
+
+    @Override
+    public void resumeWith(Object result) {
+        Object own = ContextHolder.toOwnResult(result);
+        resume(own instanceof FailureResult ? new HandledFailure(((FailureResult) own).failure, false) : own);
+    }
+
+    @Override
+    public void g(Object result) {
+        resumeWith(result);
+    }
+
+    @Override
+    public void dispatch(Object result) {
+        resumeWith(result);
+    }
+}

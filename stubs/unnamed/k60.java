@@ -1,0 +1,22 @@
+// Obfuscated kotlinx.coroutines helpers: y = resumeCancellableWith, B = withContextUndispatched.
+package unnamed;
+
+public final class k60 {
+
+    private k60() {
+    }
+
+    public static void y(ContextHolder continuation, Object result) {
+        continuation.resumeWith(result);
+    }
+
+    /** Runs the block with value in the new context on this thread. */
+    public static Object B(em context, Object value, Object countOrElement, q8 block, pl continuation) {
+        Object state = CameraUtils.normalizeState(context, countOrElement);
+        try {
+            return block.f(value, new ScopedContinuation(continuation, context));
+        } finally {
+            CameraUtils.restoreState(context, state);
+        }
+    }
+}

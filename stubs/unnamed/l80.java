@@ -1,0 +1,92 @@
+// Stand-in for okhttp3.OkHttpClient (inlined OkHttp, renamed l80); built from a k80 whose fields it holds
+// shifted by one letter (k80.b is C here, k80.c is b, ..., k80.C is B). A null socket factory, SSL socket
+// factory or hostname verifier means the platform default (HttpsURLConnection's defaults) at connect time.
+package unnamed;
+
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import javax.net.SocketFactory;
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.X509TrustManager;
+
+public class l80 {
+    public final j4 a;
+    public final List b;
+    public final List c;
+    public final Object d;
+    public final boolean e;
+    public final Object f;
+    public final boolean g;
+    public final boolean h;
+    public final Object i;
+    public final Object j;
+    public final Object k;
+    public final Proxy l;
+    public final ProxySelector m;
+    public final Object n;
+    public final SocketFactory o;
+    public final SSLSocketFactory p;
+    public final X509TrustManager q;
+    public final List r;
+    public final HostnameVerifier s;
+    public final Object t;
+    public final Checks u;
+    public final int v;
+    public final int w;
+    public final int x;
+    public final long y;
+    public final long z;
+    public final Object A;
+    public final JobRunner B;
+    public final Object C;
+
+    public l80(k80 builder) {
+        this.a = builder.a;
+        this.C = builder.b;
+        this.b = Collections.unmodifiableList(new ArrayList(builder.c));
+        this.c = Collections.unmodifiableList(new ArrayList(builder.d));
+        this.d = builder.e;
+        this.e = builder.f;
+        this.f = builder.g;
+        this.g = builder.h;
+        this.h = builder.i;
+        this.i = builder.j;
+        this.j = builder.k;
+        this.k = builder.l;
+        this.l = builder.m;
+        this.m = builder.n;
+        this.n = builder.o;
+        this.o = builder.p;
+        this.p = builder.q;
+        this.q = builder.r;
+        this.r = builder.s;
+        this.s = builder.t;
+        this.t = builder.u;
+        this.u = builder.v;
+        this.v = builder.w;
+        this.w = builder.x;
+        this.x = builder.y;
+        this.y = builder.z;
+        this.z = builder.A;
+        this.A = builder.B;
+        this.B = builder.C;
+    }
+
+    public final SocketFactory socketFactory() {
+        return o != null ? o : SocketFactory.getDefault();
+    }
+
+    public final SSLSocketFactory sslSocketFactory() {
+        return p != null ? p : HttpsURLConnection.getDefaultSSLSocketFactory();
+    }
+
+    public final HostnameVerifier hostnameVerifier() {
+        return s != null ? s : HttpsURLConnection.getDefaultHostnameVerifier();
+    }
+}

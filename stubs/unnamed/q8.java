@@ -1,0 +1,28 @@
+// Stand-in for the suspend lambdas of kotlinx ChannelFlow (obfuscated, kind-selected); kind 6 collects the owner flow.
+package unnamed;
+
+public final class q8 extends rn0 {
+    public final Object owner;
+    public final int kind;
+
+    public q8(Object owner, pl completion, int kind) {
+        super(2, completion);
+        this.owner = owner;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object f(Object value, Object completion) {
+        if (owner instanceof TransformingFlowCollector) {
+            ContextHolder holder = ContinuationAdapter.of((kotlin.coroutines.Continuation) completion);
+            pl cont = holder instanceof pl ? (pl) holder : new ContinuationAdapter(holder);
+            return ((TransformingFlowCollector) owner).collect((su) value, cont);
+        }
+        throw new IllegalStateException("Unknown block " + kind);
+    }
+
+    @Override
+    public Object k(Object result) {
+        return result;
+    }
+}

@@ -1,0 +1,39 @@
+// Stand-in for kotlin.coroutines.jvm.internal.SuspendLambda (obfuscated: j = create, k = invokeSuspend,
+// h/f = invoke with one or two arguments, the last being the continuation). Also a kotlin Function2 so
+// kotlinx builders can start it.
+package unnamed;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public abstract class rn0 extends ql implements Function2<Object, Object, Object> {
+    public final int arity;
+
+    public rn0(int arity, kotlin.coroutines.Continuation completion) {
+        super(completion);
+        this.arity = arity;
+    }
+
+    /** Makes a fresh frame bound to the given completion and receiver. */
+    public pl j(pl completion, Object receiver) {
+        throw new UnsupportedOperationException("create(" + receiver + ", completion) has not been overridden");
+    }
+
+    public Object h(Object completion) {
+        return ((rn0) j((pl) completion, null)).k(Unit.INSTANCE);
+    }
+
+    public Object f(Object receiver, Object completion) {
+        return ((rn0) j((pl) completion, receiver)).k(Unit.INSTANCE);
+    }
+
+    @Override
+    public Object invoke(Object receiver, Object completion) {
+        ContextHolder holder = ContinuationAdapter.of((kotlin.coroutines.Continuation) completion);
+        return arity == 1 ? h(toPl(holder)) : f(receiver, toPl(holder));
+    }
+
+    private static pl toPl(ContextHolder holder) {
+        return holder instanceof pl ? (pl) holder : new ContinuationAdapter(holder);
+    }
+}

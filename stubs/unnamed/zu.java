@@ -1,0 +1,25 @@
+// Stand-in for kotlinx.coroutines.flow.internal.UndispatchedContextCollector (obfuscated): emits in the collector's context.
+package unnamed;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+public final class zu implements su {
+    public final su downstream;
+    public final em emitContext;
+
+    public zu(su downstream, em emitContext) {
+        this.downstream = downstream;
+        this.emitContext = emitContext;
+    }
+
+    @Override
+    public Object collect(Object value, Continuation<? super Unit> continuation) {
+        Object state = CameraUtils.normalizeState(emitContext, null);
+        try {
+            return downstream.collect(value, new ScopedContinuation(continuation, emitContext));
+        } finally {
+            CameraUtils.restoreState(emitContext, state);
+        }
+    }
+}
