@@ -61,7 +61,7 @@ public final class StandInServer extends Dispatcher {
         public final List<JSONObject> reports = new ArrayList<>();
         public final List<String> received = new ArrayList<>();
         Deletion deletion;
-        String linkCode;
+        public String linkCode;
         public String linkStatus = "unlinked";
         int linkPolls;
 
@@ -84,6 +84,7 @@ public final class StandInServer extends Dispatcher {
     private final Set<String> tokens = new HashSet<>();
     private boolean checkoutOffered;
     private boolean rateLimited;
+    private final Map<String, MockResponse> once = new HashMap<>();
 
     public StandInServer() {
         certificate = new HeldCertificate.Builder()
@@ -151,6 +152,11 @@ public final class StandInServer extends Dispatcher {
         checkoutOffered = offered;
     }
 
+    /** Answers the next request for this path (vendor file or API endpoint) with this status and body, once. */
+    public synchronized void answerOnce(String path, int status, String body) {
+        once.put(path, new MockResponse().setResponseCode(status).setHeader("Content-Type", "application/json").setBody(body));
+    }
+
     /** Answers deletion calls with 429 and a Retry-After while set. */
     public synchronized void setRateLimited(boolean limited) {
         rateLimited = limited;
@@ -169,6 +175,9 @@ public final class StandInServer extends Dispatcher {
         String host = request.getHeader("Host");
         try {
             if (host != null && host.startsWith("vendor.example")) {
+                if (once.containsKey(path)) {
+                    return once.remove(path);
+                }
                 if (path.equals("/billing/availability.json")) {
                     return json(200, new JSONObject().put("schema_version", 1).put("checkout_enabled", checkoutOffered));
                 }
@@ -193,6 +202,9 @@ public final class StandInServer extends Dispatcher {
                 return error(401, "invalid_signature", "The request signature was not accepted", false);
             }
             device.received.add(endpoint);
+            if (once.containsKey(path)) {
+                return once.remove(path);
+            }
             JSONObject in = body.length == 0 ? new JSONObject() : new JSONObject(new String(body, StandardCharsets.UTF_8));
             switch (endpoint) {
                 case "access/status":
