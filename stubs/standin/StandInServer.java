@@ -55,8 +55,10 @@ public final class StandInServer extends Dispatcher {
         final PublicKey key;
         public boolean paid;
         public int photosUsed;
+        public final List<byte[]> photos = new ArrayList<>();
         public int answersUsed;
         public long liveUsedMs;
+        public final List<byte[]> liveAudio = new ArrayList<>();
         final Set<String> nonces = new HashSet<>();
         public final List<JSONObject> reports = new ArrayList<>();
         public final List<String> received = new ArrayList<>();
@@ -85,6 +87,8 @@ public final class StandInServer extends Dispatcher {
     private boolean checkoutOffered;
     private boolean rateLimited;
     private final Map<String, MockResponse> once = new HashMap<>();
+    private final List<WebSocket> liveSockets = new ArrayList<>();
+    private String liveStartAnswer;
 
     public StandInServer() {
         certificate = new HeldCertificate.Builder()
@@ -165,6 +169,26 @@ public final class StandInServer extends Dispatcher {
     /** Forgets a device's deletion job, as an expired receipt on the server. */
     public synchronized void voidDeletion(String deviceId) {
         devices.get(deviceId).deletion = null;
+    }
+
+    /** Answers the next live start message with this text frame instead of ready, once. */
+    public synchronized void answerLiveStartOnce(String text) {
+        liveStartAnswer = text;
+    }
+
+    /** Sends this text frame on every open live stream. */
+    public synchronized void sendLive(String text) {
+        for (WebSocket socket : liveSockets) {
+            socket.send(text);
+        }
+    }
+
+    /** Drops every open live stream's connection without a close frame. */
+    public synchronized void dropLive() {
+        for (WebSocket socket : new ArrayList<>(liveSockets)) {
+            ((okhttp3.internal.ws.RealWebSocket) socket).failWebSocket(new java.io.IOException("dropped"), null);
+        }
+        liveSockets.clear();
     }
 
     // ---- dispatch ----
@@ -327,6 +351,7 @@ public final class StandInServer extends Dispatcher {
             return error(400, "invalid_image", "The image is not a JPEG", false);
         }
         device.photosUsed++;
+        device.photos.add(jpeg);
         String language = in.getString("target_language_code");
         int[] size = jpegSize(jpeg);
         String text = "[" + language + "] photo " + size[0] + "x" + size[1] + ", " + jpeg.length + " bytes";
@@ -496,6 +521,13 @@ public final class StandInServer extends Dispatcher {
         }
 
         @Override
+        public void onOpen(WebSocket socket, okhttp3.Response response) {
+            synchronized (StandInServer.this) {
+                liveSockets.add(socket);
+            }
+        }
+
+        @Override
         public void onMessage(WebSocket socket, String text) {
             try {
                 answer(socket, text);
@@ -509,6 +541,11 @@ public final class StandInServer extends Dispatcher {
                 device.received.add("live:" + text);
                 if (!device.paid) {
                     socket.send(event("error").put("code", "access_required").put("retryable", false).toString());
+                    return;
+                }
+                if (!ready && liveStartAnswer != null) {
+                    socket.send(liveStartAnswer);
+                    liveStartAnswer = null;
                     return;
                 }
                 if (!ready) {
@@ -536,6 +573,7 @@ public final class StandInServer extends Dispatcher {
                     return;
                 }
                 device.liveUsedMs += 100;
+                device.liveAudio.add(bytes.toByteArray());
                 pending.write(bytes.toByteArray(), 0, bytes.size());
                 if (++frames % 10 == 0) {
                     socket.send(ByteString.of(upsample(pending.toByteArray())));
@@ -548,6 +586,18 @@ public final class StandInServer extends Dispatcher {
         @Override
         public void onClosing(WebSocket socket, int code, String reason) {
             socket.close(1000, null);
+            forget(socket);
+        }
+
+        @Override
+        public void onFailure(WebSocket socket, Throwable t, okhttp3.Response response) {
+            forget(socket);
+        }
+
+        private void forget(WebSocket socket) {
+            synchronized (StandInServer.this) {
+                liveSockets.remove(socket);
+            }
         }
 
         private JSONObject event(String type) throws Exception {

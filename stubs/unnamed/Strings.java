@@ -78,11 +78,10 @@ public class Strings {
         return first + second + third;
     }
 
-    // Splits on any of the delimiters, into at most limit parts (0 means no limit).
-    public static List<String> split(CharSequence text, char[] delimiters, int limit) {
-        if (limit < 0) {
-            throw new IllegalArgumentException("Limit must be non-negative, but was " + limit);
-        }
+    // Splits on any of the delimiters, with no limit on the parts; the int is the inlined call's
+    // default-arguments mask (its only caller, parseAppToken, expects all three parts of S1.<a>.<b>).
+    public static List<String> split(CharSequence text, char[] delimiters, int defaultsMask) {
+        int limit = 0;
         List<String> parts = new ArrayList<>();
         int start = 0;
         for (int i = 0; i < text.length(); i++) {

@@ -35,6 +35,11 @@ public final class AccessGate {
         }
     }
 
+    // A receipt the server no longer knows (or past receiptUntil) is dropped, so a new request can start.
+    public synchronized void clearReceipt(Context context) {
+        prefs(context).edit().remove(KEY).commit();
+    }
+
     // A deletion the user confirmed (or whose confirmation may have reached the server) and has not
     // left: the app then only shows the deletion screen.
     public boolean isDeletionRequested(Context context) {

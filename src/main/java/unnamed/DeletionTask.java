@@ -155,6 +155,8 @@ public final class DeletionTask implements Runnable {
             DeletionManager.statusMessage = "activation";
             return;
         } catch (InvalidReceiptException e) {
+            AccessGate.INSTANCE.clearReceipt(context);
+            DeletionManager.pendingReceipt = null;
             DeletionManager.statusMessage = "receipt";
             return;
         } catch (RateLimitedException e) {

@@ -340,7 +340,7 @@ public final class DocumentScanAction implements Action {
             case 6: {
                 InputPanel ip7 = panel;
                 // Runs only in RESULT state and only with a non-null message.
-                if (ip7.isInputEnabled() && ip7.panelState == PanelState.RESULT) {
+                if (ip7.active && !ip7.destroyed && !ip7.busy && ip7.panelState == PanelState.RESULT) {
                     String str = ip7.answerText;
                     if (str != null) {
                         DialogHelper helper = ip7.dialogHolder;

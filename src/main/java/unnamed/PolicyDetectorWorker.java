@@ -49,6 +49,8 @@ public final class PolicyDetectorWorker implements Action {
         if (meter != null) {
             meter.setLevel(0.0F);
         }
-        activity.stopSession(message);
+        // The status says why: the server's error code, else the session's own message.
+        String reason = error.policyCode != null ? error.policyCode : error.message;
+        activity.stopSession(reason == null ? message : message + " (" + reason + ")");
     }
 }

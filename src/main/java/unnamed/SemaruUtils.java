@@ -24,9 +24,9 @@ public final class SemaruUtils {
         return SemaruUtilsKt.verifyAppSigners(context);
     }
 
-    /** Deletion states after which the server changes nothing more. */
+    /** Deletion states in which the server has settled the confirmation (any state past awaiting_confirmation). */
     public static boolean isFinalState(String state) {
-        return "completed".equals(state) || "cancelled".equals(state) || "expired".equals(state);
+        return DeletionStates.isKnown(state) && !"awaiting_confirmation".equals(state);
     }
 
     /** Insertion-ordered map of the pairs' first to second. */

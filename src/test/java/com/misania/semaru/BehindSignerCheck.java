@@ -6,6 +6,7 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
 
 import standin.AndroidKeyStoreProvider;
 import standin.StandInServer;
@@ -17,6 +18,8 @@ import standin.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class, shadows = ShadowSignatureChecker.class,
         instrumentedPackages = "unnamed.SignatureChecker")
+// Conscrypt stays out of the provider list: put first, it breaks the JDK's TLS and EC curves here.
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public abstract class BehindSignerCheck {
     protected static StandInServer server;
 
