@@ -183,6 +183,13 @@ public final class StandInServer extends Dispatcher {
         }
     }
 
+    /** Sends this binary frame on every open live stream. */
+    public synchronized void sendLiveBytes(byte[] bytes) {
+        for (WebSocket socket : liveSockets) {
+            socket.send(ByteString.of(bytes));
+        }
+    }
+
     /** Drops every open live stream's connection without a close frame. */
     public synchronized void dropLive() {
         for (WebSocket socket : new ArrayList<>(liveSockets)) {
@@ -585,6 +592,9 @@ public final class StandInServer extends Dispatcher {
 
         @Override
         public void onClosing(WebSocket socket, int code, String reason) {
+            synchronized (StandInServer.this) {
+                device.received.add("live:close " + code);
+            }
             socket.close(1000, null);
             forget(socket);
         }

@@ -1,6 +1,7 @@
 // Stand-in for okhttp3.OkHttpClient (inlined OkHttp, renamed l80); built from a k80 whose fields it holds
-// shifted by one letter (k80.b is C here, k80.c is b, ..., k80.C is B). A null socket factory, SSL socket
-// factory or hostname verifier means the platform default (HttpsURLConnection's defaults) at connect time.
+// shifted by one letter (k80.b is C here, k80.c is b, ..., k80.C is B). A null socket factory or SSL socket
+// factory means the platform default (HttpsURLConnection's defaults) at connect time; a null hostname verifier
+// means OkHttp's own (OkHostnameVerifier, from the okhttp artifact).
 package unnamed;
 
 import java.net.Proxy;
@@ -87,6 +88,7 @@ public class l80 {
     }
 
     public final HostnameVerifier hostnameVerifier() {
-        return s != null ? s : HttpsURLConnection.getDefaultHostnameVerifier();
+        // OkHttp's own default: the JVM's HttpsURLConnection default verifier refuses every host.
+        return s != null ? s : okhttp3.internal.tls.OkHostnameVerifier.INSTANCE;
     }
 }

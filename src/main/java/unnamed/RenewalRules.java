@@ -6,6 +6,6 @@ public final class RenewalRules {
     }
 
     public static boolean canRenew(String accessStatus) {
-        return "active".equals(accessStatus) || "expired".equals(accessStatus);
+        return "active".equals(accessStatus) || AccessStatus.ENDED.code.equals(accessStatus);
     }
 }

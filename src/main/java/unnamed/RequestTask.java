@@ -31,7 +31,7 @@ public final class RequestTask implements Runnable {
         ApiClient client = null;
         try {
             client = DeviceIdentityStore.loadIdentity(context);
-        } catch (RuntimeException e) {
+        } catch (Exception e) {
             client = null;
         }
         if (client == null) {
