@@ -190,10 +190,12 @@ public final class StandInServer extends Dispatcher {
         }
     }
 
-    /** Drops every open live stream's connection without a close frame. */
-    public synchronized void dropLive() {
-        for (WebSocket socket : new ArrayList<>(liveSockets)) {
-            ((okhttp3.internal.ws.RealWebSocket) socket).failWebSocket(new java.io.IOException("dropped"), null);
+    /** Drops every open live stream's connection without a close frame (closes its socket). */
+    public synchronized void dropLive() throws Exception {
+        java.lang.reflect.Field streams = okhttp3.internal.ws.RealWebSocket.class.getDeclaredField("streams");
+        streams.setAccessible(true);
+        for (WebSocket socket : liveSockets) {
+            ((okhttp3.internal.ws.RealWebSocket.Streams) streams.get(socket)).getSource().close();
         }
         liveSockets.clear();
     }

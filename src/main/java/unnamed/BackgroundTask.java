@@ -76,7 +76,8 @@ public final class BackgroundTask implements Runnable {
                 Activity activity = (Activity) owner;
                 boolean sent;
                 try {
-                    HttpResponse response = ApiTransport.post((ApiClient) client, "/api/v1/support/requests", (byte[]) source, 15000, 4096);
+                    // 64 KiB: a 4000-character excerpt (up to 6 bytes each once escaped) with its note.
+                    HttpResponse response = ApiTransport.post((ApiClient) client, "/api/v1/support/requests", (byte[]) source, 15000, 65536);
                     sent = response.statusCode == 200 || response.statusCode == 202;
                 } catch (Exception e) {
                     sent = false;

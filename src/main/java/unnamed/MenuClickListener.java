@@ -75,6 +75,13 @@ public final class MenuClickListener implements DialogInterface.OnClickListener 
             activity.showActivation();
             return;
         }
+        // Active access stays on the home screen (the access panel hides itself when active): a
+        // quiet re-check refreshes period and quotas, and the summary opens as under Balance.
+        if (panel.hasActiveAccess()) {
+            panel.checkAccessAsync(account);
+            activity.showBalanceDialog();
+            return;
+        }
         new MainActivityTask(activity, 17).invoke();
         panel.root.setVisibility(View.VISIBLE);
         panel.checkAccessAsync(account);
