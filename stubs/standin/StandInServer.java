@@ -518,7 +518,10 @@ public final class StandInServer extends Dispatcher {
         return new MockResponse().withWebSocketUpgrade(new LiveSession(device));
     }
 
-    /** Answers the start message with ready, then speaks back each second of audio at 24 kHz. */
+    /**
+     * Answers the start message with ready, then speaks back each second of audio at 24 kHz. It sends no
+     * transcripts: with the version under the blank key no transcript passes the app's key checks as written.
+     */
     private final class LiveSession extends WebSocketListener {
         private final Device device;
         private boolean ready;

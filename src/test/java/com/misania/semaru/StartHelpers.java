@@ -30,10 +30,11 @@ final class StartHelpers {
     }
 
     /** Enrolls this device with the stand-in as the activation does and stores the identity. */
-    static void enroll() throws Exception {
+    static String enroll() throws Exception {
         EnrollmentResult result = SemaruEnrollmentClient.enrollDevice("abcdefghijABCDEFGHIJ0123456789-_abcdefghijk");
         DeviceIdentityStore.saveIdentity(RuntimeEnvironment.getApplication(),
                 new ApiClient(result.deviceId, result.fingerprint, result.permissions, result.deviceName));
+        return result.deviceId.toString();
     }
 
     static void waitFor(BooleanSupplier condition) {
