@@ -72,7 +72,6 @@ public final class LauncherCallback implements ActivityResultCallback {
         }
         ClearCallback callback = finder.callback;
         finder.callback = null;
-        System.out.println("DBGL " + granted + " " + callback);
         boolean allowed = granted != null && granted.containsValue(Boolean.TRUE);
         if (!allowed) {
             finder.showToast(R.string.geo_unavailable);

@@ -153,7 +153,6 @@ public final class LocationFinder {
                         continue;
                     }
                 } catch (RuntimeException e) {
-                    e.printStackTrace(System.out);
                     continue;
                 }
                 providers.add(provider);
@@ -201,7 +200,6 @@ public final class LocationFinder {
                 return;
             }
 
-            System.out.println("DBGF providers=" + providers + " fixes=" + fixes);
             if (providers.isEmpty()) {
                 this.showToast(R.string.geo_unavailable);
                 return;

@@ -93,15 +93,4 @@ final class StartHelpers {
         }
         return out;
     }
-
-    static void dump(View v, String indent) {
-        System.out.println(indent + v.getClass().getSimpleName() + (v.isShown() ? " " : " (hidden) ")
-                + (v instanceof TextView ? "'" + ((TextView) v).getText() + "'" : "")
-                + (v.getContentDescription() != null ? " desc=" + v.getContentDescription() : ""));
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                dump(((ViewGroup) v).getChildAt(i), indent + "  ");
-            }
-        }
-    }
 }
