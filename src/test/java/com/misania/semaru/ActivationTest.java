@@ -1,5 +1,8 @@
 package com.misania.semaru;
 
+import static com.misania.semaru.StartHelpers.all;
+import static com.misania.semaru.StartHelpers.setLanguage;
+import static com.misania.semaru.StartHelpers.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,23 +16,19 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.Button;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
-import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -60,8 +59,7 @@ public class ActivationTest extends BehindSignerCheck {
 
     @Before
     public void english() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("most-ui", 0).edit()
-                .putString("interface-language", "en").commit();
+        setLanguage("en");
         launch();
     }
 
@@ -294,33 +292,6 @@ public class ActivationTest extends BehindSignerCheck {
     }
 
     private List<View> views() {
-        List<View> out = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), out);
-        return out;
-    }
-
-    private static void collect(View view, List<View> out) {
-        out.add(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
-
-    private void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
-        while (true) {
-            ShadowLooper.idleMainLooper();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        return all(activity.getWindow().getDecorView());
     }
 }

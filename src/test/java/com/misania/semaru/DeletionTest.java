@@ -1,5 +1,10 @@
 package com.misania.semaru;
 
+import static com.misania.semaru.StartHelpers.enroll;
+import static com.misania.semaru.StartHelpers.findByDescription;
+import static com.misania.semaru.StartHelpers.findText;
+import static com.misania.semaru.StartHelpers.setLanguage;
+import static com.misania.semaru.StartHelpers.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,19 +18,15 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.misania.semaru.deletion.DeletionActivity;
 import com.misania.semaru.purchase.PurchaseActivity;
 
 import java.io.File;
 import java.security.KeyStore;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -36,16 +37,13 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.AccessGate;
-import unnamed.ApiClient;
 import unnamed.ConfirmationRecord;
 import unnamed.DeletionManager;
 import unnamed.DeletionStore;
 import unnamed.DeletionTask;
 import unnamed.DeviceIdentityStore;
-import unnamed.EnrollmentResult;
 import unnamed.HttpResponse;
 import unnamed.RateLimitedException;
-import unnamed.SemaruEnrollmentClient;
 
 /** J14 Delete my data: the deletion screen against the stand-in, and the receipt rules. */
 public class DeletionTest extends BehindSignerCheck {
@@ -61,10 +59,8 @@ public class DeletionTest extends BehindSignerCheck {
         DeletionManager.retryAfterMillis = 0L;
         DeletionManager.cachedStatus = null;
         server.setRateLimited(false);
-        app.getSharedPreferences("most-ui", 0).edit().putString("interface-language", "en").commit();
-        EnrollmentResult result = SemaruEnrollmentClient.enrollDevice("abcdefghijABCDEFGHIJ0123456789-_deletion00A");
-        deviceId = result.deviceId;
-        DeviceIdentityStore.saveIdentity(app, new ApiClient(result.deviceId, result.fingerprint, result.permissions, result.deviceName));
+        setLanguage("en");
+        deviceId = UUID.fromString(enroll("abcdefghijABCDEFGHIJ0123456789-_deletion00A"));
     }
 
     @Test
@@ -74,8 +70,8 @@ public class DeletionTest extends BehindSignerCheck {
         File photo = cached("semaru-photo-1.jpg");
         File document = cached("semaru-document-2.jpg");
         File assistant = cached("semaru-assistant-3.jpg");
-        waitFor(() -> findByDescription(main, "Settings") != null);
-        findByDescription(main, "Settings").performClick();
+        waitFor(() -> findByDescription(main.getWindow().getDecorView(), "Settings") != null);
+        findByDescription(main.getWindow().getDecorView(), "Settings").performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
         AlertDialog help = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Delete my data", help.getListView().getAdapter().getItem(2));
@@ -296,57 +292,13 @@ public class DeletionTest extends BehindSignerCheck {
     }
 
     private static void assertShows(Activity activity, String text) {
-        assertNotNull("screen does not show: " + text, find(activity, text));
+        assertNotNull("screen does not show: " + text, findText(activity.getWindow().getDecorView(), text));
     }
 
     private static View button(Activity activity, String text) {
-        View view = find(activity, text);
+        View view = findText(activity.getWindow().getDecorView(), text);
         assertNotNull("no view shows: " + text, view);
         return view;
     }
 
-    private static View find(Activity activity, String text) {
-        for (View view : all(activity.getWindow().getDecorView())) {
-            if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
-                return view;
-            }
-        }
-        return null;
-    }
-
-    private static View findByDescription(Activity activity, String description) {
-        for (View view : all(activity.getWindow().getDecorView())) {
-            if (description.equals(String.valueOf(view.getContentDescription())) && view.isShown()) {
-                return view;
-            }
-        }
-        return null;
-    }
-
-    private static List<View> all(View root) {
-        List<View> out = new ArrayList<>();
-        out.add(root);
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                out.addAll(all(((ViewGroup) root).getChildAt(i)));
-            }
-        }
-        return out;
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
-        while (true) {
-            ShadowLooper.idleMainLooper();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
 }

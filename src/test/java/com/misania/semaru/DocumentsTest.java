@@ -1,7 +1,10 @@
 package com.misania.semaru;
 
 import static com.misania.semaru.StartHelpers.all;
+import static com.misania.semaru.StartHelpers.encode;
+import static com.misania.semaru.StartHelpers.enroll;
 import static com.misania.semaru.StartHelpers.findText;
+import static com.misania.semaru.StartHelpers.setLanguage;
 import static com.misania.semaru.StartHelpers.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -26,7 +29,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.UUID;
@@ -36,15 +38,12 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import standin.StandInServer;
-import unnamed.ApiClient;
 import unnamed.AssistantContracts;
 import unnamed.AssistantResponse;
-import unnamed.DeviceIdentityStore;
 import unnamed.Document;
 import unnamed.DocumentRequest;
 import unnamed.DocumentResultException;
@@ -53,8 +52,6 @@ import unnamed.InvalidResponseException2;
 import unnamed.MalformedFieldException;
 import unnamed.SaveException;
 import unnamed.SemaruUtils;
-import unnamed.EnrollmentResult;
-import unnamed.SemaruEnrollmentClient;
 
 /** The assistant screens from the home screen: general question, document scenarios, quota, report. */
 public class DocumentsTest extends BehindSignerCheck {
@@ -63,12 +60,8 @@ public class DocumentsTest extends BehindSignerCheck {
 
     @Before
     public void openHome() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        context.getSharedPreferences("most-ui", 0).edit().putString("interface-language", "en").commit();
-        EnrollmentResult result = SemaruEnrollmentClient.enrollDevice("abcdefghijABCDEFGHIJ0123456789-_abcdefghijk");
-        DeviceIdentityStore.saveIdentity(context,
-                new ApiClient(result.deviceId, result.fingerprint, result.permissions, result.deviceName));
-        device = server.device(result.deviceId.toString());
+        setLanguage("en");
+        device = server.device(enroll());
         server.setPaid(true);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> shown(R.string.semaru_general_question_short) != null);
@@ -353,9 +346,7 @@ public class DocumentsTest extends BehindSignerCheck {
     private static byte[] jpeg(int width, int height) {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.WHITE);
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        return out.toByteArray();
+        return encode(bitmap, Bitmap.CompressFormat.JPEG, 90);
     }
 
     private View shown(int text) {

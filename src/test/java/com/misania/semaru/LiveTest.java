@@ -31,10 +31,6 @@ import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowLooper;
 
 import standin.StandInServer;
-import unnamed.ApiClient;
-import unnamed.DeviceIdentityStore;
-import unnamed.EnrollmentResult;
-import unnamed.SemaruEnrollmentClient;
 import unnamed.TranslatorSession;
 import unnamed.TranslatorTargetLanguage;
 
@@ -53,10 +49,7 @@ public class LiveTest extends BehindSignerCheck {
     public void openConversation() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         setLanguage("ru");
-        EnrollmentResult result = SemaruEnrollmentClient.enrollDevice("abcdefghijABCDEFGHIJ0123456789-_abcdefghijk");
-        DeviceIdentityStore.saveIdentity(context,
-                new ApiClient(result.deviceId, result.fingerprint, result.permissions, result.deviceName));
-        device = server.device(result.deviceId.toString());
+        device = server.device(enroll());
         server.setPaid(true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.RECORD_AUDIO");
         AudioDeviceInfo speaker = AudioDeviceInfoBuilder.newBuilder().setType(AudioDeviceInfo.TYPE_BUILTIN_SPEAKER).build();

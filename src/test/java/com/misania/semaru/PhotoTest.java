@@ -1,5 +1,11 @@
 package com.misania.semaru;
 
+import static com.misania.semaru.StartHelpers.all;
+import static com.misania.semaru.StartHelpers.click;
+import static com.misania.semaru.StartHelpers.encode;
+import static com.misania.semaru.StartHelpers.enroll;
+import static com.misania.semaru.StartHelpers.setLanguage;
+import static com.misania.semaru.StartHelpers.shows;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -16,10 +22,8 @@ import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -41,14 +45,10 @@ import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowLooper;
 
 import standin.StandInServer;
-import unnamed.ApiClient;
 import unnamed.CameraBinder;
-import unnamed.DeviceIdentityStore;
-import unnamed.EnrollmentResult;
 import unnamed.InvalidResponseException;
 import unnamed.PhotoTranslateClient;
 import unnamed.PhotoTranslationCodec;
-import unnamed.SemaruEnrollmentClient;
 import unnamed.SemaruUtilsKt;
 import unnamed.TranslationResult;
 
@@ -60,17 +60,13 @@ public class PhotoTest extends BehindSignerCheck {
 
     @Before
     public void openPhotoScreen() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        context.getSharedPreferences("most-ui", 0).edit().putString("interface-language", "en").commit();
-        EnrollmentResult result = SemaruEnrollmentClient.enrollDevice("abcdefghijABCDEFGHIJ0123456789-_abcdefghijk");
-        DeviceIdentityStore.saveIdentity(context,
-                new ApiClient(result.deviceId, result.fingerprint, result.permissions, result.deviceName));
-        device = server.device(result.deviceId.toString());
+        setLanguage("en");
+        device = server.device(enroll());
         server.setPaid(true);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> find(activity.getString(R.string.semaru_action_photo_translation)) != null);
-        click(activity.getString(R.string.semaru_action_photo_translation));
-        waitFor(() -> find(activity.getString(R.string.photo_ready)) != null);
+        waitFor(() -> shows(activity, activity.getString(R.string.semaru_action_photo_translation)));
+        click(activity, activity.getString(R.string.semaru_action_photo_translation));
+        waitFor(() -> shows(activity, activity.getString(R.string.photo_ready)));
     }
 
     @Test
@@ -78,9 +74,9 @@ public class PhotoTest extends BehindSignerCheck {
         pick(image("page.jpg", 640, 480, Color.BLUE, Bitmap.CompressFormat.JPEG));
         String text = "[en] photo 640x480, ";
         waitFor(() -> resultStartsWith(text));
-        assertTrue(find(activity.getString(R.string.photo_result_ready)) != null);
+        assertTrue(shows(activity, activity.getString(R.string.photo_result_ready)));
         assertEquals(1, device.photosUsed);
-        click(activity.getString(R.string.copy));
+        click(activity, activity.getString(R.string.copy));
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().startsWith(text));
     }
@@ -89,8 +85,8 @@ public class PhotoTest extends BehindSignerCheck {
     public void secondImageReplacesFirst() throws Exception {
         pick(image("first.jpg", 640, 480, Color.BLUE, Bitmap.CompressFormat.JPEG));
         waitFor(() -> resultStartsWith("[en] photo 640x480, "));
-        click(activity.getString(R.string.new_photo));
-        waitFor(() -> find(activity.getString(R.string.photo_ready)) != null);
+        click(activity, activity.getString(R.string.new_photo));
+        waitFor(() -> shows(activity, activity.getString(R.string.photo_ready)));
         pick(image("second.jpg", 300, 200, Color.RED, Bitmap.CompressFormat.JPEG));
         waitFor(() -> resultStartsWith("[en] photo 300x200, "));
         assertTrue(!resultStartsWith("[en] photo 640x480, "));
@@ -112,7 +108,7 @@ public class PhotoTest extends BehindSignerCheck {
     public void unpaidAnswerShowsQuotaMessage() throws Exception {
         server.setPaid(false);
         pick(image("page.jpg", 640, 480, Color.BLUE, Bitmap.CompressFormat.JPEG));
-        waitFor(() -> find(activity.getString(R.string.photo_quota_exhausted)) != null);
+        waitFor(() -> shows(activity, activity.getString(R.string.photo_quota_exhausted)));
         assertEquals(0, device.photosUsed);
         assertTrue(device.received.contains("photo/translate"));
         // Once paid, choosing again translates.
@@ -128,19 +124,19 @@ public class PhotoTest extends BehindSignerCheck {
         shadowOf(back).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK);
         shadowOf(manager).addCamera("0", back);
         // Without the permission the app asks for it; a refusal leaves the source choice.
-        click(activity.getString(R.string.take_photo));
-        assertTrue(find(activity.getString(R.string.camera_permission_request)) != null);
+        click(activity, activity.getString(R.string.take_photo));
+        assertTrue(shows(activity, activity.getString(R.string.camera_permission_request)));
         assertEquals(1002, shadowOf(activity).getLastRequestedPermission().requestCode);
         answerCameraRequest(-1);
-        assertTrue(find(activity.getString(R.string.camera_required)) != null);
-        click(activity.getString(R.string.take_photo));
+        assertTrue(shows(activity, activity.getString(R.string.camera_required)));
+        click(activity, activity.getString(R.string.take_photo));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
         answerCameraRequest(0);
-        waitFor(() -> find(activity.getString(R.string.camera_ready)) != null);
-        click(activity.getString(R.string.take_photo));
-        waitFor(() -> find(activity.getString(R.string.photo_processing)) != null);
+        waitFor(() -> shows(activity, activity.getString(R.string.camera_ready)));
+        click(activity, activity.getString(R.string.take_photo));
+        waitFor(() -> shows(activity, activity.getString(R.string.photo_processing)));
         // The camera shadow yields no image: the test hands the still over in the sensor's place.
-        CameraBinder.INSTANCE.session.deliverJpeg(encode(Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888), Bitmap.CompressFormat.JPEG));
+        CameraBinder.INSTANCE.session.deliverJpeg(encode(Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888), Bitmap.CompressFormat.JPEG, 90));
         waitFor(() -> resultStartsWith("[en] photo 800x600, "));
         assertEquals(1, device.photosUsed);
     }
@@ -152,13 +148,13 @@ public class PhotoTest extends BehindSignerCheck {
         byte[] fitted = SemaruUtilsKt.compressToLimit(medium);
         byte[] expected = null;
         for (int quality : new int[]{88, 82, 76, 70, 64, 58}) {
-            byte[] encoded = jpeg(medium, quality);
+            byte[] encoded = encode(medium, Bitmap.CompressFormat.JPEG, quality);
             if (encoded.length <= LIMIT) {
                 expected = encoded;
                 break;
             }
         }
-        assertTrue(jpeg(medium, 88).length > LIMIT);
+        assertTrue(encode(medium, Bitmap.CompressFormat.JPEG, 88).length > LIMIT);
         assertArrayEquals(expected, fitted);
         // Too big at every quality: the longest edge shrinks to 80% and the ladder starts again.
         byte[] shrunk = SemaruUtilsKt.compressToLimit(noise(3200, 2600));
@@ -174,7 +170,7 @@ public class PhotoTest extends BehindSignerCheck {
         PhotoTranslationCodec.validateJpeg(largest);
         assertRefused(() -> PhotoTranslationCodec.validateJpeg(java.util.Arrays.copyOf(largest, LIMIT + 1)));
         assertRefused(() -> PhotoTranslationCodec.validateJpeg(new byte[0]));
-        assertRefused(() -> PhotoTranslationCodec.validateJpeg(encode(noise(10, 10), Bitmap.CompressFormat.PNG)));
+        assertRefused(() -> PhotoTranslationCodec.validateJpeg(encode(noise(10, 10), Bitmap.CompressFormat.PNG, 90)));
         assertRefused(() -> PhotoTranslationCodec.buildRequestBody("xx", fitted));
         JSONObject body = new JSONObject(new String(PhotoTranslationCodec.buildRequestBody("en", fitted), "UTF-8"));
         assertEquals("image/jpeg", body.getString("image_mime_type"));
@@ -215,7 +211,7 @@ public class PhotoTest extends BehindSignerCheck {
     private TranslationResult failureOf(int status, String body) throws Exception {
         server.answerOnce("/api/v1/photo/translate", status, body);
         try {
-            PhotoTranslateClient.translatePhoto(activity.account, "en", jpeg(noise(20, 20), 88));
+            PhotoTranslateClient.translatePhoto(activity.account, "en", encode(noise(20, 20), Bitmap.CompressFormat.JPEG, 88));
         } catch (TranslationResult e) {
             return e;
         }
@@ -244,12 +240,6 @@ public class PhotoTest extends BehindSignerCheck {
         return Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
     }
 
-    private static byte[] jpeg(Bitmap bitmap, int quality) {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
-        return out.toByteArray();
-    }
-
     // ---- helpers ----
 
     private Uri image(String name, int width, int height, int color, Bitmap.CompressFormat format) throws Exception {
@@ -257,7 +247,7 @@ public class PhotoTest extends BehindSignerCheck {
         bitmap.eraseColor(color);
         File file = new File(activity.getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(encode(bitmap, format));
+            out.write(encode(bitmap, format, 90));
         }
         // No provider serves it as a file descriptor, so the decoder reads it as a stream.
         Uri uri = Uri.parse("content://photo.test/" + name);
@@ -271,12 +261,6 @@ public class PhotoTest extends BehindSignerCheck {
         return uri;
     }
 
-    private static byte[] encode(Bitmap bitmap, Bitmap.CompressFormat format) {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        bitmap.compress(format, 90, out);
-        return out.toByteArray();
-    }
-
     // Answers the system's permission request the way its dialog returns.
     private void answerCameraRequest(int result) {
         Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -288,7 +272,7 @@ public class PhotoTest extends BehindSignerCheck {
     }
 
     private void pick(Uri uri) {
-        click(activity.getString(R.string.choose_photo));
+        click(activity, activity.getString(R.string.choose_photo));
         ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, request.intent.getAction());
         assertEquals("image/*", request.intent.getType());
@@ -304,54 +288,18 @@ public class PhotoTest extends BehindSignerCheck {
         return false;
     }
 
-    private void click(String text) {
-        View view = find(text);
-        assertTrue("no view shows " + text, view != null);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private View find(String text) {
-        for (View v : all(activity.getWindow().getDecorView())) {
-            if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) {
-                return v;
-            }
-        }
-        return null;
-    }
-
-    private static List<View> all(View root) {
-        List<View> out = new ArrayList<>();
-        out.add(root);
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                out.addAll(all(((ViewGroup) root).getChildAt(i)));
-            }
-        }
-        return out;
-    }
-
+    /** Waits as StartHelpers.waitFor does; a timeout also lists the texts on screen. */
     private void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                List<String> shown = new ArrayList<>();
-                for (View v : all(activity.getWindow().getDecorView())) {
-                    if (v instanceof TextView && v.isShown()) {
-                        shown.add(((TextView) v).getText().toString());
-                    }
+        try {
+            StartHelpers.waitFor(condition);
+        } catch (AssertionError e) {
+            List<String> shown = new ArrayList<>();
+            for (View v : all(activity.getWindow().getDecorView())) {
+                if (v instanceof TextView && v.isShown()) {
+                    shown.add(((TextView) v).getText().toString());
                 }
-                throw new AssertionError("timed out; on screen: " + shown);
             }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            ShadowLooper.idleMainLooper();
+            throw new AssertionError("timed out; on screen: " + shown, e);
         }
     }
 }

@@ -1,5 +1,9 @@
 package com.misania.semaru;
 
+import static com.misania.semaru.StartHelpers.all;
+import static com.misania.semaru.StartHelpers.enroll;
+import static com.misania.semaru.StartHelpers.setLanguage;
+import static com.misania.semaru.StartHelpers.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -7,17 +11,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,14 +30,10 @@ import com.misania.semaru.purchase.PurchaseActivity;
 
 import unnamed.ApiClient;
 import unnamed.DeviceIdentityStore;
-import unnamed.EnrollmentResult;
 import unnamed.MiscUtils;
-import unnamed.SemaruEnrollmentClient;
 
 /** The purchase screen: catalog, availability, new purchase in the browser, renewal checkout. */
 public class PurchaseTest extends BehindSignerCheck {
-    private static final String CODE = "abcdefghijABCDEFGHIJ0123456789-_abcdefghijk";
-
     private PurchaseActivity activity;
 
     @Before
@@ -60,8 +57,7 @@ public class PurchaseTest extends BehindSignerCheck {
 
     @Test
     public void buyButtonOpensPurchaseScreen() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("most-ui", 0).edit()
-                .putString("interface-language", "en").commit();
+        setLanguage("en");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> main.purchaseButton != null && main.purchaseButton.isShown() && main.enrollButton.isEnabled());
         assertEquals(main.getString(R.string.purchase_nav_buy), main.purchaseButton.getText().toString());
@@ -218,17 +214,8 @@ public class PurchaseTest extends BehindSignerCheck {
         throw new AssertionError("accepted " + packageId + " " + mode);
     }
 
-    private String enroll() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        EnrollmentResult result = SemaruEnrollmentClient.enrollDevice(CODE);
-        DeviceIdentityStore.saveIdentity(context,
-                new ApiClient(result.deviceId, result.fingerprint, result.permissions, result.deviceName));
-        return result.deviceId.toString();
-    }
-
     private void open(boolean renewal) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("most-ui", 0).edit()
-                .putString("interface-language", "en").commit();
+        setLanguage("en");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PurchaseActivity.class)
                 .putExtra("renewal", renewal);
         activity = Robolectric.buildActivity(PurchaseActivity.class, intent).setup().get();
@@ -245,22 +232,6 @@ public class PurchaseTest extends BehindSignerCheck {
             waitFor(() -> texts().contains(text));
         } catch (AssertionError e) {
             throw new AssertionError(text + " not in " + texts());
-        }
-    }
-
-    static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
-        while (true) {
-            ShadowLooper.idleMainLooper();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
         }
     }
 
@@ -285,17 +256,6 @@ public class PurchaseTest extends BehindSignerCheck {
         for (View v : all(activity.getWindow().getDecorView())) {
             if (v instanceof Button && text.equals(((Button) v).getText().toString())) {
                 out.add((Button) v);
-            }
-        }
-        return out;
-    }
-
-    private static List<View> all(View root) {
-        List<View> out = new ArrayList<>();
-        out.add(root);
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                out.addAll(all(((ViewGroup) root).getChildAt(i)));
             }
         }
         return out;

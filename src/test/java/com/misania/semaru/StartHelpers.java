@@ -1,12 +1,15 @@
 package com.misania.semaru;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -19,7 +22,7 @@ import unnamed.DeviceIdentityStore;
 import unnamed.EnrollmentResult;
 import unnamed.SemaruEnrollmentClient;
 
-/** Shared helpers of StartTest and GeoTest: waiting, finding views, an enrolled paid device. */
+/** Shared helpers of the job tests: waiting, finding and clicking views, an enrolled device, the app language. */
 final class StartHelpers {
     private StartHelpers() {
     }
@@ -31,14 +34,31 @@ final class StartHelpers {
 
     /** Enrolls this device with the stand-in as the activation does and stores the identity. */
     static String enroll() throws Exception {
-        EnrollmentResult result = SemaruEnrollmentClient.enrollDevice("abcdefghijABCDEFGHIJ0123456789-_abcdefghijk");
+        return enroll("abcdefghijABCDEFGHIJ0123456789-_abcdefghijk");
+    }
+
+    /** Enrolls with the given pairing secret, stores the identity and returns the device id. */
+    static String enroll(String code) throws Exception {
+        EnrollmentResult result = SemaruEnrollmentClient.enrollDevice(code);
         DeviceIdentityStore.saveIdentity(RuntimeEnvironment.getApplication(),
                 new ApiClient(result.deviceId, result.fingerprint, result.permissions, result.deviceName));
         return result.deviceId.toString();
     }
 
+    /** The bitmap compressed in the format at the quality. */
+    static byte[] encode(Bitmap bitmap, Bitmap.CompressFormat format, int quality) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(format, quality, out);
+        return out.toByteArray();
+    }
+
     static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        waitFor(condition, 15000);
+    }
+
+    /** Idles the main looper until the condition holds, failing after timeoutMillis. */
+    static void waitFor(BooleanSupplier condition, long timeoutMillis) {
+        long end = System.currentTimeMillis() + timeoutMillis;
         while (true) {
             ShadowLooper.idleMainLooper();
             if (condition.getAsBoolean()) {
@@ -74,13 +94,36 @@ final class StartHelpers {
         return findText(activity.getWindow().getDecorView(), text) != null;
     }
 
+    /**
+     * Clicks the shown view with this text, or the nearest parent that takes clicks; it must be enabled.
+     * Then idles the main looper.
+     */
+    static void click(Activity activity, String text) {
+        View view = findText(activity.getWindow().getDecorView(), text);
+        assertNotNull("no view shows " + text, view);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        assertTrue(text + " is disabled", view.isEnabled());
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
     static View byDescription(View root, String description) {
+        View found = findByDescription(root, description);
+        if (found == null) {
+            throw new AssertionError("no view described " + description);
+        }
+        return found;
+    }
+
+    static View findByDescription(View root, String description) {
         for (View v : all(root)) {
             if (description.equals(String.valueOf(v.getContentDescription())) && v.isShown()) {
                 return v;
             }
         }
-        throw new AssertionError("no view described " + description);
+        return null;
     }
 
     static List<View> all(View root) {

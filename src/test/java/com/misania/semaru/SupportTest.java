@@ -1,5 +1,9 @@
 package com.misania.semaru;
 
+import static com.misania.semaru.StartHelpers.all;
+import static com.misania.semaru.StartHelpers.click;
+import static com.misania.semaru.StartHelpers.setLanguage;
+import static com.misania.semaru.StartHelpers.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,7 +15,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,7 +22,6 @@ import android.widget.TextView;
 import com.misania.semaru.support.SupportLinkActivity;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -27,17 +29,12 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import standin.AndroidKeyStoreProvider;
 import standin.StandInServer;
-import unnamed.ApiClient;
-import unnamed.DeviceIdentityStore;
-import unnamed.EnrollmentResult;
 import unnamed.LinkTokens;
-import unnamed.SemaruEnrollmentClient;
 import unnamed.SupportReportDialog;
 import unnamed.TelegramLinkRules;
 
@@ -47,10 +44,7 @@ public class SupportTest extends BehindSignerCheck {
 
     @Before
     public void enroll() throws Exception {
-        EnrollmentResult r = SemaruEnrollmentClient.enrollDevice("A".repeat(43));
-        DeviceIdentityStore.saveIdentity(RuntimeEnvironment.getApplication(),
-                new ApiClient(r.deviceId, r.fingerprint, r.permissions, r.deviceName));
-        device = server.device(r.deviceId.toString());
+        device = server.device(StartHelpers.enroll("A".repeat(43)));
     }
 
     @Test
@@ -253,8 +247,7 @@ public class SupportTest extends BehindSignerCheck {
 
     /** The main screen of a paid device in English, at its home menu. */
     private static MainActivity startHome() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("most-ui", 0).edit()
-                .putString("interface-language", "en").commit();
+        setLanguage("en");
         server.setPaid(true);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> shows(activity, "Translate a conversation"));
@@ -270,40 +263,14 @@ public class SupportTest extends BehindSignerCheck {
         });
     }
 
+    /** Waits as StartHelpers.waitFor does, with 20 s for the link's polling. */
     static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
-        while (true) {
-            ShadowLooper.idleMainLooper();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
-    static void click(Activity activity, String text) {
-        View view = findText(activity, java.util.regex.Pattern.quote(text));
-        assertNotNull("no view shows " + text, view);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        assertTrue(text + " is disabled", view.isEnabled());
-        view.performClick();
-        ShadowLooper.idleMainLooper();
+        StartHelpers.waitFor(condition, 20000);
     }
 
     static boolean enabled(Activity activity, String text) {
         View view = findText(activity, java.util.regex.Pattern.quote(text));
         return view != null && view.isEnabled();
-    }
-
-    static boolean shows(Activity activity, String text) {
-        return findText(activity, java.util.regex.Pattern.quote(text)) != null;
     }
 
     static View findText(Activity activity, String regex) {
@@ -313,16 +280,5 @@ public class SupportTest extends BehindSignerCheck {
             }
         }
         return null;
-    }
-
-    static List<View> all(View root) {
-        List<View> out = new ArrayList<>();
-        out.add(root);
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                out.addAll(all(((ViewGroup) root).getChildAt(i)));
-            }
-        }
-        return out;
     }
 }
