@@ -14,14 +14,6 @@ public interface Action {
         return invoke();
     }
 
-    default Object call() {
-        return invoke();
-    }
-
-    default Object getResult() {
-        return invoke();
-    }
-
     default void run() {
         invoke();
     }

@@ -2,9 +2,6 @@
 package unnamed;
 
 public final class AndroidSocketInfo implements SocketInfo {
-    public AndroidSocketInfo() {
-    }
-
     @Override
     public boolean isAvailable() {
         return "Dalvik".equals(System.getProperty("java.vm.name"));

@@ -13,10 +13,6 @@ public final class BackDispatcher {
         this.fallback = fallback;
     }
 
-    public void addCallback(BackCallbackBase callback) {
-        addCallback(null, callback);
-    }
-
     public void addCallback(Object owner, BackCallbackBase callback) {
         callbacks.add(callback);
         owners.add(owner);
@@ -41,15 +37,6 @@ public final class BackDispatcher {
                 removeCallback(callbacks.get(i));
             }
         }
-    }
-
-    public boolean hasEnabledCallbacks() {
-        for (BackCallbackBase callback : callbacks) {
-            if (callback.isEnabled()) {
-                return true;
-            }
-        }
-        return false;
     }
 
     public void onBackPressed() {

@@ -44,10 +44,6 @@ public abstract class BaseContinuation implements Continuation, CallFrame, Seria
         return getContext();
     }
 
-    public final ContextHolder intercepted() {
-        return ChannelHelpersKt.intercepted(this);
-    }
-
     @Override
     public void resumeWith(Object result) {
         BaseContinuation current = this;

@@ -9,9 +9,6 @@ public final class Buffer implements Source, Sink {
     public Segment head;
     public long size;
 
-    public Buffer() {
-    }
-
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
@@ -167,16 +164,6 @@ public final class Buffer implements Source, Sink {
             segment.pos += toSkip;
             releaseIfEmpty(segment);
         }
-    }
-
-    // A cursor over this buffer's segments, for in-place edits such as masking.
-    public final ByteCursor readAndWriteUnsafe(ByteCursor cursor) {
-        if (cursor.buffer != null) {
-            throw new IllegalStateException("already attached to a buffer");
-        }
-        cursor.buffer = this;
-        cursor.readWrite = true;
-        return cursor;
     }
 
     @Override

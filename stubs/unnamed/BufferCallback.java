@@ -2,5 +2,4 @@
 package unnamed;
 
 public interface BufferCallback {
-    void onReleased(Object buffer);
 }

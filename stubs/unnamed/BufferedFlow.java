@@ -11,19 +11,6 @@ public class BufferedFlow {
         return Math.min(replayIndex, headIndex);
     }
 
-    public final synchronized void add(Object item) {
-        if (bufferSize >= buffer.length) {
-            Object[] grown = new Object[buffer.length * 2];
-            for (int i = 0; i < bufferSize; i++) {
-                long index = head() + i;
-                grown[(int) index & grown.length - 1] = buffer[(int) index & buffer.length - 1];
-            }
-            buffer = grown;
-        }
-        CloseUtils.setAt(buffer, head() + bufferSize, item);
-        bufferSize++;
-    }
-
     /** Drops empty slots at the end of the buffer. */
     public final synchronized void cleanupTail() {
         while (bufferSize > 0) {

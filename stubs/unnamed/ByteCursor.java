@@ -10,10 +10,6 @@ public final class ByteCursor implements Closeable {
     public byte[] data;
     public int start = -1;
     public int end = -1;
-    private Segment segment;
-
-    public ByteCursor() {
-    }
 
     // Moves to the segment holding offset; returns the bytes readable from there in it, or -1 at the end.
     public final int seek(long newOffset) {
@@ -25,7 +21,6 @@ public final class ByteCursor implements Closeable {
             throw new ArrayIndexOutOfBoundsException("offset=" + newOffset + " > size=" + attached.size);
         }
         if (newOffset == -1L || newOffset == attached.size) {
-            segment = null;
             offset = newOffset;
             data = null;
             start = -1;
@@ -47,7 +42,6 @@ public final class ByteCursor implements Closeable {
             copy.prev.pop();
             current = copy;
         }
-        segment = current;
         offset = newOffset;
         data = current.data;
         start = current.pos + (int) (newOffset - segmentOffset);
@@ -55,17 +49,9 @@ public final class ByteCursor implements Closeable {
         return end - start;
     }
 
-    public final int next() {
-        if (offset == buffer.size) {
-            throw new IllegalStateException("no more bytes");
-        }
-        return offset == -1L ? seek(0L) : seek(offset + (end - start));
-    }
-
     @Override
     public final void close() {
         buffer = null;
-        segment = null;
         offset = -1L;
         data = null;
         start = -1;

@@ -50,10 +50,6 @@ public final class CallResult<V> implements ObservableFuture<V>, q40<V> {
         return task.setException(throwable);
     }
 
-    public boolean set(Object result) {
-        return task.set(result);
-    }
-
     @Override
     public boolean isCancelled() {
         return task.isCancelled();

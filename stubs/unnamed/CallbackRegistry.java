@@ -16,9 +16,5 @@ public final class CallbackRegistry {
         public void register(Executor executor, Object listener) {
             entries.put(listener, executor);
         }
-
-        public void unregister(Object listener) {
-            entries.remove(listener);
-        }
     }
 }

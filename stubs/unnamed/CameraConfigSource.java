@@ -11,8 +11,4 @@ public final class CameraConfigSource {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         this.config = config;
     }
-
-    public Object getCameraXConfig() {
-        return config;
-    }
 }

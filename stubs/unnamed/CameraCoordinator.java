@@ -1,14 +1,5 @@
-// Stand-in for CameraX CameraCoordinator: the concurrent-camera mode (0 = single camera).
+// Stand-in for CameraX CameraCoordinator: only its type is handed on; no caller reads its state.
 package unnamed;
 
 public class CameraCoordinator {
-    public volatile int cameraOperatingMode;
-
-    public int getCameraOperatingMode() {
-        return cameraOperatingMode;
-    }
-
-    public void setCameraOperatingMode(int mode) {
-        this.cameraOperatingMode = mode;
-    }
 }

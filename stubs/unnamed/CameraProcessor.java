@@ -1,12 +1,6 @@
-// Stand-in for camera-pipe's capture-sequence processor of a configured session.
+// Stand-in for camera-pipe's capture-sequence processor of a configured session: only its type is used; no caller
+// invokes it.
 package unnamed;
 
-import java.util.List;
-
 public interface CameraProcessor {
-    int submit(List requests);
-
-    void abortCaptures();
-
-    void close();
 }

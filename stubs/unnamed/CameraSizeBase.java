@@ -29,10 +29,4 @@ public abstract class CameraSizeBase {
             useCount++;
         }
     }
-
-    public void close() {
-        synchronized (lock) {
-            closed = true;
-        }
-    }
 }

@@ -19,8 +19,4 @@ public final class CameraStateCallback implements MessageChannel {
         available.add(cameraId);
         return kotlin.Unit.INSTANCE;
     }
-
-    public Object poll() {
-        return available.poll();
-    }
 }

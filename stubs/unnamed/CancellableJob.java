@@ -20,8 +20,4 @@ public class CancellableJob extends JobSupport {
     public void setHandle(Object handle) {
         this.handle = handle;
     }
-
-    public Object getHandle() {
-        return handle;
-    }
 }

@@ -27,11 +27,6 @@ public class ChainedFuture<V> implements ObservableFuture<V>, q40<V> {
         created.tag = "FutureChain[" + this + "]";
     }
 
-    public final boolean set(Object value) {
-        ValueCompleter c = completer;
-        return c != null && c.set(value);
-    }
-
     public final boolean setException(Throwable throwable) {
         ValueCompleter c = completer;
         return c != null && c.setException(throwable);

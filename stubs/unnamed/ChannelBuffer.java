@@ -46,19 +46,6 @@ public class ChannelBuffer implements MessageChannel, ProducerChannel {
         return delegate.send(element, continuation);
     }
 
-    public Object receive(kotlin.coroutines.Continuation<? super Object> continuation) {
-        return delegate.receive(continuation);
-    }
-
-    /** The next element, or null when there is none now; throws the close cause of a failed channel. */
-    public Object poll() {
-        return delegate.poll();
-    }
-
-    public boolean close(Throwable cause) {
-        return delegate.close(cause);
-    }
-
     public void cancel(CancellationException cause) {
         delegate.cancel(cause);
     }
@@ -76,18 +63,6 @@ public class ChannelBuffer implements MessageChannel, ProducerChannel {
             return cause;
         }
         return new ClosedReceiveChannelException("Channel was closed");
-    }
-
-    public boolean isClosedForSend() {
-        return delegate.isClosedForSend();
-    }
-
-    public boolean isClosedForReceive() {
-        return delegate.isClosedForReceive();
-    }
-
-    public ChannelIterator iterator() {
-        return new ChannelIterator(this);
     }
 
     @Override

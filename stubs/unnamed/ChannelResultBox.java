@@ -8,10 +8,6 @@ public final class ChannelResultBox {
         this.holder = holder;
     }
 
-    public boolean isSuccess() {
-        return !(holder instanceof FailedResult);
-    }
-
     @Override
     public String toString() {
         return "Value(" + holder + ")";

@@ -5,9 +5,6 @@ import kotlin.UninitializedPropertyAccessException;
 
 public class Checks {
 
-    public Checks() {
-    }
-
     // A lateinit property was read before it was set.
     public static void fail(String propertyName) {
         throwUninitialized(propertyName);
@@ -22,10 +19,6 @@ public class Checks {
     }
 
     public static void failUninitialized(String propertyName) {
-        throwUninitialized(propertyName);
-    }
-
-    public static void throwUninitializedPropertyAccessException(String propertyName) {
         throwUninitialized(propertyName);
     }
 

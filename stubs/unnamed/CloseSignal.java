@@ -1,12 +1,8 @@
-// Stand-in for camera-pipe's close tracker: latch counts down when the framework reports the device closed.
+// Stand-in for camera-pipe's close tracker: the latch a closer waits on for cameras that need the close wait.
 package unnamed;
 
 import java.util.concurrent.CountDownLatch;
 
 public final class CloseSignal {
     public final CountDownLatch latch = new CountDownLatch(1);
-
-    public void onClosed() {
-        latch.countDown();
-    }
 }

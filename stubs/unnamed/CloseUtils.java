@@ -3,7 +3,6 @@
 package unnamed;
 
 import java.io.Closeable;
-import java.util.concurrent.CancellationException;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -86,12 +85,6 @@ public class CloseUtils {
 
     public static void closeFinally(Closeable closeable, Throwable cause) {
         closeFinally((AutoCloseable) closeable, cause);
-    }
-
-    public static void cancelScope(Object scope, CancellationException cause) {
-        if (scope instanceof kotlinx.coroutines.CoroutineScope) {
-            kotlinx.coroutines.CoroutineScopeKt.cancel((kotlinx.coroutines.CoroutineScope) scope, cause);
-        }
     }
 
     @SuppressWarnings("unchecked")

@@ -40,12 +40,6 @@ public final class CompactMap extends AbstractMap implements Serializable {
         }
     }
 
-    public CompactMap build() {
-        ensureWritable();
-        readOnly = true;
-        return this;
-    }
-
     public void incrementModCount() {
         modCount++;
     }

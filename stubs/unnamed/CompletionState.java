@@ -66,16 +66,8 @@ public class CompletionState implements ContextHolder, CallerFrame {
         return _state;
     }
 
-    public final boolean isActive() {
-        return _state instanceof NotCompleted;
-    }
-
     public final boolean isCompleted() {
         return !(_state instanceof NotCompleted);
-    }
-
-    public final boolean isCancelled() {
-        return _state instanceof Cancelled;
     }
 
     /** Cancels this continuation when the job of its context is cancelled. */

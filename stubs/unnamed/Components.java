@@ -1,4 +1,5 @@
-// Stand-in for the camera component registry: components by key and the observable active-component state.
+// Stand-in for the camera component registry as SwitchingProvider reads it: components by key and the
+// active-component state.
 package unnamed;
 
 import java.util.Map;
@@ -11,10 +12,6 @@ public final class Components {
     public static final class Registry {
         public final Map<Object, Component> components = new ConcurrentHashMap<>();
 
-        public void register(Object key, Component component) {
-            components.put(key, component);
-        }
-
         public Component resolve(Object key) {
             return components.get(key);
         }
@@ -25,10 +22,6 @@ public final class Components {
 
         public ComponentState getValue() {
             return value;
-        }
-
-        public void setValue(ComponentState state) {
-            this.value = state;
         }
     }
 }

@@ -4,10 +4,7 @@ package unnamed;
 import kotlin.jvm.functions.Function1;
 
 public class ConflatedChannelBuffer extends ChannelBuffer {
-    public final OverflowMode overflow;
-
     public ConflatedChannelBuffer(int capacity, OverflowMode overflow, Function1 onUndelivered) {
         super(capacity, overflow.toKotlinx(), onUndelivered);
-        this.overflow = overflow;
     }
 }

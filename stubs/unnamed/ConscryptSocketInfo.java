@@ -6,9 +6,6 @@ import org.conscrypt.Conscrypt;
 public final class ConscryptSocketInfo implements SocketInfo {
     public static final boolean supported = load();
 
-    public ConscryptSocketInfo() {
-    }
-
     private static boolean load() {
         try {
             return Conscrypt.isAvailable();

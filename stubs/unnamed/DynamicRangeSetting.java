@@ -2,7 +2,6 @@
 package unnamed;
 
 public final class DynamicRangeSetting {
-    public static final DynamicRangeSetting STANDARD = new DynamicRangeSetting(1L);
 
     public final long value;
 

@@ -21,10 +21,6 @@ public class Errors {
         throw new IllegalArgumentException();
     }
 
-    public static void throwIllegalArgument(String message) {
-        throw new IllegalArgumentException(message);
-    }
-
     // A protocol error is an IOException, thrown unchecked-ly as Kotlin code does.
     public static void failProtocol(String message) {
         Errors.<RuntimeException>sneakyThrow(new IOException(message));

@@ -2,6 +2,4 @@
 package unnamed;
 
 public interface ExceptionHandler {
-
-    void handleException(kotlin.coroutines.CoroutineContext context, Throwable exception);
 }

@@ -1,15 +1,5 @@
-// Stand-in for okhttp3.internal.connection.ExchangeFinder (inlined OkHttp): remembers the route plans tried for a call.
+// Stand-in for okhttp3.internal.connection.ExchangeFinder (inlined OkHttp): only its type is used; no caller reads it.
 package unnamed;
 
-import java.util.ArrayDeque;
-
 public final class ExchangeFinder {
-    public final ArrayDeque<zf0> deferredPlans = new ArrayDeque<>();
-
-    public ExchangeFinder() {
-    }
-
-    public final boolean hasPlan() {
-        return !deferredPlans.isEmpty();
-    }
 }

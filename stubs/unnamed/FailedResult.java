@@ -8,10 +8,6 @@ public class FailedResult {
         this.cause = cause;
     }
 
-    public final boolean isClosed() {
-        return cause != null;
-    }
-
     @Override
     public String toString() {
         return cause == null ? "Failed" : "Closed(" + cause + ")";

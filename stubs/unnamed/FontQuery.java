@@ -15,8 +15,4 @@ public final class FontQuery {
         this.query = query;
         this.certificates = certificates;
     }
-
-    public String getId() {
-        return providerAuthority + "-" + providerPackage + "-" + query;
-    }
 }

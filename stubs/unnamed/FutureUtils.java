@@ -22,11 +22,4 @@ public final class FutureUtils {
         future.set(value);
         return future;
     }
-
-    /** A future already failed with the throwable. */
-    public static ResponseHolder immediateFailed(Throwable throwable) {
-        ResponseHolder future = new ResponseHolder();
-        future.setException(throwable);
-        return future;
-    }
 }

@@ -10,10 +10,6 @@ public final class GroupCollection {
         this.match = match;
     }
 
-    public int size() {
-        return match.groupCount() + 1;
-    }
-
     // Group index, or null if that group took no part in the match.
     public GroupMatch group(int index) {
         int start = match.start(index);

@@ -19,16 +19,6 @@ public final class HandshakeMessage {
         this.parameterNamesAndValues = parameterNamesAndValues;
     }
 
-    // The value of a parameter, compared ignoring case, or null.
-    public final String parameter(String name) {
-        for (int i = 0; i + 1 < parameterNamesAndValues.length; i += 2) {
-            if (parameterNamesAndValues[i].equalsIgnoreCase(name)) {
-                return parameterNamesAndValues[i + 1];
-            }
-        }
-        return null;
-    }
-
     @Override
     public final boolean equals(Object other) {
         return other instanceof HandshakeMessage && ((HandshakeMessage) other).mediaType.equals(mediaType);

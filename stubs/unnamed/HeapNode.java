@@ -10,10 +10,6 @@ public abstract class HeapNode implements Runnable, Comparable<HeapNode> {
         this.time = time;
     }
 
-    public NodeHeap getHeap() {
-        return heap;
-    }
-
     public void setHeap(NodeHeap heap) {
         this.heap = heap;
     }
@@ -21,18 +17,6 @@ public abstract class HeapNode implements Runnable, Comparable<HeapNode> {
     @Override
     public int compareTo(HeapNode other) {
         return Long.compare(time, other.time);
-    }
-
-    /** Removes this node from its heap if it is still queued. */
-    public void dispose() {
-        NodeHeap owner = heap;
-        if (owner != null) {
-            synchronized (owner) {
-                if (index >= 0 && heap == owner) {
-                    owner.removeAt(index);
-                }
-            }
-        }
     }
 
     @Override

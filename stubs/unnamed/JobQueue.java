@@ -39,14 +39,6 @@ public final class JobQueue extends LogFormat {
         }, delayNanos);
     }
 
-    // Drops the scheduled cancelable jobs; the running one completes.
-    public final void cancelAll() {
-        synchronized (runner) {
-            futureJobs.removeIf(job -> job.cancelable);
-            runner.kick();
-        }
-    }
-
     public final void shutdown() {
         synchronized (runner) {
             shutdown = true;

@@ -72,16 +72,6 @@ public class JobSupport implements LaunchedJob, JobElement, Deferred2, DeferredJ
         return false;
     }
 
-    public boolean completeExceptionally(Throwable cause) {
-        if (delegate instanceof CompletableDeferred) {
-            return ((CompletableDeferred) delegate).completeExceptionally(cause);
-        }
-        if (delegate instanceof kotlinx.coroutines.CompletableJob) {
-            return ((kotlinx.coroutines.CompletableJob) delegate).completeExceptionally(cause);
-        }
-        return false;
-    }
-
     @Override
     public boolean isFailed() {
         return delegate.isCompleted() && failure() != null;

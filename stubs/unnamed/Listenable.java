@@ -46,11 +46,6 @@ public abstract class Listenable implements ObservableFuture, q40 {
     protected void interruptTask() {
     }
 
-    public final boolean wasInterrupted() {
-        Object v = value;
-        return v instanceof Cancelled && ((Cancelled) v).interrupt;
-    }
-
     private boolean resolve(Object resolved) {
         if (FutureSupport.waiterUpdater.compareAndSet(this, null, resolved)) {
             complete();

@@ -5,12 +5,4 @@ import java.util.concurrent.CopyOnWriteArraySet;
 
 public final class ListenerSet {
     public final CopyOnWriteArraySet<Object> listeners = new CopyOnWriteArraySet<>();
-
-    public boolean add(Object listener) {
-        return listeners.add(listener);
-    }
-
-    public boolean remove(Object listener) {
-        return listeners.remove(listener);
-    }
 }

@@ -6,12 +6,10 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.nio.ByteOrder;
 
 public class MediaStream extends InputStream {
     public final ByteArrayInputStream stream;
     public final int length;
-    public ByteOrder byteOrder = ByteOrder.BIG_ENDIAN;
     public int position;
 
     public MediaStream(byte[] data) {
@@ -64,23 +62,5 @@ public class MediaStream extends InputStream {
     @Override
     public int available() {
         return stream.available();
-    }
-
-    public int readInt() throws IOException {
-        int b1 = read(), b2 = read(), b3 = read(), b4 = read();
-        if ((b1 | b2 | b3 | b4) < 0) {
-            throw new java.io.EOFException();
-        }
-        return byteOrder == ByteOrder.LITTLE_ENDIAN
-                ? (b4 << 24) | (b3 << 16) | (b2 << 8) | b1
-                : (b1 << 24) | (b2 << 16) | (b3 << 8) | b4;
-    }
-
-    public int readUnsignedShort() throws IOException {
-        int b1 = read(), b2 = read();
-        if ((b1 | b2) < 0) {
-            throw new java.io.EOFException();
-        }
-        return byteOrder == ByteOrder.LITTLE_ENDIAN ? (b2 << 8) | b1 : (b1 << 8) | b2;
     }
 }

@@ -2,9 +2,6 @@
 package unnamed;
 
 public final class MetadataTransform {
-    public Object transform(Object metadata) {
-        return metadata;
-    }
 
     @Override
     public boolean equals(Object other) {

@@ -10,13 +10,6 @@ import java.util.Set;
 public class MutableConfig implements OptionConfig {
     public final Map<Option, Object> values = new LinkedHashMap<>();
 
-    public MutableConfig() {
-    }
-
-    public static MutableConfig create() {
-        return new MutableConfig();
-    }
-
     public static MutableConfig copyOf(Object config) {
         MutableConfig copy = new MutableConfig();
         copy.insertAll(config);
@@ -35,12 +28,6 @@ public class MutableConfig implements OptionConfig {
     public void insertOption(Option option, Object value) {
         synchronized (values) {
             values.put(option, value);
-        }
-    }
-
-    public Object removeOption(Option option) {
-        synchronized (values) {
-            return values.remove(option);
         }
     }
 

@@ -2,7 +2,4 @@
 package unnamed;
 
 public final class MutableCreationExtras extends CreationExtras {
-    public void set(ExtrasKey key, Object value) {
-        map.put(key, value);
-    }
 }

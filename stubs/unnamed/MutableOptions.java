@@ -2,6 +2,4 @@
 package unnamed;
 
 public class MutableOptions extends MutableConfig {
-    public MutableOptions() {
-    }
 }

@@ -22,14 +22,6 @@ public final class MutableStateFlow {
         return value.compareAndSet(initial, !initial);
     }
 
-    public boolean getValue() {
-        return value.get();
-    }
-
-    public void setValue(boolean newValue) {
-        value.set(newValue);
-    }
-
     @Override
     public String toString() {
         return String.valueOf(value.get());

@@ -12,18 +12,6 @@ public class Option {
         this.token = token;
     }
 
-    public String getName() {
-        return name;
-    }
-
-    public Class getValueClass() {
-        return valueClass;
-    }
-
-    public Object getToken() {
-        return token;
-    }
-
     @Override
     public boolean equals(Object other) {
         return other instanceof Option && name.equals(((Option) other).name) && valueClass == ((Option) other).valueClass;

@@ -14,10 +14,6 @@ public final class OptionalValue {
         this.value = value;
     }
 
-    public boolean isPresent() {
-        return value != null;
-    }
-
     public Object get() {
         if (value == null) {
             throw new NoSuchElementException("No value present");

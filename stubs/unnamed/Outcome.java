@@ -8,10 +8,6 @@ public final class Outcome {
         this.value = value;
     }
 
-    public boolean isFailure() {
-        return value instanceof FailureResult;
-    }
-
     @Override
     public String toString() {
         return value instanceof FailureResult ? "Failure(" + ((FailureResult) value).failure + ")" : "Success(" + value + ")";

@@ -3,7 +3,6 @@ package unnamed;
 
 public final class OverrideUtility {
     public static final DebugInfo SURFACE_VIEW_RENDERER = new DebugInfo("SurfaceViewImplementation");
-    public static final DebugInfo TEXTURE_VIEW_PREVIEW = new DebugInfo("TextureViewImplementation");
 
     private OverrideUtility() {
     }

@@ -11,14 +11,6 @@ public final class PermitPool {
         this.semaphore = SemaphoreKt.Semaphore(permits, 0);
     }
 
-    public boolean tryAcquire() {
-        return semaphore.tryAcquire();
-    }
-
-    public Object acquire(kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
-        return semaphore.acquire(continuation);
-    }
-
     public void release() {
         semaphore.release();
     }

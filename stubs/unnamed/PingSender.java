@@ -6,11 +6,8 @@ import java.io.OutputStream;
 import java.util.Random;
 
 public final class PingSender {
-    public static final int OPCODE_CONTINUATION = 0;
     public static final int OPCODE_TEXT = 1;
-    public static final int OPCODE_BINARY = 2;
     public static final int OPCODE_CONTROL_CLOSE = 8;
-    public static final int OPCODE_CONTROL_PING = 9;
     public static final int OPCODE_CONTROL_PONG = 10;
 
     private final OutputStream sink;

@@ -1,12 +1,9 @@
-// Stand-in for okhttp's DeferredSocketAdapter (inlined OkHttp, renamed): finds its adapter on the first socket
-// the factory recognises.
+// Stand-in for okhttp's DeferredSocketAdapter (inlined OkHttp, renamed): always available; it keeps the factory
+// it would take its adapter from, which no caller of this app asks for.
 package unnamed;
-
-import javax.net.ssl.SSLSocket;
 
 public final class ProviderSocketInfo implements SocketInfo {
     public final SslSocketChecker factory;
-    private SocketInfo delegate;
 
     public ProviderSocketInfo(SslSocketChecker factory) {
         this.factory = factory;
@@ -15,20 +12,5 @@ public final class ProviderSocketInfo implements SocketInfo {
     @Override
     public boolean isAvailable() {
         return true;
-    }
-
-    public final boolean matchesSocket(SSLSocket socket) {
-        return factory.isPinned(socket);
-    }
-
-    public final synchronized SocketInfo delegateFor(SSLSocket socket) {
-        if (delegate == null && factory.isPinned(socket)) {
-            try {
-                delegate = factory.createSessionInfo(socket);
-            } catch (NoSuchMethodException e) {
-                return null;
-            }
-        }
-        return delegate;
     }
 }

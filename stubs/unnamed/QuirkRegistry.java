@@ -35,8 +35,4 @@ public final class QuirkRegistry {
     public <T> T find(Class<T> quirkClass) {
         return get(quirkClass);
     }
-
-    public boolean contains(Class quirkClass) {
-        return get(quirkClass) != null;
-    }
 }

@@ -13,14 +13,4 @@ public final class QuirkSettings {
         this.forceEnabled = forceEnabled;
         this.forceDisabled = forceDisabled;
     }
-
-    public boolean isEnabled(Class quirkClass, boolean deviceNeedsIt) {
-        if (forceDisabled.contains(quirkClass)) {
-            return false;
-        }
-        if (forceEnabled.contains(quirkClass)) {
-            return true;
-        }
-        return defaultEnabled && deviceNeedsIt;
-    }
 }

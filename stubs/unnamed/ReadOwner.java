@@ -5,9 +5,6 @@ package unnamed;
 public abstract class ReadOwner {
     public Scheduler scheduler;
 
-    public ReadOwner() {
-    }
-
     // Suspending read; returns the result or the suspension marker.
     public abstract Object read(BaseContinuation continuation);
 

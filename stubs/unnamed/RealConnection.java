@@ -13,18 +13,6 @@ public final class RealConnection implements ConnectionHandle {
     public boolean released;
     public boolean socketUpgradable;
 
-    public RealConnection() {
-    }
-
-    // Starts an exchange; it may be upgraded to a WebSocket.
-    public final synchronized void startExchange(ExchangeStream exchangeStream, boolean upgradable) {
-        if (exchange != null || released) {
-            throw new IllegalStateException("Check failed.");
-        }
-        exchange = exchangeStream;
-        socketUpgradable = upgradable;
-    }
-
     // Records that one side of the exchange ended; the exchange is over once both bodies are done.
     public final IOException exchangeMessageDone(ExchangeStream exchangeStream, boolean requestMessageDone, boolean requestDone, boolean responseDone, boolean responseMessageDone, IOException e) {
         boolean bothStreamsDone = false;

@@ -16,23 +16,5 @@ public interface RegistryProvider {
         public final Object lock = new Object();
         public final Set<Object> listeners = new LinkedHashSet<>();
         public final Map<Surface, Integer> counts = new LinkedHashMap<>();
-
-        public void acquire(Surface surface) {
-            synchronized (lock) {
-                Integer count = counts.get(surface);
-                counts.put(surface, count == null ? 1 : count + 1);
-            }
-        }
-
-        public void release(Surface surface) {
-            synchronized (lock) {
-                Integer count = counts.get(surface);
-                if (count == null || count <= 1) {
-                    counts.remove(surface);
-                } else {
-                    counts.put(surface, count - 1);
-                }
-            }
-        }
     }
 }

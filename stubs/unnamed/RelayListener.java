@@ -2,5 +2,4 @@
 package unnamed;
 
 public interface RelayListener {
-    void onEvent(RelayEvent event);
 }

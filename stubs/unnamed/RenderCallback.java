@@ -28,14 +28,6 @@ public class RenderCallback {
         }
     }
 
-    public final synchronized boolean isDone() {
-        return done;
-    }
-
-    public final synchronized boolean isCancelled() {
-        return cancelled;
-    }
-
     private synchronized boolean finish(boolean cancel) {
         if (done) {
             return false;

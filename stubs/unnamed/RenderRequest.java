@@ -1,6 +1,6 @@
 // Stand-in for CameraX SurfaceRequest (inlined, renamed): a camera's request for a preview surface of a given size.
-// The consumer submits a surface or declines; the camera takes it with getSurface() and hands it back with
-// release(), which reports a SurfaceResult to the consumer and runs the termination listeners.
+// The consumer submits a surface or declines; the camera hands it back with release(), which reports a
+// SurfaceResult to the consumer and runs the termination listeners.
 package unnamed;
 
 import java.util.function.Consumer;
@@ -52,15 +52,6 @@ public class RenderRequest {
             // Code 3: a surface was already provided (or the request is over); the new one is handed back.
             executor.execute(() -> listener.accept(new SurfaceResult(3, surface)));
         }
-    }
-
-    // The submitted surface, or null while none has been provided.
-    public synchronized Surface getSurface() {
-        return surface;
-    }
-
-    public synchronized boolean isDeclined() {
-        return declined;
     }
 
     // Called by the camera once it no longer uses the surface (code 0), or when the request is cancelled (code 1).

@@ -11,7 +11,6 @@ public class RequestRegistry {
     public RequestToken current;
     public int currentCount;
     public Object currentOwner;
-    public boolean hasEnabled;
 
     public void updateState() {
         enabledTokens.clear();
@@ -20,6 +19,5 @@ public class RequestRegistry {
                 enabledTokens.add(token);
             }
         }
-        hasEnabled = !enabledTokens.isEmpty();
     }
 }

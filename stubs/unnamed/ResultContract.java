@@ -11,7 +11,6 @@ public final class ResultContract {
     public static final int GET_CONTENT = 0;
     public static final int REQUEST_MULTIPLE_PERMISSIONS = 1;
     public static final int REQUEST_PERMISSION = 2;
-    public static final int START_ACTIVITY_FOR_RESULT = 3;
 
     public final int kind;
 

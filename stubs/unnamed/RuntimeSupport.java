@@ -21,8 +21,4 @@ public final class RuntimeSupport {
         }
         return value < min ? min : Math.min(value, max);
     }
-
-    public static int clamp(int value, int min, int max) {
-        return (int) clamp((long) value, (long) min, (long) max);
-    }
 }

@@ -1,9 +1,5 @@
-// Stand-in for androidx.lifecycle.SavedStateHandlesVM: saved-state handles by key.
+// Stand-in for androidx.lifecycle.SavedStateHandlesVM: the view model kept under its key; no caller reads its handles.
 package unnamed;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-
 public final class SavedStateHandlesVM {
-    public final Map<String, Object> handles = new LinkedHashMap<>();
 }

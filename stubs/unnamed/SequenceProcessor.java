@@ -1,12 +1,6 @@
-// Stand-in for camera-pipe's CaptureSequenceProcessor (inlined, renamed): submits capture sequences and counts them.
+// Stand-in for camera-pipe's CaptureSequenceProcessor (inlined, renamed): only its type is used (the processor
+// a configured session holds); no caller invokes it.
 package unnamed;
 
 public interface SequenceProcessor {
-    int submit(Object captureSequence);
-
-    void abortCaptures();
-
-    void stopRepeating();
-
-    void close();
 }

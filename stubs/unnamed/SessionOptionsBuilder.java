@@ -5,7 +5,4 @@ public final class SessionOptionsBuilder extends k80 {
     public boolean retryEnabled = true;
     public boolean cacheEnabled = true;
     public boolean loggingEnabled = true;
-
-    public SessionOptionsBuilder() {
-    }
 }

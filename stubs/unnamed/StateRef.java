@@ -17,10 +17,6 @@ public final class StateRef {
         return UPDATER.compareAndSet(this, expected, update);
     }
 
-    public Object getAndSet(Object update) {
-        return UPDATER.getAndSet(this, update);
-    }
-
     @Override
     public String toString() {
         return String.valueOf(value);

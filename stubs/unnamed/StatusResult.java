@@ -7,8 +7,4 @@ public class StatusResult {
     public StatusResult(int status) {
         this.status = status;
     }
-
-    public boolean isSuccess() {
-        return status == 0;
-    }
 }

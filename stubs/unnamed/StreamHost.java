@@ -44,12 +44,6 @@ public final class StreamHost {
         }
     }
 
-    // The peer finished sending.
-    public final synchronized void receiveEnd() {
-        input.finished = true;
-        notifyAll();
-    }
-
     // Called when the reader closed: a stream the peer still sends on is canceled.
     public final void finishStream() {
         boolean cancel;

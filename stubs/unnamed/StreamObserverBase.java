@@ -5,8 +5,4 @@ import java.util.concurrent.LinkedBlockingQueue;
 
 public abstract class StreamObserverBase {
     public final LinkedBlockingQueue<Object> channel = new LinkedBlockingQueue<>();
-
-    public Object poll() {
-        return channel.poll();
-    }
 }

@@ -3,10 +3,7 @@
 package unnamed;
 
 public class SuspendBody {
-    public Object lastSession;
-
     public Object createSession(Object sessionConfig, BaseContinuation continuation) {
-        lastSession = sessionConfig;
         return sessionConfig;
     }
 }

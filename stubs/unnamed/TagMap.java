@@ -9,8 +9,4 @@ public class TagMap {
     public TagMap(ArrayMap tags) {
         this.tags = tags;
     }
-
-    public Object getTag(String key) {
-        return tags.get(key);
-    }
 }

@@ -16,10 +16,6 @@ public final class ThreadConfig {
         this.schedulerHandler = schedulerHandler;
     }
 
-    public static ThreadConfig of(CameraThreadConfig config) {
-        return new ThreadConfig(config.cameraExecutor, config.schedulerHandler);
-    }
-
     @Override
     public boolean equals(Object other) {
         if (!(other instanceof ThreadConfig)) {

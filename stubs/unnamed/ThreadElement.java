@@ -4,6 +4,4 @@ package unnamed;
 public interface ThreadElement extends ContextElement {
 
     Object updateThreadContext(CoroutineContext context);
-
-    void restoreThreadContext(CoroutineContext context, Object oldState);
 }

@@ -18,13 +18,4 @@ public final class ThreadState {
         elements[count] = element;
         count++;
     }
-
-    /** Restores the old values, last installed first. */
-    public void restore(CoroutineContext context) {
-        for (int i = elements.length - 1; i >= 0; i--) {
-            if (elements[i] != null) {
-                elements[i].restoreThreadContext(context, values[i]);
-            }
-        }
-    }
 }

@@ -43,20 +43,9 @@ public class Timeout {
         return deadlineNanoTime;
     }
 
-    public Timeout deadlineNanoTime(long deadlineNanoTime) {
-        this.hasDeadline = true;
-        this.deadlineNanoTime = deadlineNanoTime;
-        return this;
-    }
-
     // clearTimeout
     public final Timeout b() {
         this.timeoutNanos = 0L;
-        return this;
-    }
-
-    public Timeout clearDeadline() {
-        this.hasDeadline = false;
         return this;
     }
 

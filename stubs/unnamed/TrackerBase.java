@@ -9,9 +9,6 @@ public class TrackerBase {
     public static final Logger logger = Logger.getLogger("okhttp3.OkHttpClient");
     private static volatile TrackerBase platform;
 
-    public TrackerBase() {
-    }
-
     public static TrackerBase get() {
         TrackerBase result = platform;
         if (result == null) {

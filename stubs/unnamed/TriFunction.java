@@ -7,8 +7,4 @@ public interface TriFunction extends Function3<Object, Object, Object, Object> {
 
     @Override
     Object invoke(Object first, Object second, Object third);
-
-    default Object apply(Object first, Object second, Object third) {
-        return invoke(first, second, third);
-    }
 }

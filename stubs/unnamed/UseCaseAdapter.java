@@ -1,5 +1,6 @@
 // Stand-in for CameraX's CameraUseCaseAdapter (inlined, renamed). Plain stand-in: it keeps the cameras, settings and
-// attached use cases; stream specs are the use cases' own options, since no caller of this app reads them.
+// attached use cases; calculateStreamSpecs only checks there are use cases and gives each a stream count (1, or 2 with
+// a secondary camera), since no caller of this app reads the specs.
 package unnamed;
 
 import android.util.Range;
@@ -25,7 +26,6 @@ public final class UseCaseAdapter {
     public CameraConfig extendedConfig;
     public List effects;
     public Range frameRate;
-    public Map streamSpecs = new LinkedHashMap();
 
     public UseCaseAdapter(Object camera, Object secondaryCamera, AdapterCameraInfo cameraInfo, Object secondaryCameraInfo,
             CameraSettings settings, CameraSettings secondarySettings, CameraCoordinator coordinator,
@@ -60,7 +60,6 @@ public final class UseCaseAdapter {
         for (Object useCase : useCases) {
             specs.put(useCase, hasSecondary ? 2 : 1);
         }
-        streamSpecs = specs;
         return specs;
     }
 }

@@ -10,9 +10,6 @@ public final class UseCaseOptions {
 
     public final Map<Option, Object> values = new LinkedHashMap<>();
 
-    public UseCaseOptions() {
-    }
-
     @Override
     public String toString() {
         return "UseCaseOptions" + values;

@@ -9,8 +9,4 @@ public final class ValueHolder {
         this.kind = kind;
         this.value = value;
     }
-
-    public Object getValue() {
-        return value;
-    }
 }

@@ -31,9 +31,4 @@ public final class cn0 {
             throw new IllegalStateException("Edge is already closed.");
         }
     }
-
-    public void c() {
-        closed = true;
-        l.a();
-    }
 }

@@ -66,11 +66,6 @@ public final class fd0 implements ek0 {
         return R.t();
     }
 
-    public final int readInt() throws EOFException {
-        v(4L);
-        return R.s();
-    }
-
     // readFully(sink, byteCount)
     public final void k(long byteCount, j7 sink) throws EOFException {
         try {

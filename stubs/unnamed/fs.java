@@ -1,34 +1,13 @@
-// Stand-in for okhttp3.internal.http2.ErrorCode (inlined OkHttp, renamed fs).
+// Stand-in for okhttp3.internal.http2.ErrorCode (inlined OkHttp, renamed fs): the codes this app sends.
 package unnamed;
 
 public enum fs {
-    NO_ERROR(0),
     PROTOCOL_ERROR(1),
-    INTERNAL_ERROR(2),
-    FLOW_CONTROL_ERROR(3),
-    SETTINGS_TIMEOUT(4),
-    STREAM_CLOSED(5),
-    FRAME_SIZE_ERROR(6),
-    REFUSED_STREAM(7),
-    CANCEL(8),
-    COMPRESSION_ERROR(9),
-    CONNECT_ERROR(0xa),
-    ENHANCE_YOUR_CALM(0xb),
-    INADEQUATE_SECURITY(0xc),
-    HTTP_1_1_REQUIRED(0xd);
+    CANCEL(8);
 
     public final int httpCode;
 
     fs(int httpCode) {
         this.httpCode = httpCode;
-    }
-
-    public static fs fromHttp2(int code) {
-        for (fs value : values()) {
-            if (value.httpCode == code) {
-                return value;
-            }
-        }
-        return null;
     }
 }

@@ -43,9 +43,4 @@ public final class gh0 {
         next = segment;
         return segment;
     }
-
-    public final gh0 sharedCopy() {
-        shared = true;
-        return new gh0(a, b, c, true, false);
-    }
 }

@@ -3,7 +3,6 @@
 // kind 1 = a signed request (R method, S path, U header map, f() body).
 package unnamed;
 
-import java.net.URI;
 import java.util.ArrayDeque;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -52,10 +51,6 @@ public final class j4 {
         return this;
     }
 
-    public final URI url() {
-        return (URI) T;
-    }
-
     // Dispatcher.enqueue; the int is the default-argument mask.
     public static void l(j4 dispatcher, gd0 call, Object unused, int mask) {
         dispatcher.enqueue(call);
@@ -92,9 +87,5 @@ public final class j4 {
 
     private synchronized void finished(gd0 call) {
         runningAsyncCalls.remove(call);
-    }
-
-    public final synchronized int runningCallsCount() {
-        return runningAsyncCalls.size();
     }
 }

@@ -8,9 +8,6 @@ public final class j7 implements ek0 {
     public gh0 Q;
     public long R;
 
-    public j7() {
-    }
-
     private gh0 writableSegment(int minimumCapacity) {
         if (Q == null) {
             gh0 result = ih0.b();
@@ -56,16 +53,6 @@ public final class j7 implements ek0 {
         return b;
     }
 
-    public final byte getByte(long index) {
-        gh0 segment = Q;
-        long offset = 0L;
-        while (offset + (segment.c - segment.b) <= index) {
-            offset += segment.c - segment.b;
-            segment = segment.next;
-        }
-        return segment.a[(int) (segment.b + index - offset)];
-    }
-
     public final long indexOf(byte b) {
         gh0 segment = Q;
         long offset = 0L;
@@ -104,13 +91,6 @@ public final class j7 implements ek0 {
             value = value << 8 | (readByte() & 0xff);
         }
         return value;
-    }
-
-    public final long readLong() throws EOFException {
-        if (R < 8L) {
-            throw new EOFException();
-        }
-        return (s() & 0xffffffffL) << 32 | (s() & 0xffffffffL);
     }
 
     public final int read(byte[] sink, int offset, int byteCount) {
@@ -196,14 +176,6 @@ public final class j7 implements ek0 {
         return this;
     }
 
-    public final j7 write(byte[] source) {
-        return write(source, 0, source.length);
-    }
-
-    public final j7 write(z7 byteString) {
-        return write(byteString.data, 0, byteString.data.length);
-    }
-
     public final j7 writeByte(int b) {
         gh0 tail = writableSegment(1);
         tail.a[tail.c++] = (byte) b;
@@ -222,11 +194,6 @@ public final class j7 implements ek0 {
         writeByte(i >>> 16 & 0xff);
         writeByte(i >>> 8 & 0xff);
         return writeByte(i & 0xff);
-    }
-
-    public final j7 writeLong(long v) {
-        I((int) (v >>> 32));
-        return I((int) v);
     }
 
     public final j7 writeUtf8(String text) {
@@ -277,19 +244,6 @@ public final class j7 implements ek0 {
             }
             total += read;
         }
-    }
-
-    public final j7 copy() {
-        j7 result = new j7();
-        if (R == 0L) {
-            return result;
-        }
-        gh0 segment = Q;
-        do {
-            result.write(segment.a, segment.b, segment.c - segment.b);
-            segment = segment.next;
-        } while (segment != Q);
-        return result;
     }
 
     // read(sink, byteCount) as a Source

@@ -83,12 +83,6 @@ public final class jd0 implements Closeable {
         }
     }
 
-    public final boolean isCanceled() {
-        synchronized (this) {
-            return canceled;
-        }
-    }
-
     public final void cancel() {
         Socket toClose;
         synchronized (this) {

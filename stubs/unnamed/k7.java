@@ -5,8 +5,4 @@ public enum k7 {
     SUSPEND,
     DROP_OLDEST,
     DROP_LATEST;
-
-    public OverflowMode toMode() {
-        return OverflowMode.valueOf(name());
-    }
 }

@@ -45,7 +45,4 @@ public class k80 {
     public long A = 1024L;
     public Object B;
     public JobRunner C = JobRunner.INSTANCE;
-
-    public k80() {
-    }
 }

@@ -4,9 +4,6 @@ package unnamed;
 import java.util.List;
 
 public final class pu0 {
-    public pu0() {
-    }
-
     public static void a(List protocols, String message) {
         throw new IllegalArgumentException(message + protocols);
     }

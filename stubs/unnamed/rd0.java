@@ -6,7 +6,6 @@ package unnamed;
 import java.io.Closeable;
 import java.io.IOException;
 import java.net.ProtocolException;
-import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -451,9 +450,5 @@ public final class rd0 extends WebSocketConnection {
                 a();
             }
         }
-    }
-
-    public final URI url() {
-        return originalRequest.a;
     }
 }

@@ -8,9 +8,6 @@ import java.util.Locale;
 public final class t00 {
     private URI parsed;
 
-    public t00() {
-    }
-
     public final t00 c(URI base, String input) {
         URI uri;
         try {

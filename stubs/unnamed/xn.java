@@ -19,8 +19,4 @@ public class xn {
         }
         return surface;
     }
-
-    public void close() {
-        closed = true;
-    }
 }

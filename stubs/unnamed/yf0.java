@@ -11,8 +11,4 @@ public final class yf0 {
         this.nextPlan = nextPlan;
         this.throwable = throwable;
     }
-
-    public final boolean isSuccess() {
-        return nextPlan == null && throwable == null;
-    }
 }

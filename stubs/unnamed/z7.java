@@ -27,10 +27,6 @@ public class z7 {
         return data.clone();
     }
 
-    public final String utf8() {
-        return new String(data, StandardCharsets.UTF_8);
-    }
-
     public final String hex() {
         char[] digits = "0123456789abcdef".toCharArray();
         char[] out = new char[data.length * 2];

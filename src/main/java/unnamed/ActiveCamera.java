@@ -36,7 +36,7 @@ public final class ActiveCamera {
             // The first holder cancels any pending job on the guard.
             if (guard.refCount == 1) {
                 Object job = guard.tracked;
-                // listenerSet must hold a LaunchedJob or null; anything else throws
+                // tracked must hold a LaunchedJob or null; anything else throws
                 // ClassCastException.
                 JobHandle handle = (LaunchedJob) job;
                 if (handle != null) {

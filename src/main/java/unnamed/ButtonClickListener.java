@@ -1,19 +1,8 @@
 package unnamed;
 
-import android.view.View;
-
-// A geo menu button: runs its action (kind 5).
-public final class ButtonClickListener implements View.OnClickListener {
-    public final int kind;
-    public final Action action;
-
+// A geo menu button (kind 5): the same click as ClickListenerAdapter.
+public final class ButtonClickListener extends ClickListenerAdapter {
     public ButtonClickListener(int kind, Action action) {
-        this.kind = kind;
-        this.action = action;
-    }
-
-    @Override
-    public void onClick(View view) {
-        action.invoke();
+        super(kind, action);
     }
 }

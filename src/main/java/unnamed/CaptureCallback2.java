@@ -76,13 +76,22 @@ public final class CaptureCallback2 implements FlashExifSource, CameraCallback.O
     }
 
     /**
-     * A saved photo goes on like a picked image when its request is still current on a visible
-     * photo panel in camera mode; the temporary file is dropped either way. Kind 0 saves are left
-     * to the document screen.
+     * A saved photo goes on like a picked image when its request is still current with the camera
+     * open: on the assistant screen (kind 0) or on a visible photo panel in camera mode. The
+     * temporary file is dropped either way.
      */
     @Override // unnamed.CameraCallback.OnSaved
     public final void onImageSaved(File file, byte[] jpeg) {
         if (this.kind == 0) {
+            CameraScreen screen = (CameraScreen) this.owner;
+            if (Checks.areEqual(screen.photoFile, file)) {
+                screen.photoFile = null;
+            }
+            file.delete();
+            if (screen.isCurrentJob(this.timestamp) && screen.cameraOpen) {
+                screen.busy = false;
+                screen.submitRequest(() -> jpeg, () -> kotlin.Unit.INSTANCE);
+            }
             return;
         }
         PhotoTranslationPanel panel = (PhotoTranslationPanel) this.owner;

@@ -4,7 +4,7 @@ import android.view.View;
 
 // A click that runs an Action; kind only tells the callers apart (0 assistant screen, 2 main
 // screen, 3 purchase, 7 support link).
-public final class ClickListenerAdapter implements View.OnClickListener {
+public class ClickListenerAdapter implements View.OnClickListener {
     public final int kind;
     public final Action action;
 

@@ -21,7 +21,7 @@ public final class PurchaseRetryTask implements Runnable {
         PurchaseActivity purchaseActivity = this.activity;
         // Applies the result only while no newer check has started.
         if (!purchaseActivity.destroyed && !purchaseActivity.isFinishing() && this.generation == purchaseActivity.generation) {
-            // The flags are set before buildContent, so the rebuilt content reflects the finished
+            // The flags are set before render, so the rebuilt content reflects the finished
             // check.
             purchaseActivity.checking = false;
             purchaseActivity.ready = this.ready;

@@ -2,18 +2,20 @@ package unnamed;
 
 import android.content.Context;
 
+import com.misania.semaru.MainActivity;
+
 import java.util.ArrayList;
 import java.util.List;
 
 // Builds the sections of a document summary: a heading line, then the text, a bulleted list or
-// the entries; blank content adds nothing.
+// the entries; blank content adds nothing. Text sections and joins are AppUtils' own.
 public final class SectionFormatter {
     private SectionFormatter() {
     }
 
     public static void addText(ArrayList<String> sections, Context context, int labelRes, String text) {
-        if (text != null && !text.isBlank()) {
-            sections.add(context.getString(labelRes) + "\n" + text.trim());
+        if (text != null) {
+            AppUtils.addSection(sections, (MainActivity) context, labelRes, text);
         }
     }
 
@@ -40,13 +42,7 @@ public final class SectionFormatter {
     }
 
     public static String joinNonBlank(String... parts) {
-        ArrayList<String> kept = new ArrayList<>();
-        for (String part : parts) {
-            if (part != null && !part.isBlank()) {
-                kept.add(part.trim());
-            }
-        }
-        return String.join("\n", kept);
+        return AppUtils.joinNonBlank(parts);
     }
 
     public static String formatSources(Context context, List<?> sources) {

@@ -299,7 +299,7 @@ public final class TaskRunnable2 implements Runnable {
                         continue;
                     }
                     // Generation checks and the queued-size update happen under stateLock, so a
-                    // chunk from an older generation is skipped without changing sampleCount.
+                    // chunk from an older generation is skipped without changing queuedSamples.
                     synchronized (engine2.stateLock) {
                         if (segment.generation != token2) {
                             continue;
@@ -307,7 +307,7 @@ public final class TaskRunnable2 implements Runnable {
                         if (!engine2.isCurrentGeneration(token2)) {
                             continue;
                         }
-                        // sampleCount is reduced by the chunk's byte length and clamped at zero.
+                        // queuedSamples is reduced by the chunk's byte length and clamped at zero.
                         engine2.queuedSamples = Math.max(
                                 0L,
                                 engine2.queuedSamples - segment.pcm.length
@@ -413,7 +413,7 @@ public final class TaskRunnable2 implements Runnable {
                         continue;
                     }
                     synchronized (devicePlayback.bufferLock) {
-                        // Stale chunks are skipped before pendingBytes is reduced, so they never
+                        // Stale chunks are skipped before queuedBytes is reduced, so they never
                         // change the pending count.
                         if (segment2.generation != token3 || !devicePlayback.isCurrent(token3)) {
                             continue;

@@ -125,7 +125,7 @@ public final class TaskRunner2 implements Runnable {
                return;
             }
             case 5:
-               // Stops rescheduling once the activity is stopped or periodText is null. Otherwise
+               // Stops rescheduling once the activity is destroyed or periodText is null. Otherwise
                // it runs again every 60 seconds.
                if (!((MainActivity)this.target).destroyed) {
                   MainActivity activity = (MainActivity)this.target;
@@ -159,7 +159,7 @@ public final class TaskRunner2 implements Runnable {
                this.runWithRecovery();
                return;
             case 8: {
-               // Seconds since the epoch, the same unit as linkExpiresAt in the comparisons below.
+               // Seconds since the epoch, the same unit as linkTimestamp in the comparisons below.
                long now = System.currentTimeMillis() / 1000L;
                SupportLinkActivity activity = (SupportLinkActivity)this.target;
                RequestTracker requestState = activity.requestTracker;

@@ -353,7 +353,7 @@ public final class WebSocketReader implements Closeable {
                 byte[] pcm = audioBytes.l();
                 if (!client.session.closed.get()) {
                     client.session.receivedAudioBytes.addAndGet(pcm.length);
-                    // In mode 2, chunks whose 16-bit samples all stay within the noise floor are dropped.
+                    // In device-audio mode, chunks whose 16-bit samples all stay within the noise floor are dropped.
                     if (client.session.audioSource.get() == AudioSource.DEVICE_AUDIO && pcm.length != 0 && pcm.length % 2 == 0) {
                         int offset = 0;
                         while (true) {

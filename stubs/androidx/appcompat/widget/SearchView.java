@@ -18,14 +18,6 @@ public class SearchView extends LinearLayout {
         addView(queryText, new LinearLayout.LayoutParams(-1, -2));
     }
 
-    public void setSuggestionsAdapter(Adapter adapter) {
-        this.suggestionsAdapter = adapter;
-    }
-
-    public CharSequence getQuery() {
-        return queryText.getText();
-    }
-
     public void h(int position) {
         Adapter adapter = suggestionsAdapter;
         if (adapter == null || position < 0 || position >= adapter.getCount()) {

@@ -42,7 +42,6 @@ import unnamed.AccessStatusSnapshot;
 import unnamed.Action;
 import unnamed.ActionClickListener;
 import unnamed.ActivityCommand;
-import unnamed.ActivityObserver;
 import unnamed.ApiClient;
 import unnamed.ArrayAsList;
 import unnamed.ArrayUtils;
@@ -105,6 +104,7 @@ import unnamed.StringMatch;
 import unnamed.StringPrefixes;
 import unnamed.StringUtils;
 import unnamed.Strings;
+import unnamed.TaskRunner2;
 import unnamed.TranslatorSession;
 import unnamed.TranslatorTargetLanguage;
 import unnamed.UiTask;
@@ -150,7 +150,7 @@ public final class MainActivity extends BaseActivity {
     public EditText pairingCodeInput;
     public EditText deviceNameInput;
     public Button enrollButton;
-    public final ActivityObserver periodTicker = new ActivityObserver(5, this);
+    public final TaskRunner2 periodTicker = new TaskRunner2(5, this);
     public final StreamBody micPermissionLauncher;
     public final StreamBody cameraPermissionLauncher;
     public final StreamBody photoPickerLauncher;
@@ -167,8 +167,7 @@ public final class MainActivity extends BaseActivity {
 
     /**
      * All result launchers are registered during construction, before the activity starts. The
-     * callback index in each LauncherCallback or ResultCallback chooses which handler receives the
-     * result.
+     * callback index in each LauncherCallback chooses which handler receives the result.
      */
     public MainActivity() {
         ResultContract contract = new ResultContract(1);
@@ -866,7 +865,7 @@ public final class MainActivity extends BaseActivity {
             Checks.fail("accessController");
             throw null;
         }
-        // The end date is accessUntil if present, otherwise graceUntil. With neither, the label is
+        // The end date is validUntil if present, otherwise periodEndsAt. With neither, the label is
         // empty.
         AccessStatusSnapshot status = panel.accessInfo;
         Instant until = (Instant) ListUtils.firstOrNull(ArrayUtils.listOfNotNull(
@@ -1082,7 +1081,7 @@ public final class MainActivity extends BaseActivity {
             Checks.fail("accessController");
             throw null;
         }
-        // The report always starts with the fixed app line and the access panel's versionInfo,
+        // The report always starts with the fixed app line and the access panel's lastStatus,
         // then a blank line, then the voice section.
         String header = "SEMARU 0.2.16 (20)\n" + panel.lastStatus;
         String voice;
@@ -1999,7 +1998,7 @@ public final class MainActivity extends BaseActivity {
         }
         AccessStatusSnapshot status = panel3.accessInfo;
         List quotas;
-        // quotasOf is used whenever a snapshot exists, even if it holds no quota entries.
+        // buildMatchers is used whenever a snapshot exists, even if it holds no quota entries.
         if (status != null) {
             quotas = MiscUtils.buildMatchers(status);
         } else {
