@@ -13,6 +13,7 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ClipboardManager;
@@ -21,6 +22,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
 import android.net.Uri;
 import android.view.View;
 import android.widget.Button;
@@ -40,9 +43,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
 
 import standin.StandInServer;
 import unnamed.AssistantContracts;
+import unnamed.CameraBinder;
 import unnamed.AssistantResponse;
 import unnamed.Document;
 import unnamed.DocumentRequest;
@@ -96,6 +101,23 @@ public class DocumentsTest extends BehindSignerCheck {
         assertTrue(text, text.contains(activity.getString(R.string.documents_checks) + "\n\u2713 Item 1\nPassport copy"));
         assertTrue(text, text.contains("\n? Item 2\nSigned?"));
         assertTrue(text, text.startsWith(activity.getString(R.string.documents_summary) + "\nChecked: Passport copy\nSigned? (image 320x200"));
+    }
+
+    @Test
+    public void photoTakenWithTheCameraIsSentAsTheImage() throws Exception {
+        CameraCharacteristics back = ShadowCameraCharacteristics.newCameraCharacteristics();
+        shadowOf(back).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK);
+        shadowOf((CameraManager) activity.getSystemService(Context.CAMERA_SERVICE)).addCamera("0", back);
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        openTask(R.string.semaru_action_check_submission);
+        button(R.string.take_photo).performClick();
+        waitFor(() -> shown(R.string.camera_ready) != null);
+        activity.assistantController.captureButton.performClick();
+        CameraBinder.INSTANCE.session.deliverJpeg(jpeg(800, 600));
+        waitFor(() -> shown(R.string.documents_image_ready) != null);
+        button(R.string.am_send).performClick();
+        waitFor(() -> shown(R.string.am_result_ready) != null);
+        assertTrue(resultText(), resultText().contains("Checked: image 800x600"));
     }
 
     @Test
