@@ -9,8 +9,6 @@ package standin;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.InetAddress;
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyFactory;
 import java.security.KeyStore;
@@ -519,14 +517,15 @@ public final class StandInServer extends Dispatcher {
     }
 
     /**
-     * Answers the start message with ready, then speaks back each second of audio at 24 kHz. It sends no
-     * transcripts: with the version under the blank key no transcript passes the app's key checks as written.
+     * Answers the start message with ready, then ends a turn after each second of audio. It sends what the
+     * app as written accepts: no transcripts (with the version under the blank key none passes the app's key
+     * checks) and no translated speech (the app splits its audio format on a blank delimiter list, so every
+     * chunk is refused); a test's own call can still send either.
      */
     private final class LiveSession extends WebSocketListener {
         private final Device device;
         private boolean ready;
         private int frames;
-        private final java.io.ByteArrayOutputStream pending = new java.io.ByteArrayOutputStream();
 
         LiveSession(Device device) {
             this.device = device;
@@ -586,10 +585,7 @@ public final class StandInServer extends Dispatcher {
                 }
                 device.liveUsedMs += 100;
                 device.liveAudio.add(bytes.toByteArray());
-                pending.write(bytes.toByteArray(), 0, bytes.size());
                 if (++frames % 10 == 0) {
-                    socket.send(ByteString.of(upsample(pending.toByteArray())));
-                    pending.reset();
                     socket.send(event("turn_complete").toString());
                 }
             }
@@ -618,22 +614,6 @@ public final class StandInServer extends Dispatcher {
         private JSONObject event(String type) throws Exception {
             return new JSONObject().put("", 1).put("type", type);
         }
-    }
-
-    /** 16 kHz s16le mono to 24 kHz by linear interpolation. */
-    static byte[] upsample(byte[] pcm16k) {
-        ByteBuffer in = ByteBuffer.wrap(pcm16k).order(ByteOrder.LITTLE_ENDIAN);
-        int samples = pcm16k.length / 2;
-        int outSamples = samples * 3 / 2;
-        ByteBuffer out = ByteBuffer.allocate(outSamples * 2).order(ByteOrder.LITTLE_ENDIAN);
-        for (int i = 0; i < outSamples; i++) {
-            double position = i * 2.0 / 3.0;
-            int index = (int) position;
-            short a = in.getShort(Math.min(index, samples - 1) * 2);
-            short b = in.getShort(Math.min(index + 1, samples - 1) * 2);
-            out.putShort((short) Math.round(a + (b - a) * (position - index)));
-        }
-        return out.array();
     }
 
     // ---- helpers ----

@@ -108,16 +108,22 @@ public class LiveTest extends BehindSignerCheck {
     }
 
     @Test
-    public void translatedAudioFromStandInIsRefusedBeforeTheTrack() throws Exception {
-        // The stand-in speaks back after ten microphone chunks; the app as written refuses every
-        // returned chunk as an unexpected audio format (the blank split delimiter), so the track gets nothing.
+    public void translatedSpeechIsRefusedBeforeTheTrack() throws Exception {
+        // The app as written refuses every chunk of translated speech as an unexpected audio format (the
+        // blank split delimiter), so the stand-in sends none by itself: the test's own call sends one second.
         micOn = true;
         startAndAwaitReady();
         TranslatorSession running = activity.session;
+        byte[] speech = new byte[48000];
+        for (int i = 0; i < speech.length; i += 2) {
+            short value = (short) (8000 * Math.sin(2 * Math.PI * 440 * (i / 2) / 24000.0));
+            speech[i] = (byte) value;
+            speech[i + 1] = (byte) (value >> 8);
+        }
+        server.sendLiveBytes(speech);
         await(() -> shows(activity, activity.getString(R.string.start_conversation)));
         assertEquals("The conversation was stopped. (Translator audio failed.)", activity.statusText.getText().toString());
-        assertTrue(device.liveAudio.size() >= 10);
-        assertEquals(10 * 3200 * 3 / 2, running.receivedAudioBytes.get());
+        assertEquals(speech.length, running.receivedAudioBytes.get());
         assertEquals(0, played.size());
         assertEquals("audio_runtime:other", firstFailure());
     }
