@@ -38,12 +38,17 @@ public final class AccessCheckTask implements Runnable {
             return;
         }
         p.pending = false;
+        // lastStatus (About's second line) is what this check found: the status code or the error's.
         if (result instanceof AccessStatusSnapshot) {
+            p.lastStatus = ((AccessStatusSnapshot) result).accessStatus.value;
             p.showAccessState((AccessStatusSnapshot) result, !alreadyConfirmed);
             return;
         }
+        p.lastStatus = result.getClass().getSimpleName();
         if (result instanceof AccessRequestException) {
-            Long retryAfter = ((AccessRequestException) result).retryAfter;
+            AccessRequestException error = (AccessRequestException) result;
+            p.lastStatus = error.errorCode != null ? error.errorCode : "HTTP " + error.statusCode;
+            Long retryAfter = error.retryAfter;
             if (retryAfter != null) {
                 p.nextCheckAt = SystemClock.elapsedRealtime() + retryAfter * 1000L;
             }

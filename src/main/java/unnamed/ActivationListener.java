@@ -3,9 +3,9 @@ package unnamed;
 import com.misania.semaru.MainActivity;
 import com.misania.semaru.R;
 
-// Result of an activation started from the code field (kind 0). Success re-runs the binding
-// check, which loads the new identity and shows the access screen; a failure re-enables the code
-// entry with a message. Either may arrive on a worker thread.
+// Result of an activation started from the code field (kind 0). Either outcome re-enables the
+// code entry; success clears it and re-runs the binding check, which loads the new identity and
+// shows the access screen; a failure shows a message. Either may arrive on a worker thread.
 public final class ActivationListener implements ResultCallback, ClearCallback {
     public final int kind;
     public final MainActivity activity;
@@ -32,6 +32,7 @@ public final class ActivationListener implements ResultCallback, ClearCallback {
             if (activity.pairingCodeInput != null) {
                 activity.pairingCodeInput.getText().clear();
             }
+            enableCodeEntry();
             activity.checkBinding(true);
             return kotlin.Unit.INSTANCE;
         });
@@ -40,19 +41,24 @@ public final class ActivationListener implements ResultCallback, ClearCallback {
     @Override
     public void onError(Throwable error) {
         activity.postToUi(() -> {
-            if (activity.pairingCodeInput != null) {
-                activity.pairingCodeInput.setEnabled(true);
-            }
-            if (activity.enrollButton != null) {
-                activity.enrollButton.setEnabled(true);
-            }
-            if (activity.purchaseButton != null) {
-                activity.purchaseButton.setEnabled(true);
-            }
+            enableCodeEntry();
             if (activity.statusText != null) {
                 activity.statusText.setText(R.string.access_invalid_code);
             }
             return kotlin.Unit.INSTANCE;
         });
+    }
+
+    /** The code field, Activate and Buy, disabled while the activation ran, are enabled again. */
+    private void enableCodeEntry() {
+        if (activity.pairingCodeInput != null) {
+            activity.pairingCodeInput.setEnabled(true);
+        }
+        if (activity.enrollButton != null) {
+            activity.enrollButton.setEnabled(true);
+        }
+        if (activity.purchaseButton != null) {
+            activity.purchaseButton.setEnabled(true);
+        }
     }
 }

@@ -78,8 +78,10 @@ public final class PanelClickListener implements Action, View.OnClickListener {
                 photo.showSource(activity.getString(R.string.photo_ready));
                 break;
             default:
+                // Back goes the way of the panel's onFailure (MainActivityTask 20, showEnrollment),
+                // which re-checks access so home shows the counts after this panel's work.
                 photo.reset();
-                activity.showModePanel();
+                photo.onFailure.execute();
                 break;
         }
         return Unit.INSTANCE;

@@ -98,6 +98,10 @@ public class ActivationTest extends BehindSignerCheck {
     public void unboundDeviceShowsNotActivatedAndBuy() {
         StandInServer.Device device = activate();
         int enrolled = server.devices().size();
+        // Buy right after the activation, in the same screen
+        click(activity.getString(R.string.purchase_nav_buy));
+        Intent first = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertFalse(first.getBooleanExtra("renewal", true));
         int checks = device.received.size();
         launch();
         waitFor(() -> device.received.size() > checks && shown(activity.getString(R.string.access_not_activated)));

@@ -79,6 +79,11 @@ public class PhotoTest extends BehindSignerCheck {
         click(activity, activity.getString(R.string.copy));
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().startsWith(text));
+        // Back re-checks access: home shows the photo this translation used
+        long checks = device.received.stream().filter("access/status"::equals).count();
+        click(activity, activity.getString(R.string.back));
+        waitFor(() -> device.received.stream().filter("access/status"::equals).count() > checks
+                && shows(activity, activity.getString(R.string.usage_photo_remaining, "29")));
     }
 
     @Test

@@ -66,7 +66,7 @@ public class StartTest extends BehindSignerCheck {
         assertEquals("Maps and places", title(latest()));
         assertTrue(home.geoController.gpsDialog.isShowing());
         settingsItem(home, 4);
-        assertTrue(message(latest()).startsWith("SEMARU 0.2.16 (20)\n"));
+        assertTrue(message(latest()).startsWith("SEMARU 0.2.16 (20)\nactive\n"));
         settingsItem(home, 0);
         assertTrue(shows(home, "Choose your language"));
     }
