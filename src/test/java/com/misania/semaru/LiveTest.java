@@ -122,7 +122,7 @@ public class LiveTest extends BehindSignerCheck {
         }
         server.sendLiveBytes(speech);
         await(() -> shows(activity, activity.getString(R.string.start_conversation)));
-        assertEquals("The conversation was stopped. (Translator audio failed.)", activity.statusText.getText().toString());
+        assertEquals(activity.getString(R.string.session_stopped) + " (Translator audio failed.)", activity.statusText.getText().toString());
         assertEquals(speech.length, running.receivedAudioBytes.get());
         assertEquals(0, played.size());
         assertEquals("audio_runtime:other", firstFailure());
@@ -134,7 +134,7 @@ public class LiveTest extends BehindSignerCheck {
         startAndAwaitReady();
         await(() -> device.liveAudio.size() >= 2);
         click(R.string.stop_conversation);
-        assertEquals("The conversation was stopped.", activity.statusText.getText().toString());
+        assertEquals(activity.getString(R.string.session_stopped), activity.statusText.getText().toString());
         assertTrue(activity.startStopButton.isEnabled() && activity.languageSpinner.isEnabled());
         assertEquals(activity.getString(R.string.start_conversation), activity.startStopButton.getText().toString());
         await(() -> device.received.contains("live:close 1000"));
@@ -151,7 +151,7 @@ public class LiveTest extends BehindSignerCheck {
         server.setPaid(false);
         click(R.string.start_conversation);
         awaitEnded();
-        assertEquals("Could not start the translation. (access_required)", activity.statusText.getText().toString());
+        assertEquals(activity.getString(R.string.translation_start_failed) + " (access_required)", activity.statusText.getText().toString());
         assertEquals("access_required", firstFailure());
         assertTrue(device.liveAudio.isEmpty());
     }
@@ -161,7 +161,7 @@ public class LiveTest extends BehindSignerCheck {
         startAndAwaitReady();
         server.dropLive();
         awaitEnded();
-        assertEquals("The conversation was stopped. (Translator Live session failed.)", activity.statusText.getText().toString());
+        assertEquals(activity.getString(R.string.session_stopped) + " (Translator Live session failed.)", activity.statusText.getText().toString());
         assertEquals("websocket_failure", firstFailure());
     }
 
@@ -186,7 +186,7 @@ public class LiveTest extends BehindSignerCheck {
         assertTrue(firstAnswerFails("{\"\":1,\"type\":\"welcome\"}", "unknown_event"));
         assertTrue(firstAnswerFails("{\"\":1,\"type\":\"error\",\"code\":\"teapot\",\"retryable\":false}", "invalid_error_payload"));
         assertTrue(firstAnswerFails("{\"\":1,\"type\":\"error\",\"code\":\"protocol_error\"}", "invalid_error"));
-        assertEquals("Could not start the translation. (Translator Live session failed.)", activity.statusText.getText().toString());
+        assertEquals(activity.getString(R.string.translation_start_failed) + " (Translator Live session failed.)", activity.statusText.getText().toString());
     }
 
     @Test
@@ -213,7 +213,7 @@ public class LiveTest extends BehindSignerCheck {
         startAndAwaitReady();
         server.sendLive("{\"\":1,\"type\":\"session_ended\"}");
         awaitEnded();
-        assertEquals("The conversation has finished.", activity.statusText.getText().toString());
+        assertEquals(activity.getString(R.string.session_finished), activity.statusText.getText().toString());
         assertEquals("none", firstFailure());
         await(() -> Collections.frequency(device.received, "live:close 1000") > closes);
     }
