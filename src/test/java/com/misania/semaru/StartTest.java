@@ -108,20 +108,27 @@ public class StartTest extends BehindSignerCheck {
     }
 
     @Test
-    public void appLanguageChangeRecreatesScreensInThatLanguage() {
-        setLanguage("en");
+    public void russianFromThePickerThenFrenchFromSettingsShowTheScreensInThatLanguage() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity english = controller.get();
-        assertEquals("en", english.getResources().getConfiguration().getLocales().get(0).getLanguage());
-        assertEquals("Английский ↔ Русский", english.directionText.getText().toString());
-        settingsItem(english, 0);
-        byText(english.getWindow().getDecorView(), "Русский").performClick();
-        waitFor(() -> controller.get() != english);
+        MainActivity picker = controller.get();
+        byText(picker.getWindow().getDecorView(), "Русский").performClick();
+        waitFor(() -> controller.get() != picker);
 
         MainActivity russian = controller.get();
         assertEquals("ru", prefs().getString("interface-language", null));
         assertEquals("ru", russian.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        waitFor(() -> shows(russian, "Требуется активация."));
         assertEquals("Русский ↔ English / Английский", russian.directionText.getText().toString());
+        byDescription(russian.getWindow().getDecorView(), "Настройки").performClick();
+        assertEquals("Сменить язык", shadowOf(latest()).getItems()[0]);
+        shadowOf(latest()).clickOnItem(0);
+        byText(russian.getWindow().getDecorView(), "Français").performClick();
+        waitFor(() -> controller.get() != russian);
+
+        MainActivity french = controller.get();
+        assertEquals("fr", prefs().getString("interface-language", null));
+        waitFor(() -> shows(french, "L'activation est requise."));
+        assertTrue(!shows(french, "Требуется активация.") && !shows(french, "Activation is required."));
     }
 
     @Test
