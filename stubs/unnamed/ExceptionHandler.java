@@ -2,4 +2,6 @@
 package unnamed;
 
 public interface ExceptionHandler {
+
+    void handleException(kotlin.coroutines.CoroutineContext context, Throwable exception);
 }

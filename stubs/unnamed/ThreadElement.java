@@ -4,4 +4,6 @@ package unnamed;
 public interface ThreadElement extends ContextElement {
 
     Object updateThreadContext(CoroutineContext context);
+
+    void restoreThreadContext(CoroutineContext context, Object oldState);
 }

@@ -61,7 +61,7 @@ public final class AndroidLogHandler extends Handler {
                 }
                 while (true) {
                     int endIndex = Math.min(newlineIndex, start + 4000);
-                    message.substring(start, endIndex);
+                    Log.println(priority, androidTag, message.substring(start, endIndex));
                     if (endIndex >= newlineIndex) {
                         start = endIndex + 1;
                         break;

@@ -375,10 +375,9 @@ abstract class AppUtils : ChangeObserver {
                     result = delete(child) && result
                 }
 
-                return result
+                return file.delete() && result
             } else {
-                file.delete()
-                return true
+                return file.delete()
             }
         }
 
@@ -649,7 +648,7 @@ abstract class AppUtils : ChangeObserver {
         fun handleUncaughtException(context: CoroutineContext, e: Throwable) {
             for (handler in ExceptionHandlers.handlers as List<ExceptionHandler>) {
                 try {
-                    handler.javaClass
+                    handler.handleException(context, e)
                 } catch (t2: Throwable) {
                     val reported: Throwable
                     // If the handler's failure is e itself, it is reported as is. Otherwise it is

@@ -42,8 +42,9 @@ public final class CallbackMediaDataSource extends MediaDataSource {
                         return -1;
                     }
                 }
-                // Never asks the stream for more than it reports as available.
-                if (size > inputStream.available()) {
+                // Never asks the stream for more than it reports as available. A stream that
+                // reports none is read as asked, so it can deliver bytes or its end.
+                if (size > inputStream.available() && inputStream.available() > 0) {
                     size = inputStream.available();
                 }
                 int read = this.source.read(buffer, bufferOffset, size);

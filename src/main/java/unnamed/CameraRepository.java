@@ -72,6 +72,10 @@ public final class CameraRepository implements CameraRepositoryInterface {
                 }
             }
         } catch (CameraAccessFailure e) {
+            // Cameras created before the failure are released, as none of them was stored.
+            for (Object created : hashMap.values()) {
+                ((CameraInternal) created).release();
+            }
             throw new CameraInternalException("Failed to create CameraInternal", e);
         }
     }

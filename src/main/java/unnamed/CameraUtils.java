@@ -652,10 +652,12 @@ public abstract class CameraUtils implements BaseContract
         {
             ThreadElement[] elements = ((ThreadState)obj).elements;
             int i = elements.length - 1;
-            if (i >= 0)
+            // Each element gets back the value it held before normalizeState, the last one first.
+            while (i >= 0)
             {
                 ThreadElement element = elements[i];
-                throw null;
+                element.restoreThreadContext(coroutineContext, ((ThreadState)obj).values[i]);
+                i--;
             }
         }
     }

@@ -57,9 +57,10 @@ public final class PipeSource implements ByteSource {
                         }
                         Buffer buf = this.buffer;
                         long available = buf.size;
-                        // Buffered bytes are delivered before any error, at most 8192 per call.
+                        // Buffered bytes are delivered before any error, at most byteCount and
+                        // 8192 per call.
                         if (available > 0) {
-                            limit = buf.read(Math.min(8192L, available), sink);
+                            limit = buf.read(Math.min(byteCount, Math.min(8192L, available)), sink);
                             WindowCounter.increment(streamHost.readWindow, limit, 0L, 2);
                             long toAcknowledge = streamHost.readWindow.getUnacknowledged();
                             // Example: with a 65,535-byte initial window the update is sent at

@@ -20,7 +20,7 @@ public final class PlaybackChunk {
         if (this != obj) {
             if (obj instanceof PlaybackChunk) {
                 PlaybackChunk playbackChunk = (PlaybackChunk) obj;
-                return this.generation == playbackChunk.generation && this.pcm.equals(playbackChunk.pcm) && this.route == playbackChunk.route;
+                return this.generation == playbackChunk.generation && Arrays.equals(this.pcm, playbackChunk.pcm) && this.route == playbackChunk.route;
             }
             return false;
         }

@@ -20,7 +20,7 @@ public final class PlaybackChunk2 {
         if (!(o instanceof PlaybackChunk2)) return false;
         PlaybackChunk2 that = (PlaybackChunk2) o;
         return generation == that.generation &&
-                this.pcm.equals(that.pcm);
+                Arrays.equals(this.pcm, that.pcm);
     }
 
     @Override

@@ -43,23 +43,20 @@ public final class RestrictionController {
     public final RestrictionState currentState() {
         // States are checked in priority order 3, then 1, then 0; the first value present in
         // states wins.
-        if (states.containsValue(new RestrictionState(3))) {
-            return new RestrictionState(3);
+        synchronized (lock) {
+            if (states.containsValue(new RestrictionState(3))) {
+                return new RestrictionState(3);
+            }
         }
         synchronized (lock) {
-            // nop
-        }
-        if (states.containsValue(new RestrictionState(1))) {
-            return new RestrictionState(1);
-        }
-        synchronized (lock) {
-            // nop
-        }
-        if (states.containsValue(new RestrictionState(0))) {
-            return new RestrictionState(0);
+            if (states.containsValue(new RestrictionState(1))) {
+                return new RestrictionState(1);
+            }
         }
         synchronized (lock) {
-            // nop
+            if (states.containsValue(new RestrictionState(0))) {
+                return new RestrictionState(0);
+            }
         }
         // Null when states holds none of the three values, including when it is empty.
         return null;

@@ -39,15 +39,15 @@ public final class SurfaceViewRenderer extends BaseRenderer {
         if (sv == null || sv.getHolder().getSurface() == null || !sv.getHolder().getSurface().isValid())
             return null;
         Semaphore semaphore = new Semaphore(0);
-        Bitmap bitmap = Bitmap.createBitmap(surfaceView.getWidth(), surfaceView.getHeight(),
+        Bitmap bitmap = Bitmap.createBitmap(sv.getWidth(), sv.getHeight(),
                 Bitmap.Config.ARGB_8888);
         // Each capture gets its own thread for the copy callback, and it is quit in the finally
         // block on every exit.
         final HandlerThread handlerThread = new HandlerThread("pixelCopyRequest Thread");
         handlerThread.start();
         Handler handler = new Handler(handlerThread.getLooper());
-        PixelCopy.request(surfaceView, bitmap, new PixelCopySemaphoreListener(semaphore), handler);
         try {
+            PixelCopy.request(sv, bitmap, new PixelCopySemaphoreListener(semaphore), handler);
             // Waits at most 100 ms for the copy; the bitmap is returned either way.
             semaphore.tryAcquire(1, 100, TimeUnit.MILLISECONDS);
         } catch (InterruptedException e) {

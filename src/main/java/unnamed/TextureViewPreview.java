@@ -21,7 +21,7 @@ public final class TextureViewPreview extends BaseRenderer {
    public RenderRequest request;
    public boolean detached;
    public SurfaceTexture detachedTexture;
-   public AtomicReference completerRef;
+   public AtomicReference completerRef = new AtomicReference();
    public RenderCallback completer;
 
 

@@ -103,6 +103,8 @@ public final class TranslatorAudioEngine {
                 // routing.
                 this.routeAudioOutput();
                 audioRecord = createAudioRecord();
+                // Stored at once, so releaseResources frees it if a later step throws.
+                this.audioRecord = audioRecord;
                 // Runs before startRecording so the preferred input is in place when capture
                 // begins.
                 this.routeMicrophone(audioRecord);
@@ -111,7 +113,6 @@ public final class TranslatorAudioEngine {
                 AcousticEchoCanceler echoCanceler = createEchoCanceler(audioRecord);
                 // Fields are set before starting, so releaseResources can free them if a later
                 // step throws.
-                this.audioRecord = audioRecord;
                 this.audioTrack = audioTrack;
                 this.echoCanceler = echoCanceler;
                 try {
@@ -194,10 +195,11 @@ public final class TranslatorAudioEngine {
             }
             this.running.set(false);
             this.generation.incrementAndGet();
+            // Runs under audioLock, so a start that follows cannot have its new record and track
+            // freed here. The generation was bumped first, so workers already see themselves as
+            // stale.
+            this.releaseResources();
         }
-        // Runs outside audioLock. The generation was bumped first, so workers already see
-        // themselves as stale.
-        this.releaseResources();
     }
 
     public final boolean isCurrentGeneration(final long gen) {
@@ -566,16 +568,16 @@ public final class TranslatorAudioEngine {
         // Waits for a send that holds the lock to finish.
         synchronized (this.sendLock) {
         }
-        // The check and the bump happen under audioLock, so two concurrent failures cannot both
-        // report.
+        // The check, the bump and the release happen under audioLock, so two concurrent failures
+        // cannot both report and a start that follows keeps its record and track.
         synchronized (this.audioLock) {
             if (!this.running.get() || this.generation.get() != gen) {
                 return;
             }
             this.running.set(false);
             this.generation.incrementAndGet();
+            this.releaseResources();
         }
-        this.releaseResources();
         TranslatorWebSocket callback = this.webSocket;
         AudioException exception = new AudioException(message, cause);
         ErrorReporter reporter = ErrorReporter.INSTANCE;

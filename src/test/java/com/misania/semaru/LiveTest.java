@@ -5,10 +5,12 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.content.Context;
 import android.media.AudioDeviceInfo;
 import android.media.AudioManager;
+import android.media.AudioRecord;
 import android.media.AudioTrack;
 import android.media.AudioFormat;
 
@@ -25,10 +27,17 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.AudioDeviceInfoBuilder;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
 
 import standin.StandInServer;
 import unnamed.TranslatorSession;
@@ -147,6 +156,21 @@ public class LiveTest extends BehindSignerCheck {
     }
 
     @Test
+    @Config(shadows = LastRecordBuilt.class)
+    public void headphonesWithoutPhoneMicrophoneFailAndFreeTheMicrophone() throws Exception {
+        AudioDeviceInfo headset = AudioDeviceInfoBuilder.newBuilder().setType(AudioDeviceInfo.TYPE_WIRED_HEADSET).build();
+        shadowOf((AudioManager) activity.getApplicationContext().getSystemService(Context.AUDIO_SERVICE))
+                .setAvailableCommunicationDevices(Collections.singletonList(headset));
+        click(R.string.audio_output);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        assertEquals(activity.getString(R.string.audio_headphones), activity.statusText.getText().toString());
+        click(R.string.start_conversation);
+        awaitEnded();
+        assertEquals(activity.getString(R.string.translation_start_failed) + " (Translator audio could not start.)", activity.statusText.getText().toString());
+        assertEquals(AudioRecord.STATE_UNINITIALIZED, LastRecordBuilt.record.getState());
+    }
+
+    @Test
     public void serverErrorShowsItsCode() throws Exception {
         server.setPaid(false);
         click(R.string.start_conversation);
@@ -219,6 +243,24 @@ public class LiveTest extends BehindSignerCheck {
     }
 
     // ---- helpers ----
+
+    /** Keeps the last microphone record the app built, to see whether it was released. */
+    @Implements(AudioRecord.Builder.class)
+    public static class LastRecordBuilt {
+        static volatile AudioRecord record;
+        @RealObject AudioRecord.Builder builder;
+
+        @Implementation
+        protected AudioRecord build() {
+            return record = reflector(BuilderReflector.class, builder).build();
+        }
+
+        @ForType(AudioRecord.Builder.class)
+        interface BuilderReflector {
+            @Direct
+            AudioRecord build();
+        }
+    }
 
     private void await(java.util.function.BooleanSupplier condition) {
         try {
