@@ -4,17 +4,17 @@ package unnamed;
  * Mode 1 returns the supplier's result as a long. Mode 0 discards the result and always returns
  * -1.
  */
-public final class LongSupplier extends ScheduledTask {
+public final class SupplierTask extends ScheduledTask {
     public final int mode;
     public final Supplier supplier;
 
-    public LongSupplier(String name, Supplier supplier) {
+    public SupplierTask(String name, Supplier supplier) {
         super(name, true);
         this.mode = 1;
         this.supplier = supplier;
     }
 
-    public LongSupplier(String name, boolean holdsLock, Supplier supplier) {
+    public SupplierTask(String name, boolean holdsLock, Supplier supplier) {
         super(name, holdsLock);
         this.mode = 0;
         this.supplier = supplier;

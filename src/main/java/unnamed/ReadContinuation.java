@@ -1,13 +1,13 @@
 package unnamed;
 
-public final class ResumeContinuationThird extends BaseContinuation {
+public final class ReadContinuation extends BaseContinuation {
     public long longValue;
     public ReadState state;
     public Object result;
     public int label;
     public final ReadOwner owner;
 
-    public ResumeContinuationThird(ReadOwner owner, BaseContinuation completion) {
+    public ReadContinuation(ReadOwner owner, BaseContinuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * The request is exposed as a Sink, the response as a Source, and cancel is the third operation.
  */
-public interface CameraCall {
+public interface DuplexCall {
     Sink getRequest();
 
     Source getResponse();
