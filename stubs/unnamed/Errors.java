@@ -21,6 +21,16 @@ public class Errors {
         throw new IllegalArgumentException();
     }
 
+    // Kotlin require(false) { message }.
+    public static void throwIllegalArgument(String message) {
+        throw new IllegalArgumentException(message);
+    }
+
+    // Kotlin checkNotNull failure.
+    public static void throwNullPointer(String message) {
+        throw new NullPointerException(message);
+    }
+
     // A protocol error is an IOException, thrown unchecked-ly as Kotlin code does.
     public static void failProtocol(String message) {
         Errors.<RuntimeException>sneakyThrow(new IOException(message));

@@ -1,4 +1,4 @@
-// Stand-in for okhttp3.Request as a connection's call returns it (inlined OkHttp, renamed); f6 is the request.
+// Stand-in for okhttp3.Request as a connection's call returns it (inlined OkHttp, renamed); Request is the request.
 package unnamed;
 
 public abstract class OutgoingRequest {

@@ -5,6 +5,8 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.util.Random;
 
+import okio.ByteString;
+
 public final class PingSender {
     public static final int OPCODE_TEXT = 1;
     public static final int OPCODE_CONTROL_CLOSE = 8;
@@ -20,18 +22,18 @@ public final class PingSender {
     }
 
     // Writes a control frame (ping 9, pong 10) with a payload of at most 125 bytes.
-    public final void send(int opcode, z7 payload) throws IOException {
-        if (payload.c() > 125) {
+    public final void send(int opcode, ByteString payload) throws IOException {
+        if (payload.size() > 125) {
             throw new IllegalArgumentException("Payload size must be less than or equal to 125");
         }
-        writeFrame(opcode, payload.data);
+        writeFrame(opcode, payload.toByteArray());
     }
 
     public final void writeClose(int code, String reason) throws IOException {
         j7 buffer = new j7();
         if (code != 0 || reason != null) {
             if (code != 0) {
-                String error = rd0.closeCodeError(code);
+                String error = RealWebSocket.closeCodeError(code);
                 if (error != null) {
                     throw new IllegalArgumentException(error);
                 }
@@ -48,8 +50,8 @@ public final class PingSender {
         }
     }
 
-    public final void writeMessageFrame(int opcode, z7 data) throws IOException {
-        writeFrame(opcode, data.data);
+    public final void writeMessageFrame(int opcode, ByteString data) throws IOException {
+        writeFrame(opcode, data.toByteArray());
     }
 
     private synchronized void writeFrame(int opcode, byte[] payload) throws IOException {

@@ -26,7 +26,7 @@ public final class SocketConnection implements RequestCall {
 
     @Override
     public final void cancel() {
-        vu0.a(socket);
+        Util.closeQuietly(socket);
     }
 
     @Override

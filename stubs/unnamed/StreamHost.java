@@ -5,14 +5,14 @@ import java.io.IOException;
 
 public final class StreamHost {
     public final int streamId;
-    public final j00 connection;
+    public final Http2Connection connection;
     public final ReadState input;
     public final WindowCounter readWindow;
     public final SocketTimeout timeout;
     public IOException pendingError;
-    private fs errorCode;
+    private ErrorCode errorCode;
 
-    public StreamHost(int streamId, j00 connection, boolean inFinished) {
+    public StreamHost(int streamId, Http2Connection connection, boolean inFinished) {
         this.streamId = streamId;
         this.connection = connection;
         this.input = new ReadState(inFinished);
@@ -20,16 +20,16 @@ public final class StreamHost {
         this.timeout = new SocketTimeout(null) {
             @Override
             protected void timedOut() {
-                closeLater(fs.CANCEL);
+                closeLater(ErrorCode.CANCEL);
             }
         };
     }
 
-    public final synchronized fs errorCode() {
+    public final synchronized ErrorCode errorCode() {
         return errorCode;
     }
 
-    public final void closeLater(fs code) {
+    public final void closeLater(ErrorCode code) {
         synchronized (this) {
             if (errorCode != null) {
                 return;
@@ -40,7 +40,7 @@ public final class StreamHost {
         try {
             connection.m0.o(streamId, code);
         } catch (IOException e) {
-            connection.fail(fs.PROTOCOL_ERROR, fs.PROTOCOL_ERROR, e);
+            connection.fail(ErrorCode.PROTOCOL_ERROR, ErrorCode.PROTOCOL_ERROR, e);
         }
     }
 
@@ -52,7 +52,7 @@ public final class StreamHost {
             cancel = !input.finished && errorCode == null;
         }
         if (cancel) {
-            closeLater(fs.CANCEL);
+            closeLater(ErrorCode.CANCEL);
         }
     }
 }

@@ -4,9 +4,9 @@ package unnamed;
 import java.io.IOException;
 
 public final class StreamResetException extends IOException {
-    public final fs errorCode;
+    public final ErrorCode errorCode;
 
-    public StreamResetException(fs errorCode) {
+    public StreamResetException(ErrorCode errorCode) {
         super("stream was reset: " + errorCode);
         this.errorCode = errorCode;
     }

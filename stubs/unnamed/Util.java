@@ -1,11 +1,21 @@
-// Stand-in for okhttp's internal Util (inlined OkHttp, renamed): the UTC time zone.
+// Stand-in for okhttp3.internal.Util (inlined OkHttp): EMPTY_BYTE_ARRAY and closeQuietly.
 package unnamed;
 
-import java.util.TimeZone;
+import java.io.Closeable;
 
 public final class Util {
-    public static final TimeZone zone = xu0.a;
+    public static final byte[] EMPTY_BYTE_ARRAY = new byte[0];
 
     private Util() {
+    }
+
+    public static void closeQuietly(Closeable closeable) {
+        try {
+            closeable.close();
+        } catch (RuntimeException e) {
+            throw e;
+        } catch (Exception ignored) {
+            // Closing quietly.
+        }
     }
 }

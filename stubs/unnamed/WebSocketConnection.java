@@ -1,6 +1,9 @@
 // Stand-in for okhttp's RealWebSocket as the app code and the ping task see it (inlined OkHttp, renamed);
-// rd0 is the implementation. closed = failed, pingSender = the frame writer once the socket is open.
+// RealWebSocket is the implementation. closed = failed, pingSender = the frame writer once the socket is open.
 package unnamed;
+
+import okio.ByteString;
+
 
 public abstract class WebSocketConnection {
     public boolean closed;
@@ -16,7 +19,7 @@ public abstract class WebSocketConnection {
     public abstract void release();
 
     // Queues a data frame (1 = text, 2 = binary); false if closing, failed or the queue is full.
-    public abstract boolean send(int opcode, z7 payload);
+    public abstract boolean send(int opcode, ByteString payload);
 
     public abstract void fail(Exception e, Object response);
 

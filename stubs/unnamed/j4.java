@@ -18,7 +18,7 @@ public final class j4 {
     public Object U;
     private byte[] body;
     private ExecutorService executorService;
-    private final ArrayDeque<gd0> runningAsyncCalls = new ArrayDeque<>();
+    private final ArrayDeque<AsyncCall> runningAsyncCalls = new ArrayDeque<>();
 
     public j4(int kind) {
         this.kind = kind;
@@ -38,7 +38,7 @@ public final class j4 {
 
     // The body of a signed request.
     public final byte[] f() {
-        return body == null ? vu0.a : body;
+        return body == null ? Util.EMPTY_BYTE_ARRAY : body;
     }
 
     // Request.Builder.header(name, value): replaces any value of that name.
@@ -52,7 +52,7 @@ public final class j4 {
     }
 
     // Dispatcher.enqueue; the int is the default-argument mask.
-    public static void l(j4 dispatcher, gd0 call, Object unused, int mask) {
+    public static void l(j4 dispatcher, AsyncCall call, Object unused, int mask) {
         dispatcher.enqueue(call);
     }
 
@@ -67,7 +67,7 @@ public final class j4 {
         return executorService;
     }
 
-    private void enqueue(gd0 call) {
+    private void enqueue(AsyncCall call) {
         synchronized (this) {
             runningAsyncCalls.add(call);
         }
@@ -85,7 +85,7 @@ public final class j4 {
         }
     }
 
-    private synchronized void finished(gd0 call) {
+    private synchronized void finished(AsyncCall call) {
         runningAsyncCalls.remove(call);
     }
 }

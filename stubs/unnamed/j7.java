@@ -4,6 +4,8 @@ package unnamed;
 import java.io.EOFException;
 import java.nio.charset.StandardCharsets;
 
+import okio.ByteString;
+
 public final class j7 implements ek0 {
     public gh0 Q;
     public long R;
@@ -131,8 +133,8 @@ public final class j7 implements ek0 {
     }
 
     // readByteString(byteCount)
-    public final z7 m(long byteCount) throws EOFException {
-        return new z7(readByteArray(byteCount));
+    public final ByteString m(long byteCount) throws EOFException {
+        return ByteString.of(readByteArray(byteCount));
     }
 
     // readUtf8()

@@ -1,5 +1,5 @@
 // Stand-in for two OkHttp callbacks merged under one name (inlined OkHttp, renamed tk), picked by kind:
-// 22 = the upgrade call's Callback (owner = the rd0 WebSocket, second = the upgrade request): checks the 101
+// 22 = the upgrade call's Callback (owner = the RealWebSocket WebSocket, second = the upgrade request): checks the 101
 // answer, opens the socket's reader and writer and runs the reader loop; 23 = the WebSocketListener of a live
 // session (owner = the LiveTranscriptSession, second = the session's listener): sends the start message and
 // turns a close or failure of the socket into a session failure. Messages are handled in WebSocketReader.
@@ -23,21 +23,21 @@ public final class tk {
     }
 
     // Callback.onResponse
-    public final void onResponse(jd0 call) {
+    public final void onResponse(RealCall call) {
         if (kind != 22) {
             return;
         }
-        rd0 webSocket = (rd0) owner;
+        RealWebSocket webSocket = (RealWebSocket) owner;
         try {
             webSocket.checkUpgradeSuccess(call);
         } catch (ProtocolException e) {
-            rd0.d(webSocket, e, call, 0);
+            RealWebSocket.d(webSocket, e, call, 0);
             call.cancel();
             return;
         }
-        WebSocketExtensions extensions = rd0.parseExtensions(call.responseHeaders);
+        WebSocketExtensions extensions = RealWebSocket.parseExtensions(call.responseHeaders);
         webSocket.extensions = extensions;
-        if (!rd0.isValid(extensions)) {
+        if (!RealWebSocket.isValid(extensions)) {
             synchronized (webSocket) {
                 webSocket.p.clear();
                 webSocket.c(1010, "unexpected Sec-WebSocket-Extensions in response header");
@@ -48,20 +48,20 @@ public final class tk {
             webSocket.a.onOpen(webSocket, call);
             webSocket.loopReader();
         } catch (Exception e) {
-            rd0.d(webSocket, e, null, 2);
+            RealWebSocket.d(webSocket, e, null, 2);
         }
     }
 
     // Callback.onFailure
-    public final void onFailure(jd0 call, IOException e) {
+    public final void onFailure(RealCall call, IOException e) {
         if (kind != 22) {
             return;
         }
-        rd0.d((rd0) owner, e, null, 2);
+        RealWebSocket.d((RealWebSocket) owner, e, null, 2);
     }
 
     // WebSocketListener.onOpen
-    public final void onOpen(rd0 webSocket, jd0 response) {
+    public final void onOpen(RealWebSocket webSocket, RealCall response) {
         if (kind != 23) {
             return;
         }
@@ -91,7 +91,7 @@ public final class tk {
     }
 
     // WebSocketListener.onClosing: the server closed first; a live session that did not end is a failure.
-    public final void onClosing(rd0 webSocket, int code, String reason) {
+    public final void onClosing(RealWebSocket webSocket, int code, String reason) {
         if (kind != 23) {
             return;
         }
@@ -103,11 +103,11 @@ public final class tk {
     }
 
     // WebSocketListener.onClosed
-    public final void onClosed(rd0 webSocket, int code, String reason) {
+    public final void onClosed(RealWebSocket webSocket, int code, String reason) {
     }
 
     // WebSocketListener.onFailure
-    public final void onFailure(rd0 webSocket, Exception e) {
+    public final void onFailure(RealWebSocket webSocket, Exception e) {
         if (kind != 23) {
             return;
         }

@@ -1,25 +1,25 @@
 package unnamed;
 
 /**
- * A plan whose route is already connected: e() always reports true, and every connect, retry or
+ * A plan whose route is already connected: isReady() always reports true, and every connect, retry or
  * cancel call throws IllegalStateException.
  */
-public final class ConnectedPlan implements zf0 {
-    public final kd0 route;
+public final class ConnectedPlan implements RoutePlanner.Plan {
+    public final Route route;
 
-    public ConnectedPlan(kd0 route) {
+    public ConnectedPlan(Route route) {
         // Forces a NullPointerException on a null route.
         route.getClass();
         this.route = route;
     }
 
     @Override
-    public final zf0 a() {
+    public final RoutePlanner.Plan retry() {
         throw new IllegalStateException("unexpected retry");
     }
 
     @Override
-    public final yf0 c() {
+    public final RoutePlanner.ConnectResult connectTcp() {
         throw new IllegalStateException("already connected");
     }
 
@@ -29,17 +29,17 @@ public final class ConnectedPlan implements zf0 {
     }
 
     @Override
-    public final kd0 d() {
+    public final Route route() {
         return this.route;
     }
 
     @Override
-    public final boolean e() {
+    public final boolean isReady() {
         return true;
     }
 
     @Override
-    public final yf0 g() {
+    public final RoutePlanner.ConnectResult connectTlsEtc() {
         throw new IllegalStateException("already connected");
     }
 }

@@ -6,11 +6,11 @@ import java.io.IOException;
  * Task that writes one frame for a stream with the given count.
  */
 public final class ConnectionWriteTask implements Action {
-    public final j00 connection;
+    public final Http2Connection connection;
     public final int streamId;
     public final int count;
 
-    public ConnectionWriteTask(j00 connection, int streamId, int count) {
+    public ConnectionWriteTask(Http2Connection connection, int streamId, int count) {
         this.connection = connection;
         this.streamId = streamId;
         this.count = count;
@@ -18,7 +18,7 @@ public final class ConnectionWriteTask implements Action {
 
     @Override
     public final Object invoke() {
-        j00 connection = this.connection;
+        Http2Connection connection = this.connection;
         int streamId = this.streamId;
         int count = this.count;
         // An IOException is not rethrown; it fails the whole connection with PROTOCOL_ERROR as
@@ -26,7 +26,7 @@ public final class ConnectionWriteTask implements Action {
         try {
             connection.writer.writeFrame(streamId, count, true);
         } catch (IOException e) {
-            fs errorCode = fs.PROTOCOL_ERROR;
+            ErrorCode errorCode = ErrorCode.PROTOCOL_ERROR;
             connection.fail(errorCode, errorCode, e);
         }
         return nq0.INSTANCE;

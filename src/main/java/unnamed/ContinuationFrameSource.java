@@ -8,7 +8,7 @@ import java.util.logging.Logger;
  * Presents a header block as one byte stream, reading further CONTINUATION frames whenever the
  * current frame runs out.
  */
-public final class ContinuationFrameSource implements ByteSource {
+public final class ContinuationFrameSource implements Source {
     public final BufferedInput source;
     public int length;
     public int flags;

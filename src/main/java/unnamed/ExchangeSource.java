@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * A Source2 that also exposes a TunnelSource through getSource().
+ * A Source that also exposes a TunnelSource through getSource().
  */
-public abstract interface ExchangeSource extends Source2
+public abstract interface ExchangeSource extends Source
 {
 	  public abstract TunnelSource getSource();
 }

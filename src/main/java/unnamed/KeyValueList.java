@@ -20,7 +20,7 @@ public final class KeyValueList {
   public void addContribution(Object contribution) {
     if (contribution != null) {
       contributions.add(contribution);
-    } else h7.w("Set contributions cannot be null");
+    } else Errors.throwNullPointer("Set contributions cannot be null");
   }
 
   /**

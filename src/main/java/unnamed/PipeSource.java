@@ -3,13 +3,12 @@ package unnamed;
 import java.io.IOException;
 import java.io.InterruptedIOException;
 import java.util.Objects;
-import java.util.TimeZone;
 
 /**
  * Reads bytes buffered for one stream, blocking on the stream's monitor until data, an error or
  * the end arrives.
  */
-public final class PipeSource implements ByteSource {
+public final class PipeSource implements Source {
     public final StreamHost stream;
     public final long streamId;
     public boolean awaitingData;
@@ -23,7 +22,7 @@ public final class PipeSource implements ByteSource {
         this.awaitingData = awaitingData;
     }
 
-    @Override // unnamed.ByteSource
+    @Override // unnamed.Source
     public long read(long byteCount, Buffer sink) {
         try {
             boolean retry;
@@ -128,7 +127,6 @@ public final class PipeSource implements ByteSource {
         // Discarded bytes are handed back to the connection's window.
         if (discarded > 0) {
             StreamHost streamHost2 = this.stream;
-            TimeZone timeZone = Util.zone;
             streamHost2.connection.releaseWindow(discarded);
         }
         this.stream.finishStream();

@@ -7,6 +7,8 @@ import com.misania.semaru.MainActivity;
 import java.io.IOException;
 import java.net.SocketTimeoutException;
 
+import okio.ByteString;
+
 /**
  * One Action for several jobs, picked by kind. Kinds 0 to 2 act on MainActivity; any other kind
  * sends a keep-alive ping on a WebSocketConnection.
@@ -107,7 +109,7 @@ public final class SocketTask implements Action {
                     return l;
                 }
                 try {
-                    PongFrame payload = PongFrame.EMPTY;
+                    ByteString payload = ByteString.EMPTY;
                     payload.getClass();
                     pingSender.send(9, payload);
                 } catch (IOException e) {

@@ -3,12 +3,12 @@ package unnamed;
 import java.io.IOException;
 
 public final class StreamCancelTask implements Action {
-    public final j00 connection;
+    public final Http2Connection connection;
     public final int streamId;
     public final j7 buffer;
     public final int byteCount;
 
-    public StreamCancelTask(j00 connection, int streamId, j7 buffer, int byteCount, boolean inFinished) {
+    public StreamCancelTask(Http2Connection connection, int streamId, j7 buffer, int byteCount, boolean inFinished) {
         this.connection = connection;
         this.streamId = streamId;
         this.buffer = buffer;
@@ -17,7 +17,7 @@ public final class StreamCancelTask implements Action {
 
     @Override // unnamed.Action
     public final Object invoke() {
-        j00 http2Connection = this.connection;
+        Http2Connection http2Connection = this.connection;
         int streamId = this.streamId;
         j7 buffer = this.buffer;
         int byteCount = this.byteCount;
@@ -25,7 +25,7 @@ public final class StreamCancelTask implements Action {
         try {
             http2Connection.a0.getClass();
             buffer.x(byteCount);
-            http2Connection.m0.o(streamId, fs.CANCEL);
+            http2Connection.m0.o(streamId, ErrorCode.CANCEL);
             synchronized (http2Connection) {
                 http2Connection.o0.remove(streamId);
             }

@@ -197,7 +197,7 @@ public final class TranslatorSession implements Closeable {
         } else if (xl0.C(streamUrl, "wss:", true)) {
             streamUrl = "https:".concat(streamUrl.substring(4));
         }
-        t00 urlBuilder = new t00();
+        HttpUrlBuilder urlBuilder = new HttpUrlBuilder();
         urlBuilder.c(null, streamUrl);
         requestBuilder.T = urlBuilder.a();
         // The signature headers are copied onto the upgrade request unchanged.
@@ -206,17 +206,17 @@ public final class TranslatorSession implements Closeable {
         }
         LiveTranscriptSession socketSession = new LiveTranscriptSession(listener, firstLanguageCode, secondLanguageCode);
         FailureClassifier.INSTANCE.recordEvent(socketSession.startTimeMillis, "websocket_start");
-        l80 client = LiveTranscriptSession.REQUEST_CONFIG;
-        f6 req = new f6(requestBuilder);
+        OkHttpClient client = LiveTranscriptSession.REQUEST_CONFIG;
+        Request req = new Request(requestBuilder);
         tk wsListener = new tk(23, socketSession, listener);
-        rd0 realWebSocket = new rd0(client.B, req, wsListener, new Random(), 0L, client.z, client.y);
+        RealWebSocket realWebSocket = new RealWebSocket(client.B, req, wsListener, new Random(), 0L, client.z, client.y);
         // A caller-supplied extensions header is refused, because the handshake sets its own
         // below.
-        if (((oz) req.d).a("Sec-WebSocket-Extensions") != null) {
-            rd0.d(realWebSocket, new ProtocolException("Request header not permitted: 'Sec-WebSocket-Extensions'"), null, 6);
+        if (((Headers) req.d).a("Sec-WebSocket-Extensions") != null) {
+            RealWebSocket.d(realWebSocket, new ProtocolException("Request header not permitted: 'Sec-WebSocket-Extensions'"), null, 6);
         } else {
             // Copies the client configuration, restricts protocols and enqueues the upgrade handshake.
-            k80 clientBuilder = new k80();
+            OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
             clientBuilder.a = client.a;
             clientBuilder.b = client.C;
             ArrayList interceptors = clientBuilder.c;
@@ -249,12 +249,12 @@ public final class TranslatorSession implements Closeable {
             clientBuilder.B = client.A;
             clientBuilder.C = client.B;
             clientBuilder.e = new pu0();
-            List defaultProtocols = rd0.x;
+            List defaultProtocols = RealWebSocket.x;
             ArrayList protocols = new ArrayList<>(defaultProtocols);
-            rb0 protocol = rb0.H2_PRIOR_KNOWLEDGE;
+            Protocol protocol = Protocol.H2_PRIOR_KNOWLEDGE;
             // Protocol rules: h2_prior_knowledge must stand alone, or http/1.1 must be present.
             // http/1.0 and null are rejected. SPDY_3 is silently dropped.
-            if (!protocols.contains(protocol) && !protocols.contains(rb0.HTTP_1_1)) {
+            if (!protocols.contains(protocol) && !protocols.contains(Protocol.HTTP_1_1)) {
                 pu0.a(protocols, "protocols must contain h2_prior_knowledge or http/1.1: ");
                 return;
             }
@@ -262,20 +262,20 @@ public final class TranslatorSession implements Closeable {
                 pu0.a(protocols, "protocols containing h2_prior_knowledge cannot use other protocols: ");
                 return;
             }
-            if (protocols.contains(rb0.HTTP_1_0)) {
+            if (protocols.contains(Protocol.HTTP_1_0)) {
                 pu0.a(protocols, "protocols must not contain http/1.0: ");
                 return;
             }
             if (protocols.contains(null)) {
                 throw new IllegalArgumentException("protocols must not contain null");
             }
-            protocols.remove(rb0.SPDY_3);
+            protocols.remove(Protocol.SPDY_3);
             if (!protocols.equals(clientBuilder.s)) {
                 clientBuilder.B = null;
             }
             List unmodifiableList = Collections.unmodifiableList(protocols);
             clientBuilder.s = unmodifiableList;
-            l80 newClient = new l80(clientBuilder);
+            OkHttpClient newClient = new OkHttpClient(clientBuilder);
             j4 builder = req.d();
             builder.j("Upgrade", "websocket");
             builder.j("Connection", "Upgrade");
@@ -284,8 +284,8 @@ public final class TranslatorSession implements Closeable {
             builder.j("Sec-WebSocket-Key", realWebSocket.g);
             builder.j("Sec-WebSocket-Version", "13");
             builder.j("Sec-WebSocket-Extensions", "permessage-deflate");
-            f6 concreteSignedRequest = new f6(builder);
-            jd0 callButNotExecuted = new jd0(newClient, concreteSignedRequest);
+            Request concreteSignedRequest = new Request(builder);
+            RealCall callButNotExecuted = new RealCall(newClient, concreteSignedRequest);
             realWebSocket.h = callButNotExecuted;
             tk responseCallback = new tk(22, realWebSocket, concreteSignedRequest);
             // A call can be enqueued only once. A second attempt throws instead of opening a
@@ -293,9 +293,9 @@ public final class TranslatorSession implements Closeable {
             if (!callButNotExecuted.U.compareAndSet(false, true)) {
                 throw new IllegalStateException("Already Executed");
             }
-            callButNotExecuted.V = ia0.a.a();
+            callButNotExecuted.callStackTrace = TrackerBase.get().createCloseTrace();
             j4 dispatcher = newClient.a;
-            gd0 asyncCall = new gd0(callButNotExecuted, responseCallback);
+            AsyncCall asyncCall = new AsyncCall(callButNotExecuted, responseCallback);
             j4.l(dispatcher, asyncCall, null, 6);
         }
         AtomicReference webSocketRef = socketSession.webSocketRef;
@@ -303,7 +303,7 @@ public final class TranslatorSession implements Closeable {
         // connecting, the new socket is shut down right away.
         if (webSocketRef.compareAndSet(null, realWebSocket)) {
             if (socketSession.closed.get()) {
-                rd0 pendingSocket = (rd0) socketSession.webSocketRef.getAndSet(null);
+                RealWebSocket pendingSocket = (RealWebSocket) socketSession.webSocketRef.getAndSet(null);
                 if (pendingSocket != null) {
                     pendingSocket.a();
                 }

@@ -10,19 +10,20 @@ import java.io.IOException;
 import java.net.ProtocolException;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.zip.Inflater;
+
+import okio.ByteString;
 
 import org.json.JSONObject;
 
 public final class WebSocketReader implements Closeable {
     public final boolean isClient;
     public final boolean noContextTakeover;
-    public final fd0 source;
-    public final rd0 connection;
+    public final RealBufferedSource source;
+    public final RealWebSocket connection;
     public final byte[] maskKey;
     public final j7 controlBuffer;
     public final j7 messageBuffer;
@@ -31,10 +32,10 @@ public final class WebSocketReader implements Closeable {
     public boolean isFinal;
     public boolean isControlFrame;
     public boolean isCompressed;
-    public x60 messageInflater;
+    public MessageInflater messageInflater;
     public boolean receivedCloseFrame;
 
-    public WebSocketReader(fd0 fd0Var, rd0 webSocketConnection, boolean bl, boolean bl2) {
+    public WebSocketReader(RealBufferedSource fd0Var, RealWebSocket webSocketConnection, boolean bl, boolean bl2) {
         this.source = fd0Var;
         this.connection = webSocketConnection;
         this.isClient = bl;
@@ -54,7 +55,6 @@ public final class WebSocketReader implements Closeable {
         // Cleared once an audio chunk has been queued for playback.
         int notQueued = 1;
         if (messageOpcode != 1 && messageOpcode != 2) {
-            TimeZone utc = xu0.a;
             String hex = Integer.toHexString(messageOpcode);
             hex.getClass();
             String message = "Unknown opcode: ".concat(hex);
@@ -79,23 +79,22 @@ public final class WebSocketReader implements Closeable {
                     continue;
                 }
                 int unexpectedOpcode = this.opcode;
-                TimeZone utc = xu0.a;
                 String hex = Integer.toHexString(unexpectedOpcode);
                 hex.getClass();
                 String message = "Expected continuation opcode. Got: ".concat(hex);
                 throw new ProtocolException(message);
             }
             if (this.isCompressed) {
-                x60 messageInflater = this.messageInflater;
+                MessageInflater messageInflater = this.messageInflater;
                 if (messageInflater == null) {
                     boolean noContextTakeover = this.noContextTakeover;
-                    messageInflater = new x60(1, noContextTakeover);
+                    messageInflater = new MessageInflater(1, noContextTakeover);
                     this.messageInflater = messageInflater;
                 }
                 j7 compressedMessage = this.messageBuffer;
                 j7 deflatedBytes = messageInflater.S;
                 if (deflatedBytes.R != 0L) {
-                    h7.h("Failed requirement.");
+                    Errors.throwIllegalArgument("Failed requirement.");
                     return;
                 }
                 Inflater inflater = (Inflater) messageInflater.T;
@@ -103,10 +102,10 @@ public final class WebSocketReader implements Closeable {
                     inflater = new Inflater(true);
                     messageInflater.T = inflater;
                 }
-                y10 inflaterSource = (y10) messageInflater.U;
+                InflaterSource inflaterSource = (InflaterSource) messageInflater.U;
                 if (inflaterSource == null) {
-                    fd0 deflatedSource = new fd0(deflatedBytes);
-                    inflaterSource = new y10(deflatedSource, inflater);
+                    RealBufferedSource deflatedSource = new RealBufferedSource(deflatedBytes);
+                    inflaterSource = new InflaterSource(deflatedSource, inflater);
                     messageInflater.U = inflaterSource;
                 }
                 if (messageInflater.R) {
@@ -125,7 +124,7 @@ public final class WebSocketReader implements Closeable {
                     messageInflater.T = null;
                 }
             }
-            rd0 webSocket = this.connection;
+            RealWebSocket webSocket = this.connection;
             j7 payload = this.messageBuffer;
             if (messageOpcode == 1) {
                 String text = payload.w();
@@ -340,17 +339,17 @@ public final class WebSocketReader implements Closeable {
                     }
                 }
             } else {
-                z7 audioBytes = payload.m(payload.R);
+                ByteString audioBytes = payload.m(payload.R);
                 audioBytes.getClass();
                 LiveTranscriptSession session = (LiveTranscriptSession) webSocket.a.owner;
                 String livePath = LiveTranscriptSession.LIVE_STREAM_PATH;
-                if (!session.started.get() || audioBytes.c() == 0 || audioBytes.c() > 524288
-                        || audioBytes.c() % 2 != 0) {
+                if (!session.started.get() || audioBytes.size() == 0 || audioBytes.size() > 524288
+                        || audioBytes.size() % 2 != 0) {
                     session.fail(webSocket, "invalid_audio", null);
                     return;
                 }
                 ConfigHolder client = session.client;
-                byte[] pcm = audioBytes.l();
+                byte[] pcm = audioBytes.toByteArray();
                 if (!client.session.closed.get()) {
                     client.session.receivedAudioBytes.addAndGet(pcm.length);
                     // In device-audio mode, chunks whose 16-bit samples all stay within the noise floor are dropped.
@@ -398,7 +397,7 @@ public final class WebSocketReader implements Closeable {
                                 long generation = routedPlayer.generation.get();
                                 if (routedPlayer.isCurrent(generation)) {
                                     Iterable parts = ql0.T("audio/pcm;rate=24000", new char[]{}, 6);
-                                    int partCount = rj.x(parts);
+                                    int partCount = Lists.sizeOrDefault(parts);
                                     ArrayList list = new ArrayList<>(partCount);
                                     for (String part : (Iterable<String>) parts) {
                                         list.add(ql0.Z(part).toString());
@@ -460,7 +459,7 @@ public final class WebSocketReader implements Closeable {
                                     long generation = player.generation.get();
                                     if (player.isCurrent(generation)) {
                                         Iterable parts = ql0.T("audio/pcm;rate=24000", new char[]{}, 6);
-                                        int partCount = rj.x(parts);
+                                        int partCount = Lists.sizeOrDefault(parts);
                                         ArrayList list = new ArrayList<>(partCount);
                                         for (String part : (Iterable<String>) parts) {
                                             list.add(ql0.Z(part).toString());
@@ -529,16 +528,16 @@ public final class WebSocketReader implements Closeable {
             }
             return;
         }
-        h7.u("closed");
+        Errors.throwIllegalState("closed");
     }
 
     @Override
     public final void close() {
-        x60 messageInflater = this.messageInflater;
+        MessageInflater messageInflater = this.messageInflater;
         if (messageInflater != null) {
-            vu0.a(messageInflater);
+            Util.closeQuietly(messageInflater);
         }
-        vu0.a(this.source);
+        Util.closeQuietly(this.source);
     }
 
     public final void readControlFrame() throws EOFException, ProtocolException {
@@ -575,7 +574,7 @@ public final class WebSocketReader implements Closeable {
                     reason = "";
                     code = 1005;
                 }
-                rd0 webSocket = this.connection;
+                RealWebSocket webSocket = this.connection;
                 if (code != -1) {
                     synchronized (webSocket) {
                         if (webSocket.s != -1) {
@@ -587,13 +586,13 @@ public final class WebSocketReader implements Closeable {
                     this.receivedCloseFrame = true;
                     return;
                 }
-                h7.h("Failed requirement.");
+                Errors.throwIllegalArgument("Failed requirement.");
                 return;
             }
             case 9: {
-                rd0 webSocket = this.connection;
+                RealWebSocket webSocket = this.connection;
                 j7 controlBuffer = this.controlBuffer;
-                z7 payload = controlBuffer.m(controlBuffer.R);
+                ByteString payload = controlBuffer.m(controlBuffer.R);
                 synchronized (webSocket) {
                     payload.getClass();
                     if (webSocket.u || webSocket.r && webSocket.p.isEmpty()) {
@@ -605,9 +604,9 @@ public final class WebSocketReader implements Closeable {
                 return;
             }
             case 10: {
-                rd0 webSocket = this.connection;
+                RealWebSocket webSocket = this.connection;
                 j7 controlBuffer = this.controlBuffer;
-                z7 payload = controlBuffer.m(controlBuffer.R);
+                ByteString payload = controlBuffer.m(controlBuffer.R);
                 synchronized (webSocket) {
                     payload.getClass();
                     webSocket.w = false;
@@ -616,7 +615,6 @@ public final class WebSocketReader implements Closeable {
             }
             default: {
                 int unknownOpcode = this.opcode;
-                TimeZone utc = xu0.a;
                 String hex = Integer.toHexString(unknownOpcode);
                 hex.getClass();
                 String message = "Unknown control opcode: ".concat(hex);
@@ -627,7 +625,7 @@ public final class WebSocketReader implements Closeable {
 
     public final void readHeader() throws EOFException, ProtocolException {
         TimeUnit unit = TimeUnit.NANOSECONDS;
-        fd0 fd0Var = this.source;
+        RealBufferedSource fd0Var = this.source;
         j7 buffer = fd0Var.R;
         ek0 upstream = fd0Var.Q;
         if (!this.receivedCloseFrame) {
@@ -637,7 +635,6 @@ public final class WebSocketReader implements Closeable {
             byte firstByte;
             try {
                 firstByte = fd0Var.h();
-                byte[] empty = vu0.a;
             } finally {
                 upstream.c().g(timeoutNanos, unit);
             }
@@ -733,7 +730,6 @@ public final class WebSocketReader implements Closeable {
                 this.frameLength = length;
                 if (length < 0L) {
                     long invalidLength = this.frameLength;
-                    TimeZone utc = xu0.a;
                     String hex = Long.toHexString(invalidLength);
                     hex.getClass();
                     String message = "Frame length 0x" + hex + "";
@@ -768,6 +764,6 @@ public final class WebSocketReader implements Closeable {
             }
             return;
         }
-        h7.u("closed");
+        Errors.throwIllegalState("closed");
     }
 }

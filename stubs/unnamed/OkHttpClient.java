@@ -1,5 +1,5 @@
-// Stand-in for okhttp3.OkHttpClient (inlined OkHttp, renamed l80); built from a k80 whose fields it holds
-// shifted by one letter (k80.b is C here, k80.c is b, ..., k80.C is B). A null socket factory or SSL socket
+// Stand-in for okhttp3.OkHttpClient (inlined OkHttp); built from a Builder whose fields it holds
+// shifted by one letter (Builder.b is C here, Builder.c is b, ..., Builder.C is B). A null socket factory or SSL socket
 // factory means the platform default (HttpsURLConnection's defaults) at connect time; a null hostname verifier
 // means OkHttp's own (OkHostnameVerifier, from the okhttp artifact).
 package unnamed;
@@ -7,6 +7,7 @@ package unnamed;
 import java.net.Proxy;
 import java.net.ProxySelector;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -16,7 +17,7 @@ import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.X509TrustManager;
 
-public class l80 {
+public class OkHttpClient {
     public final j4 a;
     public final List b;
     public final List c;
@@ -47,7 +48,7 @@ public class l80 {
     public final JobRunner B;
     public final Object C;
 
-    public l80(k80 builder) {
+    public OkHttpClient(Builder builder) {
         this.a = builder.a;
         this.C = builder.b;
         this.b = Collections.unmodifiableList(new ArrayList(builder.c));
@@ -90,5 +91,41 @@ public class l80 {
     public final HostnameVerifier hostnameVerifier() {
         // OkHttp's own default: the JVM's HttpsURLConnection default verifier refuses every host.
         return s != null ? s : okhttp3.internal.tls.OkHostnameVerifier.INSTANCE;
+    }
+
+    // okhttp3.OkHttpClient.Builder. Fields a..C: dispatcher, pool, interceptors, network interceptors,
+    // event listeners, retry, authenticator, redirects (h, i), cookies, cache, dns, proxy, proxy selector,
+    // proxy auth, socket/SSL factories, trust manager, protocols, hostname verifier, pinner, chain cleaner, call/connect/read
+    // timeouts (ms), WebSocket close timeout (ms), min. WebSocket message to compress, route database, task runner.
+    public static class Builder {
+        public j4 a = new j4(0);
+        public Object b;
+        public final ArrayList c = new ArrayList();
+        public final ArrayList d = new ArrayList();
+        public Object e = new pu0();
+        public boolean f = true;
+        public Object g;
+        public boolean h = true;
+        public boolean i = true;
+        public Object j;
+        public Object k;
+        public Object l;
+        public Proxy m;
+        public ProxySelector n;
+        public Object o;
+        public SocketFactory p;
+        public SSLSocketFactory q;
+        public X509TrustManager r;
+        public List s = Arrays.asList(Protocol.HTTP_2, Protocol.HTTP_1_1);
+        public HostnameVerifier t;
+        public Object u;
+        public Checks v;
+        public int w;
+        public int x = 10_000;
+        public int y = 10_000;
+        public long z = 60_000L;
+        public long A = 1024L;
+        public Object B;
+        public JobRunner C = JobRunner.INSTANCE;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for okhttp's MessageInflater (inlined OkHttp, renamed x60): R = noContextTakeover, S = deflated
+// Stand-in for okhttp's MessageInflater (inlined OkHttp): R = noContextTakeover, S = deflated
 // bytes, T = the Inflater, U = the InflaterSource; WebSocketReader drives it.
 package unnamed;
 
@@ -6,14 +6,14 @@ import java.io.Closeable;
 import java.io.IOException;
 import java.util.zip.Inflater;
 
-public final class x60 implements Closeable {
+public final class MessageInflater implements Closeable {
     public final int kind;
     public final boolean R;
     public final j7 S;
     public Object T;
     public Object U;
 
-    public x60(int kind, boolean noContextTakeover) {
+    public MessageInflater(int kind, boolean noContextTakeover) {
         this.kind = kind;
         this.R = noContextTakeover;
         this.S = new j7();
@@ -21,7 +21,7 @@ public final class x60 implements Closeable {
 
     @Override
     public final void close() throws IOException {
-        y10 source = (y10) U;
+        InflaterSource source = (InflaterSource) U;
         U = null;
         if (source != null) {
             source.close();

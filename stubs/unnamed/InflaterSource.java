@@ -1,4 +1,4 @@
-// Stand-in for okio.InflaterSource (inlined Okio, renamed y10): inflates what it reads from a buffered source.
+// Stand-in for okio.InflaterSource (inlined Okio): inflates what it reads from a buffered source.
 package unnamed;
 
 import java.io.EOFException;
@@ -6,13 +6,13 @@ import java.io.IOException;
 import java.util.zip.DataFormatException;
 import java.util.zip.Inflater;
 
-public final class y10 implements ek0 {
-    public final fd0 source;
+public final class InflaterSource implements ek0 {
+    public final RealBufferedSource source;
     public final Inflater inflater;
     private int bufferBytesHeldByInflater;
     private boolean closed;
 
-    public y10(fd0 source, Inflater inflater) {
+    public InflaterSource(RealBufferedSource source, Inflater inflater) {
         this.source = source;
         this.inflater = inflater;
     }

@@ -1,7 +1,7 @@
-// Stand-in for okhttp3.Protocol (inlined OkHttp, renamed rb0).
+// Stand-in for okhttp3.Protocol (inlined OkHttp).
 package unnamed;
 
-public enum rb0 {
+public enum Protocol {
     HTTP_1_0("http/1.0"),
     HTTP_1_1("http/1.1"),
     SPDY_3("spdy/3.1"),
@@ -11,7 +11,7 @@ public enum rb0 {
 
     public final String protocol;
 
-    rb0(String protocol) {
+    Protocol(String protocol) {
         this.protocol = protocol;
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for okhttp3.internal.http2.Http2Connection (inlined OkHttp, renamed j00): its writer (also m0),
+// Stand-in for okhttp3.internal.http2.Http2Connection (inlined OkHttp): its writer (also m0),
 // push observer a0, pushed streams awaiting an answer o0, settings and the connection-level read window.
 package unnamed;
 
@@ -7,7 +7,7 @@ import java.io.IOException;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-public final class j00 {
+public final class Http2Connection {
     // okhttp3.internal.http2.Settings, as far as a stream reads it.
     public static final class Settings {
         public static final int INITIAL_WINDOW_SIZE = 7;
@@ -35,7 +35,7 @@ public final class j00 {
     private final Closeable socket;
     private boolean failed;
 
-    public j00(Http2Writer writer, Closeable socket, Object pushObserver, Object flowControlListener) {
+    public Http2Connection(Http2Writer writer, Closeable socket, Object pushObserver, Object flowControlListener) {
         this.writer = writer;
         this.m0 = writer;
         this.socket = socket;
@@ -47,7 +47,7 @@ public final class j00 {
         try {
             writer.writeFrame(streamId, (int) unacknowledgedBytes, true);
         } catch (IOException e) {
-            fail(fs.PROTOCOL_ERROR, fs.PROTOCOL_ERROR, e);
+            fail(ErrorCode.PROTOCOL_ERROR, ErrorCode.PROTOCOL_ERROR, e);
         }
     }
 
@@ -61,7 +61,7 @@ public final class j00 {
         }
     }
 
-    public final void fail(fs connectionCode, fs streamCode, IOException cause) {
+    public final void fail(ErrorCode connectionCode, ErrorCode streamCode, IOException cause) {
         synchronized (this) {
             if (failed) {
                 return;
@@ -69,6 +69,6 @@ public final class j00 {
             failed = true;
         }
         writer.close();
-        vu0.a(socket);
+        Util.closeQuietly(socket);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for okhttp's RealWebSocket (inlined OkHttp, renamed rd0). a = listener, g = Sec-WebSocket-Key,
+// Stand-in for okhttp's RealWebSocket (inlined OkHttp). a = listener, g = Sec-WebSocket-Key,
 // h = the upgrade call, o = pong queue, p = message and close queue, r = close enqueued, s/t = received close
 // code/reason (set by WebSocketReader), u = failed, w = awaiting pong, x = the only protocol (HTTP/1.1).
 package unnamed;
@@ -15,21 +15,23 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Random;
 
-public final class rd0 extends WebSocketConnection {
-    public static final List x = Collections.singletonList(rb0.HTTP_1_1);
+import okio.ByteString;
+
+public final class RealWebSocket extends WebSocketConnection {
+    public static final List x = Collections.singletonList(Protocol.HTTP_1_1);
     private static final long MAX_QUEUE_SIZE = 16L * 1024 * 1024;
     private static final String ACCEPT_MAGIC = "258EAFA5-E914-47DA-95CA-C5AB0DC85B11";
 
     public final tk a;
     public final JobRunner b;
-    public final f6 originalRequest;
+    public final Request originalRequest;
     public final Random random;
     public final long pingIntervalMillis;
     public final long minimumDeflateSize;
     public final long webSocketCloseTimeout;
     public final String g;
-    public jd0 h;
-    public final ArrayDeque<z7> o = new ArrayDeque<>();
+    public RealCall h;
+    public final ArrayDeque<ByteString> o = new ArrayDeque<>();
     public final ArrayDeque<Object> p = new ArrayDeque<>();
     public boolean r;
     public int s = -1;
@@ -46,9 +48,9 @@ public final class rd0 extends WebSocketConnection {
 
     private static final class Message {
         final int opcode;
-        final z7 data;
+        final ByteString data;
 
-        Message(int opcode, z7 data) {
+        Message(int opcode, ByteString data) {
             this.opcode = opcode;
             this.data = data;
         }
@@ -66,7 +68,7 @@ public final class rd0 extends WebSocketConnection {
         }
     }
 
-    public rd0(JobRunner taskRunner, f6 originalRequest, tk listener, Random random, long pingIntervalMillis, long minimumDeflateSize, long webSocketCloseTimeout) {
+    public RealWebSocket(JobRunner taskRunner, Request originalRequest, tk listener, Random random, long pingIntervalMillis, long minimumDeflateSize, long webSocketCloseTimeout) {
         if (!"GET".equals(originalRequest.b)) {
             throw new IllegalArgumentException("Request must be GET: " + originalRequest.b);
         }
@@ -96,14 +98,14 @@ public final class rd0 extends WebSocketConnection {
 
     // cancel
     public final void a() {
-        jd0 call = h;
+        RealCall call = h;
         if (call != null) {
             call.cancel();
         }
     }
 
     // failWebSocket; the int is the default-argument mask.
-    public static void d(rd0 webSocket, Exception e, Object response, int mask) {
+    public static void d(RealWebSocket webSocket, Exception e, Object response, int mask) {
         webSocket.fail(e, (mask & 2) != 0 ? null : response);
     }
 
@@ -153,26 +155,26 @@ public final class rd0 extends WebSocketConnection {
     }
 
     @Override
-    public final synchronized boolean send(int opcode, z7 payload) {
+    public final synchronized boolean send(int opcode, ByteString payload) {
         if (u || r) {
             return false;
         }
-        if (queueSize + payload.c() > MAX_QUEUE_SIZE) {
+        if (queueSize + payload.size() > MAX_QUEUE_SIZE) {
             c(1001, null);
             return false;
         }
-        queueSize += payload.c();
+        queueSize += payload.size();
         p.add(new Message(opcode, payload));
         f();
         return true;
     }
 
     public final boolean sendText(String text) {
-        return send(PingSender.OPCODE_TEXT, z7.encodeUtf8(text));
+        return send(PingSender.OPCODE_TEXT, ByteString.encodeUtf8(text));
     }
 
     // Checks the 101 answer to the upgrade request.
-    public final void checkUpgradeSuccess(jd0 call) throws ProtocolException {
+    public final void checkUpgradeSuccess(RealCall call) throws ProtocolException {
         if (call.responseCode != 101) {
             throw new ProtocolException("Expected HTTP 101 response but was '" + call.responseCode + " " + call.responseMessage + "'");
         }
@@ -201,7 +203,7 @@ public final class rd0 extends WebSocketConnection {
     }
 
     // Parses Sec-WebSocket-Extensions headers of the response.
-    public static WebSocketExtensions parseExtensions(oz headers) {
+    public static WebSocketExtensions parseExtensions(Headers headers) {
         boolean compressionEnabled = false;
         Integer clientMaxWindowBits = null;
         boolean clientNoContextTakeover = false;
@@ -279,7 +281,7 @@ public final class rd0 extends WebSocketConnection {
     }
 
     // Called by the upgrade callback once the 101 answer checked out.
-    public final void initReaderAndWriter(String name, jd0 call) {
+    public final void initReaderAndWriter(String name, RealCall call) {
         WebSocketExtensions extensions = this.extensions;
         synchronized (this) {
             this.name = name;
@@ -364,8 +366,8 @@ public final class rd0 extends WebSocketConnection {
             }
         } finally {
             if (toClose != null) {
-                vu0.a(toClose);
-                vu0.a(reader);
+                Util.closeQuietly(toClose);
+                Util.closeQuietly(reader);
             }
         }
     }
@@ -373,7 +375,7 @@ public final class rd0 extends WebSocketConnection {
     // Writes one pong, message or close frame; false if there was nothing to write.
     public final boolean writeOneFrame() throws IOException {
         PingSender writer;
-        z7 pong;
+        ByteString pong;
         Object messageOrClose = null;
         int receivedCloseCode = -1;
         String receivedCloseReason = null;
@@ -409,7 +411,7 @@ public final class rd0 extends WebSocketConnection {
                 Message message = (Message) messageOrClose;
                 writer.writeMessageFrame(message.opcode, message.data);
                 synchronized (this) {
-                    queueSize -= message.data.c();
+                    queueSize -= message.data.size();
                 }
             } else {
                 Close close = (Close) messageOrClose;
@@ -421,7 +423,7 @@ public final class rd0 extends WebSocketConnection {
             return true;
         } finally {
             if (streamsToClose != null) {
-                vu0.a(streamsToClose);
+                Util.closeQuietly(streamsToClose);
             }
         }
     }
@@ -445,7 +447,7 @@ public final class rd0 extends WebSocketConnection {
             a.onFailure(this, e);
         } finally {
             if (streamsToClose != null) {
-                vu0.a(streamsToClose);
+                Util.closeQuietly(streamsToClose);
             } else {
                 a();
             }

@@ -1,14 +1,14 @@
-// Stand-in for okhttp3.Route (inlined OkHttp, renamed kd0): the proxy and socket address a connection uses.
+// Stand-in for okhttp3.Route (inlined OkHttp): the proxy and socket address a connection uses.
 package unnamed;
 
 import java.net.InetSocketAddress;
 import java.net.Proxy;
 
-public final class kd0 {
+public final class Route {
     public final Proxy proxy;
     public final InetSocketAddress socketAddress;
 
-    public kd0(Proxy proxy, InetSocketAddress socketAddress) {
+    public Route(Proxy proxy, InetSocketAddress socketAddress) {
         this.proxy = proxy;
         this.socketAddress = socketAddress;
     }

@@ -1,14 +1,14 @@
-// Stand-in for okhttp3.Request (inlined OkHttp, renamed f6): a = url, b = method, d = headers; d() = newBuilder.
+// Stand-in for okhttp3.Request (inlined OkHttp): a = url, b = method, d = headers; d() = newBuilder.
 package unnamed;
 
 import java.net.URI;
 
-public final class f6 extends OutgoingRequest {
+public final class Request extends OutgoingRequest {
     public final URI a;
     public final String b;
-    public final oz d;
+    public final Headers d;
 
-    public f6(j4 builder) {
+    public Request(j4 builder) {
         if (builder.T == null) {
             throw new IllegalStateException("url == null");
         }

@@ -1,14 +1,14 @@
-// Stand-in for okhttp's RealCall.AsyncCall (inlined OkHttp, renamed gd0): runs the call and reports to its callback.
+// Stand-in for okhttp's RealCall.AsyncCall (inlined OkHttp): runs the call and reports to its callback.
 package unnamed;
 
 import java.io.IOException;
 import java.io.InterruptedIOException;
 
-public final class gd0 implements Runnable {
-    public final jd0 call;
+public final class AsyncCall implements Runnable {
+    public final RealCall call;
     public final tk callback;
 
-    public gd0(jd0 call, tk callback) {
+    public AsyncCall(RealCall call, tk callback) {
         this.call = call;
         this.callback = callback;
     }

@@ -1,14 +1,14 @@
-// Stand-in for okhttp3.HttpUrl.Builder (inlined OkHttp, renamed t00): c parses, a builds (as a java.net.URI).
+// Stand-in for okhttp3.HttpUrl.Builder (inlined OkHttp): c parses, a builds (as a java.net.URI).
 package unnamed;
 
 import java.net.URI;
 import java.net.URISyntaxException;
 import java.util.Locale;
 
-public final class t00 {
+public final class HttpUrlBuilder {
     private URI parsed;
 
-    public final t00 c(URI base, String input) {
+    public final HttpUrlBuilder c(URI base, String input) {
         URI uri;
         try {
             uri = base == null ? new URI(input.trim()) : base.resolve(input.trim());

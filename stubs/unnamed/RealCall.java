@@ -1,6 +1,6 @@
-// Stand-in for okhttp's RealCall (inlined OkHttp, renamed jd0) for HTTP/1.1 upgrade requests: connects (TLS
+// Stand-in for okhttp's RealCall (inlined OkHttp) for HTTP/1.1 upgrade requests: connects (TLS
 // for https), writes the request, reads the response head and keeps the socket open for the upgraded
-// protocol. U = executed flag, V = the platform's close trace.
+// protocol. U = executed flag.
 package unnamed;
 
 import java.io.Closeable;
@@ -21,20 +21,20 @@ import java.util.concurrent.TimeUnit;
 import javax.net.ssl.SSLPeerUnverifiedException;
 import javax.net.ssl.SSLSocket;
 
-public final class jd0 implements Closeable {
-    public final l80 client;
-    public final f6 request;
+public final class RealCall implements Closeable {
+    public final OkHttpClient client;
+    public final Request request;
     public final java.util.concurrent.atomic.AtomicBoolean U = new java.util.concurrent.atomic.AtomicBoolean(false);
-    public Object V;
+    public Object callStackTrace;
     public int responseCode;
     public String responseMessage;
-    public oz responseHeaders;
-    public fd0 source;
+    public Headers responseHeaders;
+    public RealBufferedSource source;
     public OutputStream sink;
     private Socket socket;
     private boolean canceled;
 
-    public jd0(l80 client, f6 request) {
+    public RealCall(OkHttpClient client, Request request) {
         this.client = client;
         this.request = request;
     }
@@ -139,7 +139,7 @@ public final class jd0 implements Closeable {
         out.flush();
         SocketSource socketSource = new SocketSource(connected);
         socketSource.c().g(client.x, TimeUnit.MILLISECONDS);
-        fd0 in = new fd0(socketSource);
+        RealBufferedSource in = new RealBufferedSource(socketSource);
         readResponseHead(in);
         if (responseCode == 101) {
             // The upgraded protocol reads without a timeout.
@@ -157,7 +157,7 @@ public final class jd0 implements Closeable {
             path = path + "?" + url.getRawQuery();
         }
         head.append(request.b).append(' ').append(path).append(" HTTP/1.1\r\n");
-        oz headers = request.d;
+        Headers headers = request.d;
         if (headers.a("Host") == null) {
             boolean defaultPort = port == (https ? 443 : 80);
             String hostText = host.contains(":") ? "[" + host + "]" : host;
@@ -173,7 +173,7 @@ public final class jd0 implements Closeable {
         return head.toString();
     }
 
-    private void readResponseHead(fd0 in) throws IOException {
+    private void readResponseHead(RealBufferedSource in) throws IOException {
         String statusLine = in.readLine(256 * 1024);
         if (!statusLine.startsWith("HTTP/1.") || statusLine.length() < 12 || statusLine.charAt(8) != ' ') {
             throw new ProtocolException("Unexpected status line: " + statusLine);
@@ -202,7 +202,7 @@ public final class jd0 implements Closeable {
             namesAndValues.add(line.substring(0, colon).trim());
             namesAndValues.add(line.substring(colon + 1).trim());
         }
-        responseHeaders = new oz(namesAndValues.toArray(new String[0]));
+        responseHeaders = new Headers(namesAndValues.toArray(new String[0]));
     }
 
     public final String redactedUrl() {

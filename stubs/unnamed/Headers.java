@@ -1,10 +1,10 @@
-// Stand-in for okhttp3.Headers (inlined OkHttp, renamed oz): names and values alternate in one array.
+// Stand-in for okhttp3.Headers (inlined OkHttp): names and values alternate in one array.
 package unnamed;
 
-public class oz {
+public class Headers {
     public final String[] namesAndValues;
 
-    public oz(String[] namesAndValues) {
+    public Headers(String[] namesAndValues) {
         this.namesAndValues = namesAndValues;
     }
 

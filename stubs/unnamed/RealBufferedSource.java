@@ -1,15 +1,15 @@
-// Stand-in for okio.RealBufferedSource (inlined Okio, renamed fd0): R = buffer, Q = upstream source.
+// Stand-in for okio.RealBufferedSource (inlined Okio): R = buffer, Q = upstream source.
 package unnamed;
 
 import java.io.EOFException;
 import java.io.IOException;
 
-public final class fd0 implements ek0 {
+public final class RealBufferedSource implements ek0 {
     public final ek0 Q;
     public final j7 R;
     public boolean closed;
 
-    public fd0(ek0 source) {
+    public RealBufferedSource(ek0 source) {
         this.Q = source;
         this.R = new j7();
     }
