@@ -1,11 +1,14 @@
-// Stand-in for okio.Buffer (inlined Okio, renamed): bytes in a circular list of Segments from head; size counts them.
+// Stand-in for okio.Buffer (inlined Okio): bytes in a circular list of Segments from head; size counts them.
 package unnamed;
 
 import java.io.EOFException;
+import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 
-public final class Buffer implements Source, Sink {
+import okio.ByteString;
+
+public final class Buffer implements Source, Sink, CheckedSource {
     public Segment head;
     public long size;
 
@@ -128,6 +131,105 @@ public final class Buffer implements Source, Sink {
         long count = Math.min(byteCount, size);
         sink.write(count, this);
         return count;
+    }
+
+    public final boolean exhausted() {
+        return size == 0L;
+    }
+
+    public final void clear() {
+        skip(size);
+    }
+
+    public final long indexOf(byte b) {
+        Segment segment = head;
+        long offset = 0L;
+        if (segment == null) {
+            return -1L;
+        }
+        do {
+            for (int i = segment.pos; i < segment.limit; i++) {
+                if (segment.data[i] == b) {
+                    return offset + i - segment.pos;
+                }
+            }
+            offset += segment.limit - segment.pos;
+            segment = segment.next;
+        } while (segment != head);
+        return -1L;
+    }
+
+    public final short readShort() {
+        if (size < 2L) {
+            throw sneakyThrow(new EOFException());
+        }
+        int high = readByte() & 0xff;
+        int low = readByte() & 0xff;
+        return (short) (high << 8 | low);
+    }
+
+    public final int read(byte[] sink, int offset, int byteCount) {
+        Segment segment = head;
+        if (segment == null) {
+            return -1;
+        }
+        int toCopy = Math.min(byteCount, segment.limit - segment.pos);
+        System.arraycopy(segment.data, segment.pos, sink, offset, toCopy);
+        segment.pos += toCopy;
+        size -= toCopy;
+        releaseIfEmpty(segment);
+        return toCopy;
+    }
+
+    public final void readFully(byte[] sink) {
+        int offset = 0;
+        while (offset < sink.length) {
+            int read = read(sink, offset, sink.length - offset);
+            if (read == -1) {
+                throw sneakyThrow(new EOFException());
+            }
+            offset += read;
+        }
+    }
+
+    public final byte[] readByteArray(long byteCount) {
+        if (byteCount < 0L || byteCount > Integer.MAX_VALUE) {
+            throw new IllegalArgumentException("byteCount: " + byteCount);
+        }
+        if (size < byteCount) {
+            throw sneakyThrow(new EOFException());
+        }
+        byte[] result = new byte[(int) byteCount];
+        readFully(result);
+        return result;
+    }
+
+    public final ByteString readByteString(long byteCount) {
+        return ByteString.of(readByteArray(byteCount));
+    }
+
+    public final String readUtf8() {
+        return new String(readByteArray(size), StandardCharsets.UTF_8);
+    }
+
+    public final String readUtf8(long byteCount) {
+        return new String(readByteArray(byteCount), StandardCharsets.UTF_8);
+    }
+
+    public final Buffer writeShort(int s) {
+        writeByte(s >>> 8 & 0xff);
+        return writeByte(s & 0xff);
+    }
+
+    public final long writeAll(CheckedSource source) throws IOException {
+        long total = 0L;
+        while (true) {
+            long read = source.read(8192, this);
+            if (read == -1L) {
+                return total;
+            }
+            total += read;
+        }
     }
 
     public final byte readByte() {

@@ -1,5 +1,5 @@
-// Stand-in for okhttp3.internal.http2.Http2Connection (inlined OkHttp): its writer (also m0),
-// push observer a0, pushed streams awaiting an answer o0, settings and the connection-level read window.
+// Stand-in for okhttp3.internal.http2.Http2Connection (inlined OkHttp): its writer,
+// push observer, pushed streams awaiting an answer, settings and the connection-level read window.
 package unnamed;
 
 import java.io.Closeable;
@@ -26,9 +26,8 @@ public final class Http2Connection {
     }
 
     public final Http2Writer writer;
-    public final Http2Writer m0;
-    public final Object a0;
-    public final Set<Integer> o0 = new LinkedHashSet<>();
+    public final Object pushObserver;
+    public final Set<Integer> currentPushRequests = new LinkedHashSet<>();
     public final Settings settings = new Settings();
     public final Object flowControlListener;
     public final WindowCounter readWindow = new WindowCounter(0);
@@ -37,9 +36,8 @@ public final class Http2Connection {
 
     public Http2Connection(Http2Writer writer, Closeable socket, Object pushObserver, Object flowControlListener) {
         this.writer = writer;
-        this.m0 = writer;
         this.socket = socket;
-        this.a0 = pushObserver;
+        this.pushObserver = pushObserver;
         this.flowControlListener = flowControlListener;
     }
 

@@ -43,7 +43,7 @@ public final class Http2Writer {
     }
 
     // RST_STREAM
-    public final synchronized void o(int streamId, ErrorCode errorCode) throws IOException {
+    public final synchronized void rstStream(int streamId, ErrorCode errorCode) throws IOException {
         frameHeader(streamId, 4, TYPE_RST_STREAM, 0);
         ((RealBufferedSink) sink).writeInt(errorCode.httpCode);
         sink.flush();

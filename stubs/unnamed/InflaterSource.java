@@ -6,7 +6,7 @@ import java.io.IOException;
 import java.util.zip.DataFormatException;
 import java.util.zip.Inflater;
 
-public final class InflaterSource implements ek0 {
+public final class InflaterSource implements CheckedSource {
     public final RealBufferedSource source;
     public final Inflater inflater;
     private int bufferBytesHeldByInflater;
@@ -17,9 +17,8 @@ public final class InflaterSource implements ek0 {
         this.inflater = inflater;
     }
 
-    // read(byteCount, sink)
     @Override
-    public final long b(long byteCount, j7 sink) throws IOException {
+    public final long read(long byteCount, Buffer sink) throws IOException {
         while (true) {
             long inflated = readOrInflate(byteCount, sink);
             if (inflated > 0L) {
@@ -34,7 +33,7 @@ public final class InflaterSource implements ek0 {
         }
     }
 
-    private long readOrInflate(long byteCount, j7 sink) throws IOException {
+    private long readOrInflate(long byteCount, Buffer sink) throws IOException {
         if (closed) {
             throw new IllegalStateException("closed");
         }
@@ -43,7 +42,7 @@ public final class InflaterSource implements ek0 {
         }
         try {
             refill();
-            byte[] out = new byte[(int) Math.min(byteCount, gh0.SIZE)];
+            byte[] out = new byte[(int) Math.min(byteCount, 8192)];
             int count = inflater.inflate(out, 0, out.length);
             releaseBytesAfterInflate();
             if (count > 0) {
@@ -63,9 +62,9 @@ public final class InflaterSource implements ek0 {
         if (source.exhausted()) {
             return;
         }
-        gh0 head = source.R.Q;
-        bufferBytesHeldByInflater = head.c - head.b;
-        inflater.setInput(head.a, head.b, bufferBytesHeldByInflater);
+        Segment head = source.buffer.head;
+        bufferBytesHeldByInflater = head.limit - head.pos;
+        inflater.setInput(head.data, head.pos, bufferBytesHeldByInflater);
     }
 
     private void releaseBytesAfterInflate() throws EOFException {
@@ -74,12 +73,12 @@ public final class InflaterSource implements ek0 {
         }
         int toRelease = bufferBytesHeldByInflater - inflater.getRemaining();
         bufferBytesHeldByInflater -= toRelease;
-        source.R.x(toRelease);
+        source.buffer.skip(toRelease);
     }
 
     @Override
-    public final Timeout c() {
-        return source.c();
+    public final Timeout timeout() {
+        return source.timeout();
     }
 
     @Override

@@ -1,5 +1,5 @@
-// Stand-in for okhttp's MessageInflater (inlined OkHttp): R = noContextTakeover, S = deflated
-// bytes, T = the Inflater, U = the InflaterSource; WebSocketReader drives it.
+// Stand-in for okhttp's MessageInflater (inlined OkHttp): the deflated bytes, their Inflater and
+// InflaterSource; WebSocketReader drives it.
 package unnamed;
 
 import java.io.Closeable;
@@ -8,26 +8,26 @@ import java.util.zip.Inflater;
 
 public final class MessageInflater implements Closeable {
     public final int kind;
-    public final boolean R;
-    public final j7 S;
-    public Object T;
-    public Object U;
+    public final boolean noContextTakeover;
+    public final Buffer deflatedBytes;
+    public Inflater inflater;
+    public InflaterSource inflaterSource;
 
     public MessageInflater(int kind, boolean noContextTakeover) {
         this.kind = kind;
-        this.R = noContextTakeover;
-        this.S = new j7();
+        this.noContextTakeover = noContextTakeover;
+        this.deflatedBytes = new Buffer();
     }
 
     @Override
     public final void close() throws IOException {
-        InflaterSource source = (InflaterSource) U;
-        U = null;
+        InflaterSource source = inflaterSource;
+        inflaterSource = null;
         if (source != null) {
             source.close();
-        } else if (T instanceof Inflater) {
-            ((Inflater) T).end();
+        } else if (inflater != null) {
+            inflater.end();
         }
-        T = null;
+        inflater = null;
     }
 }

@@ -30,7 +30,7 @@ public final class PingSender {
     }
 
     public final void writeClose(int code, String reason) throws IOException {
-        j7 buffer = new j7();
+        Buffer buffer = new Buffer();
         if (code != 0 || reason != null) {
             if (code != 0) {
                 String error = RealWebSocket.closeCodeError(code);
@@ -44,7 +44,7 @@ public final class PingSender {
             }
         }
         try {
-            writeFrame(OPCODE_CONTROL_CLOSE, buffer.readByteArray(buffer.R));
+            writeFrame(OPCODE_CONTROL_CLOSE, buffer.readByteArray(buffer.size));
         } finally {
             writerClosed = true;
         }

@@ -1,17 +1,17 @@
-// Stand-in for okio.RealBufferedSource (inlined Okio): R = buffer, Q = upstream source.
+// Stand-in for okio.RealBufferedSource (inlined Okio): buffer holds what was read ahead from upstream.
 package unnamed;
 
 import java.io.EOFException;
 import java.io.IOException;
 
-public final class RealBufferedSource implements ek0 {
-    public final ek0 Q;
-    public final j7 R;
+public final class RealBufferedSource implements CheckedSource {
+    public final CheckedSource upstream;
+    public final Buffer buffer;
     public boolean closed;
 
-    public RealBufferedSource(ek0 source) {
-        this.Q = source;
-        this.R = new j7();
+    public RealBufferedSource(CheckedSource source) {
+        this.upstream = source;
+        this.buffer = new Buffer();
     }
 
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
@@ -20,7 +20,7 @@ public final class RealBufferedSource implements ek0 {
 
     private long fill() {
         try {
-            return Q.b(gh0.SIZE, R);
+            return upstream.read(8192, buffer);
         } catch (IOException e) {
             throw sneakyThrow(e);
         }
@@ -34,12 +34,12 @@ public final class RealBufferedSource implements ek0 {
 
     public final boolean exhausted() {
         checkOpen();
-        return R.exhausted() && fill() == -1L;
+        return buffer.exhausted() && fill() == -1L;
     }
 
     public final boolean request(long byteCount) {
         checkOpen();
-        while (R.R < byteCount) {
+        while (buffer.size < byteCount) {
             if (fill() == -1L) {
                 return false;
             }
@@ -47,50 +47,46 @@ public final class RealBufferedSource implements ek0 {
         return true;
     }
 
-    // require(byteCount)
-    public final void v(long byteCount) throws EOFException {
+    public final void require(long byteCount) throws EOFException {
         if (!request(byteCount)) {
             throw new EOFException();
         }
     }
 
-    // readByte
-    public final byte h() throws EOFException {
-        v(1L);
-        return R.readByte();
+    public final byte readByte() throws EOFException {
+        require(1L);
+        return buffer.readByte();
     }
 
-    // readShort
-    public final short p() throws EOFException {
-        v(2L);
-        return R.t();
+    public final short readShort() throws EOFException {
+        require(2L);
+        return buffer.readShort();
     }
 
-    // readFully(sink, byteCount)
-    public final void k(long byteCount, j7 sink) throws EOFException {
+    public final void readFully(long byteCount, Buffer sink) throws EOFException {
         try {
-            v(byteCount);
+            require(byteCount);
         } catch (EOFException e) {
-            sink.write(R, R.R);
+            sink.write(buffer.size, buffer);
             throw e;
         }
-        sink.write(R, byteCount);
+        sink.write(byteCount, buffer);
     }
 
     // Reads one line ending in "\n" (an optional "\r" before it is dropped).
     public final String readLine(long limit) throws EOFException {
         long scanned = 0L;
         while (true) {
-            long index = R.indexOf((byte) '\n');
+            long index = buffer.indexOf((byte) '\n');
             if (index != -1L) {
-                String line = R.readUtf8(index);
-                R.readByte();
+                String line = buffer.readUtf8(index);
+                buffer.readByte();
                 return line.endsWith("\r") ? line.substring(0, line.length() - 1) : line;
             }
-            if (R.R > limit) {
+            if (buffer.size > limit) {
                 throw new EOFException("line longer than " + limit);
             }
-            scanned = R.R;
+            scanned = buffer.size;
             if (fill() == -1L) {
                 throw new EOFException("\\n not found: size=" + scanned);
             }
@@ -98,20 +94,20 @@ public final class RealBufferedSource implements ek0 {
     }
 
     @Override
-    public final long b(long byteCount, j7 sink) throws IOException {
+    public final long read(long byteCount, Buffer sink) throws IOException {
         checkOpen();
-        if (R.R == 0L) {
-            long read = Q.b(gh0.SIZE, R);
+        if (buffer.size == 0L) {
+            long read = upstream.read(8192, buffer);
             if (read == -1L) {
                 return -1L;
             }
         }
-        return R.b(Math.min(byteCount, R.R), sink);
+        return buffer.read(Math.min(byteCount, buffer.size), sink);
     }
 
     @Override
-    public final Timeout c() {
-        return Q.c();
+    public final Timeout timeout() {
+        return upstream.timeout();
     }
 
     @Override
@@ -120,12 +116,12 @@ public final class RealBufferedSource implements ek0 {
             return;
         }
         closed = true;
-        Q.close();
-        R.clear();
+        upstream.close();
+        buffer.clear();
     }
 
     @Override
     public final String toString() {
-        return "buffer(" + Q + ")";
+        return "buffer(" + upstream + ")";
     }
 }

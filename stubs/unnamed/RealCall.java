@@ -1,6 +1,6 @@
 // Stand-in for okhttp's RealCall (inlined OkHttp) for HTTP/1.1 upgrade requests: connects (TLS
 // for https), writes the request, reads the response head and keeps the socket open for the upgraded
-// protocol. U = executed flag.
+// protocol.
 package unnamed;
 
 import java.io.Closeable;
@@ -24,7 +24,7 @@ import javax.net.ssl.SSLSocket;
 public final class RealCall implements Closeable {
     public final OkHttpClient client;
     public final Request request;
-    public final java.util.concurrent.atomic.AtomicBoolean U = new java.util.concurrent.atomic.AtomicBoolean(false);
+    public final java.util.concurrent.atomic.AtomicBoolean executed = new java.util.concurrent.atomic.AtomicBoolean(false);
     public Object callStackTrace;
     public int responseCode;
     public String responseMessage;
@@ -40,7 +40,7 @@ public final class RealCall implements Closeable {
     }
 
     // Reads from the socket, applying the source's timeout as the socket's read timeout.
-    private static final class SocketSource implements ek0 {
+    private static final class SocketSource implements CheckedSource {
         private final Socket socket;
         private final InputStream input;
         private final Timeout timeout = new Timeout();
@@ -51,14 +51,14 @@ public final class RealCall implements Closeable {
         }
 
         @Override
-        public long b(long byteCount, j7 sink) throws IOException {
+        public long read(long byteCount, Buffer sink) throws IOException {
             if (byteCount == 0L) {
                 return 0L;
             }
-            long timeoutNanos = timeout.h();
+            long timeoutNanos = timeout.timeoutNanos();
             socket.setSoTimeout(timeoutNanos == 0L ? 0 : (int) Math.max(1L, TimeUnit.NANOSECONDS.toMillis(timeoutNanos)));
             timeout.throwIfReached();
-            byte[] bytes = new byte[(int) Math.min(byteCount, gh0.SIZE)];
+            byte[] bytes = new byte[(int) Math.min(byteCount, 8192)];
             int read = input.read(bytes, 0, bytes.length);
             if (read == -1) {
                 return -1L;
@@ -68,7 +68,7 @@ public final class RealCall implements Closeable {
         }
 
         @Override
-        public Timeout c() {
+        public Timeout timeout() {
             return timeout;
         }
 
@@ -138,12 +138,12 @@ public final class RealCall implements Closeable {
         out.write(requestHead(url, https, host, port).getBytes(StandardCharsets.UTF_8));
         out.flush();
         SocketSource socketSource = new SocketSource(connected);
-        socketSource.c().g(client.x, TimeUnit.MILLISECONDS);
+        socketSource.timeout().timeout(client.x, TimeUnit.MILLISECONDS);
         RealBufferedSource in = new RealBufferedSource(socketSource);
         readResponseHead(in);
         if (responseCode == 101) {
             // The upgraded protocol reads without a timeout.
-            socketSource.c().b();
+            socketSource.timeout().clearTimeout();
             connected.setSoTimeout(0);
         }
         this.source = in;

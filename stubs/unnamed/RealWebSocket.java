@@ -1,6 +1,5 @@
-// Stand-in for okhttp's RealWebSocket (inlined OkHttp). a = listener, g = Sec-WebSocket-Key,
-// h = the upgrade call, o = pong queue, p = message and close queue, r = close enqueued, s/t = received close
-// code/reason (set by WebSocketReader), u = failed, w = awaiting pong, x = the only protocol (HTTP/1.1).
+// Stand-in for okhttp's RealWebSocket (inlined OkHttp). key = Sec-WebSocket-Key, call = the upgrade
+// call; receivedCloseCode/Reason are set by WebSocketReader; pongOutstanding = awaiting pong as the reader sees it.
 package unnamed;
 
 import java.io.Closeable;
@@ -18,26 +17,26 @@ import java.util.Random;
 import okio.ByteString;
 
 public final class RealWebSocket extends WebSocketConnection {
-    public static final List x = Collections.singletonList(Protocol.HTTP_1_1);
+    public static final List ONLY_HTTP1 = Collections.singletonList(Protocol.HTTP_1_1);
     private static final long MAX_QUEUE_SIZE = 16L * 1024 * 1024;
     private static final String ACCEPT_MAGIC = "258EAFA5-E914-47DA-95CA-C5AB0DC85B11";
 
-    public final tk a;
-    public final JobRunner b;
+    public final tk listener;
+    public final JobRunner taskRunner;
     public final Request originalRequest;
     public final Random random;
     public final long pingIntervalMillis;
     public final long minimumDeflateSize;
     public final long webSocketCloseTimeout;
-    public final String g;
-    public RealCall h;
-    public final ArrayDeque<ByteString> o = new ArrayDeque<>();
-    public final ArrayDeque<Object> p = new ArrayDeque<>();
-    public boolean r;
-    public int s = -1;
-    public String t;
-    public boolean u;
-    public boolean w;
+    public final String key;
+    public RealCall call;
+    public final ArrayDeque<ByteString> pongQueue = new ArrayDeque<>();
+    public final ArrayDeque<Object> messageAndCloseQueue = new ArrayDeque<>();
+    public boolean enqueuedClose;
+    public int receivedCloseCode = -1;
+    public String receivedCloseReason;
+    public boolean failed;
+    public boolean pongOutstanding;
     public WebSocketExtensions extensions;
     private String name;
     private Closeable streams;
@@ -72,9 +71,9 @@ public final class RealWebSocket extends WebSocketConnection {
         if (!"GET".equals(originalRequest.b)) {
             throw new IllegalArgumentException("Request must be GET: " + originalRequest.b);
         }
-        this.b = taskRunner;
+        this.taskRunner = taskRunner;
         this.originalRequest = originalRequest;
-        this.a = listener;
+        this.listener = listener;
         this.random = random;
         this.pingIntervalMillis = pingIntervalMillis;
         this.minimumDeflateSize = minimumDeflateSize;
@@ -82,7 +81,7 @@ public final class RealWebSocket extends WebSocketConnection {
         this.pingTimeoutMs = pingIntervalMillis;
         byte[] nonce = new byte[16];
         random.nextBytes(nonce);
-        this.g = Base64.getEncoder().encodeToString(nonce);
+        this.key = Base64.getEncoder().encodeToString(nonce);
     }
 
     // Null if code may be sent in a close frame, else the reason it may not.
@@ -96,21 +95,20 @@ public final class RealWebSocket extends WebSocketConnection {
         return null;
     }
 
-    // cancel
-    public final void a() {
-        RealCall call = h;
+    public final void cancel() {
+        RealCall call = this.call;
         if (call != null) {
             call.cancel();
         }
     }
 
-    // failWebSocket; the int is the default-argument mask.
-    public static void d(RealWebSocket webSocket, Exception e, Object response, int mask) {
+    // The int is the default-argument mask.
+    public static void failWebSocket(RealWebSocket webSocket, Exception e, Object response, int mask) {
         webSocket.fail(e, (mask & 2) != 0 ? null : response);
     }
 
-    // close(code, reason)
-    public final boolean c(int code, String reason) {
+    @Override
+    public final boolean close(int code, String reason) {
         String error = closeCodeError(code);
         if (error != null) {
             throw new IllegalArgumentException(error);
@@ -119,27 +117,22 @@ public final class RealWebSocket extends WebSocketConnection {
             throw new IllegalArgumentException("reason.size() > 123: " + reason);
         }
         synchronized (this) {
-            if (u || r) {
+            if (failed || enqueuedClose) {
                 return false;
             }
-            r = true;
-            p.add(new Close(code, reason, webSocketCloseTimeout));
-            f();
+            enqueuedClose = true;
+            messageAndCloseQueue.add(new Close(code, reason, webSocketCloseTimeout));
+            runWriter();
             return true;
         }
     }
 
-    // runWriter; called with this socket's lock held.
-    public final void f() {
+    // Called with this socket's lock held.
+    public final void runWriter() {
         ScheduledTask task = writerTask;
         if (task != null) {
             taskQueue.schedule(task, 0L);
         }
-    }
-
-    @Override
-    public final boolean close(int code, String reason) {
-        return c(code, reason);
     }
 
     // Cancels, unless the peer's close was received and the answer is queued: the writer then finishes the
@@ -147,25 +140,25 @@ public final class RealWebSocket extends WebSocketConnection {
     @Override
     public final void release() {
         synchronized (this) {
-            if (s != -1 && r && !u) {
+            if (receivedCloseCode != -1 && enqueuedClose && !failed) {
                 return;
             }
         }
-        a();
+        cancel();
     }
 
     @Override
     public final synchronized boolean send(int opcode, ByteString payload) {
-        if (u || r) {
+        if (failed || enqueuedClose) {
             return false;
         }
         if (queueSize + payload.size() > MAX_QUEUE_SIZE) {
-            c(1001, null);
+            close(1001, null);
             return false;
         }
         queueSize += payload.size();
-        p.add(new Message(opcode, payload));
-        f();
+        messageAndCloseQueue.add(new Message(opcode, payload));
+        runWriter();
         return true;
     }
 
@@ -187,7 +180,7 @@ public final class RealWebSocket extends WebSocketConnection {
             throw new ProtocolException("Expected 'Upgrade' header value 'websocket' but was '" + upgrade + "'");
         }
         String accept = call.responseHeaders.a("Sec-WebSocket-Accept");
-        String expected = acceptFor(g);
+        String expected = acceptFor(key);
         if (!expected.equals(accept)) {
             throw new ProtocolException("Expected 'Sec-WebSocket-Accept' header value '" + expected + "' but was '" + accept + "'");
         }
@@ -288,7 +281,7 @@ public final class RealWebSocket extends WebSocketConnection {
             this.streams = call;
             PingSender writer = new PingSender(call.sink, random);
             this.pingSender = writer;
-            this.taskQueue = b.newQueue(name);
+            this.taskQueue = taskRunner.newQueue(name);
             this.writerTask = new ScheduledTask(name + " writer", true) {
                 @Override
                 public long runOnce() {
@@ -311,8 +304,8 @@ public final class RealWebSocket extends WebSocketConnection {
                     }
                 }, pingIntervalNanos);
             }
-            if (!p.isEmpty()) {
-                f();
+            if (!messageAndCloseQueue.isEmpty()) {
+                runWriter();
             }
         }
         boolean noContextTakeover = extensions != null && extensions.serverNoContextTakeover;
@@ -321,12 +314,12 @@ public final class RealWebSocket extends WebSocketConnection {
 
     private long ping(long pingIntervalNanos) {
         synchronized (this) {
-            awaitingPong = awaitingPong && w;
+            awaitingPong = awaitingPong && pongOutstanding;
         }
         Object result = new SocketTask(this, pingIntervalNanos).invoke();
         synchronized (this) {
-            w = awaitingPong;
-            if (u) {
+            pongOutstanding = awaitingPong;
+            if (failed) {
                 return -1L;
             }
         }
@@ -336,7 +329,7 @@ public final class RealWebSocket extends WebSocketConnection {
     // Reads frames until the peer's close frame, then answers it.
     public final void loopReader() {
         try {
-            while (s == -1) {
+            while (receivedCloseCode == -1) {
                 reader.readMessage();
             }
         } catch (Exception e) {
@@ -347,9 +340,9 @@ public final class RealWebSocket extends WebSocketConnection {
         String reason;
         Closeable toClose = null;
         synchronized (this) {
-            code = s;
-            reason = t;
-            if (r && p.isEmpty()) {
+            code = receivedCloseCode;
+            reason = receivedCloseReason;
+            if (enqueuedClose && messageAndCloseQueue.isEmpty()) {
                 toClose = streams;
                 streams = null;
                 if (taskQueue != null) {
@@ -358,11 +351,11 @@ public final class RealWebSocket extends WebSocketConnection {
             }
         }
         try {
-            a.onClosing(this, code, reason);
+            listener.onClosing(this, code, reason);
             if (toClose != null) {
-                a.onClosed(this, code, reason);
+                listener.onClosed(this, code, reason);
             } else {
-                c(closeCodeError(code) == null ? code : 1000, null);
+                close(closeCodeError(code) == null ? code : 1000, null);
             }
         } finally {
             if (toClose != null) {
@@ -381,23 +374,23 @@ public final class RealWebSocket extends WebSocketConnection {
         String receivedCloseReason = null;
         Closeable streamsToClose = null;
         synchronized (this) {
-            if (u) {
+            if (failed) {
                 return false;
             }
             writer = pingSender;
-            pong = o.poll();
+            pong = pongQueue.poll();
             if (pong == null) {
-                messageOrClose = p.poll();
+                messageOrClose = messageAndCloseQueue.poll();
                 if (messageOrClose instanceof Close) {
-                    receivedCloseCode = s;
-                    receivedCloseReason = t;
+                    receivedCloseCode = this.receivedCloseCode;
+                    receivedCloseReason = this.receivedCloseReason;
                     if (receivedCloseCode != -1) {
                         streamsToClose = streams;
                         streams = null;
                         taskQueue.shutdown();
                     } else {
                         long cancelAfterCloseMillis = ((Close) messageOrClose).cancelAfterCloseMillis;
-                        taskQueue.execute(name + " cancel", cancelAfterCloseMillis * 1_000_000L, this::a);
+                        taskQueue.execute(name + " cancel", cancelAfterCloseMillis * 1_000_000L, this::cancel);
                     }
                 } else if (messageOrClose == null) {
                     return false;
@@ -417,7 +410,7 @@ public final class RealWebSocket extends WebSocketConnection {
                 Close close = (Close) messageOrClose;
                 writer.writeClose(close.code, close.reason);
                 if (streamsToClose != null) {
-                    a.onClosed(this, receivedCloseCode, receivedCloseReason);
+                    listener.onClosed(this, receivedCloseCode, receivedCloseReason);
                 }
             }
             return true;
@@ -432,10 +425,10 @@ public final class RealWebSocket extends WebSocketConnection {
     public final void fail(Exception e, Object response) {
         Closeable streamsToClose;
         synchronized (this) {
-            if (u) {
+            if (failed) {
                 return;
             }
-            u = true;
+            failed = true;
             closed = true;
             streamsToClose = streams;
             streams = null;
@@ -444,12 +437,12 @@ public final class RealWebSocket extends WebSocketConnection {
             }
         }
         try {
-            a.onFailure(this, e);
+            listener.onFailure(this, e);
         } finally {
             if (streamsToClose != null) {
                 Util.closeQuietly(streamsToClose);
             } else {
-                a();
+                cancel();
             }
         }
     }

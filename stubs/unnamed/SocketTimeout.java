@@ -33,7 +33,7 @@ public class SocketTimeout extends Timeout {
     }
 
     public final synchronized void enter() {
-        long timeoutNanos = h();
+        long timeoutNanos = timeoutNanos();
         boolean hasDeadline = hasDeadline();
         if (timeoutNanos == 0L && !hasDeadline) {
             return;

@@ -38,7 +38,7 @@ public final class StreamHost {
             notifyAll();
         }
         try {
-            connection.m0.o(streamId, code);
+            connection.writer.rstStream(streamId, code);
         } catch (IOException e) {
             connection.fail(ErrorCode.PROTOCOL_ERROR, ErrorCode.PROTOCOL_ERROR, e);
         }

@@ -1,4 +1,4 @@
-// Stand-in for okio.Timeout (inlined Okio, renamed): g = timeout(), h = timeoutNanos(), b = clearTimeout().
+// Stand-in for okio.Timeout (inlined Okio).
 package unnamed;
 
 import java.io.InterruptedIOException;
@@ -7,7 +7,7 @@ import java.util.concurrent.TimeUnit;
 public class Timeout {
     public static final Timeout NONE = new Timeout() {
         @Override
-        public Timeout g(long timeout, TimeUnit unit) {
+        public Timeout timeout(long timeout, TimeUnit unit) {
             return this;
         }
 
@@ -20,7 +20,7 @@ public class Timeout {
     private boolean hasDeadline;
     private long deadlineNanoTime;
 
-    public Timeout g(long timeout, TimeUnit unit) {
+    public Timeout timeout(long timeout, TimeUnit unit) {
         if (timeout < 0L) {
             throw new IllegalArgumentException("timeout < 0: " + timeout);
         }
@@ -28,7 +28,7 @@ public class Timeout {
         return this;
     }
 
-    public final long h() {
+    public final long timeoutNanos() {
         return timeoutNanos;
     }
 
@@ -43,8 +43,7 @@ public class Timeout {
         return deadlineNanoTime;
     }
 
-    // clearTimeout
-    public final Timeout b() {
+    public final Timeout clearTimeout() {
         this.timeoutNanos = 0L;
         return this;
     }

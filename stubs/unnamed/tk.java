@@ -1,5 +1,5 @@
 // Stand-in for two OkHttp callbacks merged under one name (inlined OkHttp, renamed tk), picked by kind:
-// 22 = the upgrade call's Callback (owner = the RealWebSocket WebSocket, second = the upgrade request): checks the 101
+// 22 = the upgrade call's Callback (owner = the RealWebSocket, second = the upgrade request): checks the 101
 // answer, opens the socket's reader and writer and runs the reader loop; 23 = the WebSocketListener of a live
 // session (owner = the LiveTranscriptSession, second = the session's listener): sends the start message and
 // turns a close or failure of the socket into a session failure. Messages are handled in WebSocketReader.
@@ -31,7 +31,7 @@ public final class tk {
         try {
             webSocket.checkUpgradeSuccess(call);
         } catch (ProtocolException e) {
-            RealWebSocket.d(webSocket, e, call, 0);
+            RealWebSocket.failWebSocket(webSocket, e, call, 0);
             call.cancel();
             return;
         }
@@ -39,16 +39,16 @@ public final class tk {
         webSocket.extensions = extensions;
         if (!RealWebSocket.isValid(extensions)) {
             synchronized (webSocket) {
-                webSocket.p.clear();
-                webSocket.c(1010, "unexpected Sec-WebSocket-Extensions in response header");
+                webSocket.messageAndCloseQueue.clear();
+                webSocket.close(1010, "unexpected Sec-WebSocket-Extensions in response header");
             }
         }
         try {
             webSocket.initReaderAndWriter("OkHttp WebSocket " + call.redactedUrl(), call);
-            webSocket.a.onOpen(webSocket, call);
+            webSocket.listener.onOpen(webSocket, call);
             webSocket.loopReader();
         } catch (Exception e) {
-            RealWebSocket.d(webSocket, e, null, 2);
+            RealWebSocket.failWebSocket(webSocket, e, null, 2);
         }
     }
 
@@ -57,7 +57,7 @@ public final class tk {
         if (kind != 22) {
             return;
         }
-        RealWebSocket.d((RealWebSocket) owner, e, null, 2);
+        RealWebSocket.failWebSocket((RealWebSocket) owner, e, null, 2);
     }
 
     // WebSocketListener.onOpen
@@ -68,7 +68,7 @@ public final class tk {
         LiveTranscriptSession session = (LiveTranscriptSession) owner;
         FailureClassifier.INSTANCE.recordEvent(session.startTimeMillis, "websocket_open");
         if (session.closed.get()) {
-            webSocket.c(1000, null);
+            webSocket.close(1000, null);
             return;
         }
         String start;
@@ -95,7 +95,7 @@ public final class tk {
         if (kind != 23) {
             return;
         }
-        webSocket.c(1000, null);
+        webSocket.close(1000, null);
         LiveTranscriptSession session = (LiveTranscriptSession) owner;
         if (!session.closed.get()) {
             session.fail(webSocket, "websocket_failure", null);

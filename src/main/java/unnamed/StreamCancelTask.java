@@ -5,10 +5,10 @@ import java.io.IOException;
 public final class StreamCancelTask implements Action {
     public final Http2Connection connection;
     public final int streamId;
-    public final j7 buffer;
+    public final Buffer buffer;
     public final int byteCount;
 
-    public StreamCancelTask(Http2Connection connection, int streamId, j7 buffer, int byteCount, boolean inFinished) {
+    public StreamCancelTask(Http2Connection connection, int streamId, Buffer buffer, int byteCount, boolean inFinished) {
         this.connection = connection;
         this.streamId = streamId;
         this.buffer = buffer;
@@ -19,15 +19,15 @@ public final class StreamCancelTask implements Action {
     public final Object invoke() {
         Http2Connection http2Connection = this.connection;
         int streamId = this.streamId;
-        j7 buffer = this.buffer;
+        Buffer buffer = this.buffer;
         int byteCount = this.byteCount;
-        // The buffer call, the CANCEL through m0 and the removal from o0 run in that order.
+        // The buffer skip, the CANCEL through the writer and the removal from currentPushRequests run in that order.
         try {
-            http2Connection.a0.getClass();
-            buffer.x(byteCount);
-            http2Connection.m0.o(streamId, ErrorCode.CANCEL);
+            http2Connection.pushObserver.getClass();
+            buffer.skip(byteCount);
+            http2Connection.writer.rstStream(streamId, ErrorCode.CANCEL);
             synchronized (http2Connection) {
-                http2Connection.o0.remove(streamId);
+                http2Connection.currentPushRequests.remove(streamId);
             }
             return nq0.a;
         } catch (IOException ignored) {

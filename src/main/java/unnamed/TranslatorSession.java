@@ -213,7 +213,7 @@ public final class TranslatorSession implements Closeable {
         // A caller-supplied extensions header is refused, because the handshake sets its own
         // below.
         if (((Headers) req.d).a("Sec-WebSocket-Extensions") != null) {
-            RealWebSocket.d(realWebSocket, new ProtocolException("Request header not permitted: 'Sec-WebSocket-Extensions'"), null, 6);
+            RealWebSocket.failWebSocket(realWebSocket, new ProtocolException("Request header not permitted: 'Sec-WebSocket-Extensions'"), null, 6);
         } else {
             // Copies the client configuration, restricts protocols and enqueues the upgrade handshake.
             OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
@@ -249,7 +249,7 @@ public final class TranslatorSession implements Closeable {
             clientBuilder.B = client.A;
             clientBuilder.C = client.B;
             clientBuilder.e = new pu0();
-            List defaultProtocols = RealWebSocket.x;
+            List defaultProtocols = RealWebSocket.ONLY_HTTP1;
             ArrayList protocols = new ArrayList<>(defaultProtocols);
             Protocol protocol = Protocol.H2_PRIOR_KNOWLEDGE;
             // Protocol rules: h2_prior_knowledge must stand alone, or http/1.1 must be present.
@@ -281,16 +281,16 @@ public final class TranslatorSession implements Closeable {
             builder.j("Connection", "Upgrade");
             // The key must be the one the socket object generated, since the server reply is
             // checked against it.
-            builder.j("Sec-WebSocket-Key", realWebSocket.g);
+            builder.j("Sec-WebSocket-Key", realWebSocket.key);
             builder.j("Sec-WebSocket-Version", "13");
             builder.j("Sec-WebSocket-Extensions", "permessage-deflate");
             Request concreteSignedRequest = new Request(builder);
             RealCall callButNotExecuted = new RealCall(newClient, concreteSignedRequest);
-            realWebSocket.h = callButNotExecuted;
+            realWebSocket.call = callButNotExecuted;
             tk responseCallback = new tk(22, realWebSocket, concreteSignedRequest);
             // A call can be enqueued only once. A second attempt throws instead of opening a
             // duplicate connection.
-            if (!callButNotExecuted.U.compareAndSet(false, true)) {
+            if (!callButNotExecuted.executed.compareAndSet(false, true)) {
                 throw new IllegalStateException("Already Executed");
             }
             callButNotExecuted.callStackTrace = TrackerBase.get().createCloseTrace();
@@ -305,7 +305,7 @@ public final class TranslatorSession implements Closeable {
             if (socketSession.closed.get()) {
                 RealWebSocket pendingSocket = (RealWebSocket) socketSession.webSocketRef.getAndSet(null);
                 if (pendingSocket != null) {
-                    pendingSocket.a();
+                    pendingSocket.cancel();
                 }
             }
             // This session may have been closed during the handshake. The socket session is then
@@ -324,7 +324,7 @@ public final class TranslatorSession implements Closeable {
             failSession("Translator Live connection state is invalid.", null);
             return;
         }
-        realWebSocket.a();
+        realWebSocket.cancel();
         throw new IllegalStateException("Gateway WebSocket state is invalid.");
     }
 

@@ -25,8 +25,8 @@ public final class WebSocketReader implements Closeable {
     public final RealBufferedSource source;
     public final RealWebSocket connection;
     public final byte[] maskKey;
-    public final j7 controlBuffer;
-    public final j7 messageBuffer;
+    public final Buffer controlBuffer;
+    public final Buffer messageBuffer;
     public int opcode;
     public long frameLength;
     public boolean isFinal;
@@ -35,13 +35,13 @@ public final class WebSocketReader implements Closeable {
     public MessageInflater messageInflater;
     public boolean receivedCloseFrame;
 
-    public WebSocketReader(RealBufferedSource fd0Var, RealWebSocket webSocketConnection, boolean bl, boolean bl2) {
-        this.source = fd0Var;
+    public WebSocketReader(RealBufferedSource source, RealWebSocket webSocketConnection, boolean isClient, boolean noContextTakeover) {
+        this.source = source;
         this.connection = webSocketConnection;
-        this.isClient = bl;
-        this.noContextTakeover = bl2;
-        this.controlBuffer = new j7();
-        this.messageBuffer = new j7();
+        this.isClient = isClient;
+        this.noContextTakeover = noContextTakeover;
+        this.controlBuffer = new Buffer();
+        this.messageBuffer = new Buffer();
         this.maskKey = null;
     }
 
@@ -60,11 +60,11 @@ public final class WebSocketReader implements Closeable {
             String message = "Unknown opcode: ".concat(hex);
             throw new ProtocolException(message);
         }
-        j7 messageBuffer = this.messageBuffer;
+        Buffer messageBuffer = this.messageBuffer;
         while (!this.receivedCloseFrame) {
             long length = this.frameLength;
             if (length > 0L) {
-                this.source.k(length, messageBuffer);
+                this.source.readFully(length, messageBuffer);
             }
             if (!this.isFinal) {
                 // Handle interleaved control frames until the next data frame arrives.
@@ -91,44 +91,44 @@ public final class WebSocketReader implements Closeable {
                     messageInflater = new MessageInflater(1, noContextTakeover);
                     this.messageInflater = messageInflater;
                 }
-                j7 compressedMessage = this.messageBuffer;
-                j7 deflatedBytes = messageInflater.S;
-                if (deflatedBytes.R != 0L) {
+                Buffer compressedMessage = this.messageBuffer;
+                Buffer deflatedBytes = messageInflater.deflatedBytes;
+                if (deflatedBytes.size != 0L) {
                     Errors.throwIllegalArgument("Failed requirement.");
                     return;
                 }
-                Inflater inflater = (Inflater) messageInflater.T;
+                Inflater inflater = messageInflater.inflater;
                 if (inflater == null) {
                     inflater = new Inflater(true);
-                    messageInflater.T = inflater;
+                    messageInflater.inflater = inflater;
                 }
-                InflaterSource inflaterSource = (InflaterSource) messageInflater.U;
+                InflaterSource inflaterSource = messageInflater.inflaterSource;
                 if (inflaterSource == null) {
                     RealBufferedSource deflatedSource = new RealBufferedSource(deflatedBytes);
                     inflaterSource = new InflaterSource(deflatedSource, inflater);
-                    messageInflater.U = inflaterSource;
+                    messageInflater.inflaterSource = inflaterSource;
                 }
-                if (messageInflater.R) {
+                if (messageInflater.noContextTakeover) {
                     inflater.reset();
                 }
-                deflatedBytes.D(compressedMessage);
-                deflatedBytes.I(65535);
-                long totalBytesToRead = inflater.getBytesRead() + deflatedBytes.R;
+                deflatedBytes.writeAll(compressedMessage);
+                deflatedBytes.writeInt(65535);
+                long totalBytesToRead = inflater.getBytesRead() + deflatedBytes.size;
                 do {
-                    inflaterSource.b(Long.MAX_VALUE, compressedMessage);
+                    inflaterSource.read(Long.MAX_VALUE, compressedMessage);
                 } while (inflater.getBytesRead() < totalBytesToRead && !inflater.finished());
                 if (inflater.getBytesRead() < totalBytesToRead) {
-                    deflatedBytes.x(deflatedBytes.R);
+                    deflatedBytes.skip(deflatedBytes.size);
                     inflaterSource.close();
-                    messageInflater.U = null;
-                    messageInflater.T = null;
+                    messageInflater.inflaterSource = null;
+                    messageInflater.inflater = null;
                 }
             }
             RealWebSocket webSocket = this.connection;
-            j7 payload = this.messageBuffer;
+            Buffer payload = this.messageBuffer;
             if (messageOpcode == 1) {
-                String text = payload.w();
-                LiveTranscriptSession session = (LiveTranscriptSession) webSocket.a.owner;
+                String text = payload.readUtf8();
+                LiveTranscriptSession session = (LiveTranscriptSession) webSocket.listener.owner;
                 String livePath = LiveTranscriptSession.LIVE_STREAM_PATH;
                 Integer protocolVersion = 1;
                 if (!session.closed.get()) {
@@ -312,7 +312,7 @@ public final class WebSocketReader implements Closeable {
                                                 && webSocketRef.get() == webSocket) {
                                             // Retry until this socket is detached or replaced.
                                         }
-                                        webSocket.c(1000, null);
+                                        webSocket.close(1000, null);
                                         TranslatorSession translator = session.client.session;
                                         if (!translator.closed.compareAndSet(false, true)) {
                                             return;
@@ -339,9 +339,9 @@ public final class WebSocketReader implements Closeable {
                     }
                 }
             } else {
-                ByteString audioBytes = payload.m(payload.R);
+                ByteString audioBytes = payload.readByteString(payload.size);
                 audioBytes.getClass();
-                LiveTranscriptSession session = (LiveTranscriptSession) webSocket.a.owner;
+                LiveTranscriptSession session = (LiveTranscriptSession) webSocket.listener.owner;
                 String livePath = LiveTranscriptSession.LIVE_STREAM_PATH;
                 if (!session.started.get() || audioBytes.size() == 0 || audioBytes.size() > 524288
                         || audioBytes.size() % 2 != 0) {
@@ -543,20 +543,20 @@ public final class WebSocketReader implements Closeable {
     public final void readControlFrame() throws EOFException, ProtocolException {
         long length = this.frameLength;
         if (length > 0L) {
-            this.source.k(length, this.controlBuffer);
+            this.source.readFully(length, this.controlBuffer);
         }
         switch (this.opcode) {
             case 8: {
-                j7 controlBuffer = this.controlBuffer;
-                long payloadSize = controlBuffer.R;
+                Buffer controlBuffer = this.controlBuffer;
+                long payloadSize = controlBuffer.size;
                 if (payloadSize == 1L) {
                     throw new ProtocolException("Malformed close payload length of 1.");
                 }
                 String reason;
                 short code;
                 if (payloadSize != 0L) {
-                    code = controlBuffer.t();
-                    reason = this.controlBuffer.w();
+                    code = controlBuffer.readShort();
+                    reason = this.controlBuffer.readUtf8();
                     String error;
                     if (code >= 1000 && code < 5000) {
                         if (1004 <= code && code < 1007 || 1015 <= code && code < 3000) {
@@ -577,11 +577,11 @@ public final class WebSocketReader implements Closeable {
                 RealWebSocket webSocket = this.connection;
                 if (code != -1) {
                     synchronized (webSocket) {
-                        if (webSocket.s != -1) {
+                        if (webSocket.receivedCloseCode != -1) {
                             throw new IllegalStateException("already closed");
                         }
-                        webSocket.s = code;
-                        webSocket.t = reason;
+                        webSocket.receivedCloseCode = code;
+                        webSocket.receivedCloseReason = reason;
                     }
                     this.receivedCloseFrame = true;
                     return;
@@ -591,25 +591,25 @@ public final class WebSocketReader implements Closeable {
             }
             case 9: {
                 RealWebSocket webSocket = this.connection;
-                j7 controlBuffer = this.controlBuffer;
-                ByteString payload = controlBuffer.m(controlBuffer.R);
+                Buffer controlBuffer = this.controlBuffer;
+                ByteString payload = controlBuffer.readByteString(controlBuffer.size);
                 synchronized (webSocket) {
                     payload.getClass();
-                    if (webSocket.u || webSocket.r && webSocket.p.isEmpty()) {
+                    if (webSocket.failed || webSocket.enqueuedClose && webSocket.messageAndCloseQueue.isEmpty()) {
                         return;
                     }
-                    webSocket.o.add(payload);
-                    webSocket.f();
+                    webSocket.pongQueue.add(payload);
+                    webSocket.runWriter();
                 }
                 return;
             }
             case 10: {
                 RealWebSocket webSocket = this.connection;
-                j7 controlBuffer = this.controlBuffer;
-                ByteString payload = controlBuffer.m(controlBuffer.R);
+                Buffer controlBuffer = this.controlBuffer;
+                ByteString payload = controlBuffer.readByteString(controlBuffer.size);
                 synchronized (webSocket) {
                     payload.getClass();
-                    webSocket.w = false;
+                    webSocket.pongOutstanding = false;
                 }
                 return;
             }
@@ -625,18 +625,18 @@ public final class WebSocketReader implements Closeable {
 
     public final void readHeader() throws EOFException, ProtocolException {
         TimeUnit unit = TimeUnit.NANOSECONDS;
-        RealBufferedSource fd0Var = this.source;
-        j7 buffer = fd0Var.R;
-        ek0 upstream = fd0Var.Q;
+        RealBufferedSource source = this.source;
+        Buffer buffer = source.buffer;
+        CheckedSource upstream = source.upstream;
         if (!this.receivedCloseFrame) {
             // The first byte of a frame is read without the source's timeout.
-            long timeoutNanos = upstream.c().h();
-            upstream.c().b();
+            long timeoutNanos = upstream.timeout().timeoutNanos();
+            upstream.timeout().clearTimeout();
             byte firstByte;
             try {
-                firstByte = fd0Var.h();
+                firstByte = source.readByte();
             } finally {
-                upstream.c().g(timeoutNanos, unit);
+                upstream.timeout().timeout(timeoutNanos, unit);
             }
             int frameOpcode = firstByte & 0xf;
             this.opcode = frameOpcode;
@@ -685,7 +685,7 @@ public final class WebSocketReader implements Closeable {
             if ((firstByte & 0x10) != 0) {
                 throw new ProtocolException("Unexpected rsv3 flag");
             }
-            byte secondByte = fd0Var.h();
+            byte secondByte = source.readByte();
             int masked;
             if ((secondByte & 0x80) != 0) {
                 masked = 1;
@@ -698,33 +698,33 @@ public final class WebSocketReader implements Closeable {
             long length = secondByte & 0x7f;
             this.frameLength = length;
             if (length == 126L) {
-                length = fd0Var.p() & 0xffff;
+                length = source.readShort() & 0xffff;
                 this.frameLength = length;
             } else if (length == 127L) {
-                fd0Var.v(8L);
-                if (buffer.R < 8L) {
+                source.require(8L);
+                if (buffer.size < 8L) {
                     throw new EOFException();
                 }
-                gh0 segment = buffer.Q;
+                Segment segment = buffer.head;
                 segment.getClass();
-                int pos = segment.b;
-                int limit = segment.c;
+                int pos = segment.pos;
+                int limit = segment.limit;
                 if (limit - pos < 8L) {
-                    length = (buffer.s() & 0xffffffffL) << 32 | 0xffffffffL & buffer.s();
+                    length = (buffer.readInt() & 0xffffffffL) << 32 | 0xffffffffL & buffer.readInt();
                 } else {
-                    byte[] data = segment.a;
+                    byte[] data = segment.data;
                     long high = (data[pos] & 0xffL) << 56 | (data[pos + 1] & 0xffL) << 48
                             | (data[pos + 2] & 0xffL) << 40 | (data[pos + 3] & 0xffL) << 32
                             | (data[pos + 4] & 0xffL) << 24 | (data[pos + 5] & 0xffL) << 16
                             | (data[pos + 6] & 0xffL) << 8;
                     int nextPos = pos + 8;
                     length = high | data[pos + 7] & 0xffL;
-                    buffer.R -= 8L;
+                    buffer.size -= 8L;
                     if (nextPos == limit) {
-                        buffer.Q = segment.a();
-                        ih0.a(segment);
+                        buffer.head = segment.pop();
+                        SegmentPool.recycle(segment);
                     } else {
-                        segment.b = nextPos;
+                        segment.pos = nextPos;
                     }
                 }
                 this.frameLength = length;
@@ -744,10 +744,10 @@ public final class WebSocketReader implements Closeable {
                 maskKey.getClass();
                 int offset = 0;
                 try {
-                    fd0Var.v(maskKey.length);
+                    source.require(maskKey.length);
                 } catch (EOFException e) {
                     while (true) {
-                        long available = buffer.R;
+                        long available = buffer.size;
                         if (available <= 0L) {
                             throw e;
                         }
@@ -759,7 +759,7 @@ public final class WebSocketReader implements Closeable {
                     }
                     throw new AssertionError();
                 }
-                buffer.o(maskKey);
+                buffer.readFully(maskKey);
                 return;
             }
             return;
