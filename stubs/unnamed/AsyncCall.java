@@ -6,9 +6,9 @@ import java.io.InterruptedIOException;
 
 public final class AsyncCall implements Runnable {
     public final RealCall call;
-    public final tk callback;
+    public final UpgradeCallback callback;
 
-    public AsyncCall(RealCall call, tk callback) {
+    public AsyncCall(RealCall call, UpgradeCallback callback) {
         this.call = call;
         this.callback = callback;
     }

@@ -26,6 +26,11 @@ public class Errors {
         throw new IllegalArgumentException(message);
     }
 
+    // Kotlin require(false) { message + value }.
+    public static void throwIllegalArgument(Object value, String message) {
+        throw new IllegalArgumentException(message + value);
+    }
+
     // Kotlin checkNotNull failure.
     public static void throwNullPointer(String message) {
         throw new NullPointerException(message);

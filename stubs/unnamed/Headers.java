@@ -9,7 +9,7 @@ public class Headers {
     }
 
     // The last value for name, compared ignoring case, or null.
-    public final String a(String name) {
+    public final String get(String name) {
         for (int i = namesAndValues.length - 2; i >= 0; i -= 2) {
             if (name.equalsIgnoreCase(namesAndValues[i])) {
                 return namesAndValues[i + 1];

@@ -1,4 +1,4 @@
-// Stand-in for okhttp3.HttpUrl.Builder (inlined OkHttp): c parses, a builds (as a java.net.URI).
+// Stand-in for okhttp3.HttpUrl.Builder (inlined OkHttp): parse, then build (as a java.net.URI).
 package unnamed;
 
 import java.net.URI;
@@ -8,7 +8,7 @@ import java.util.Locale;
 public final class HttpUrlBuilder {
     private URI parsed;
 
-    public final HttpUrlBuilder c(URI base, String input) {
+    public final HttpUrlBuilder parse(URI base, String input) {
         URI uri;
         try {
             uri = base == null ? new URI(input.trim()) : base.resolve(input.trim());
@@ -26,7 +26,7 @@ public final class HttpUrlBuilder {
         return this;
     }
 
-    public final URI a() {
+    public final URI build() {
         if (parsed == null) {
             throw new IllegalStateException("scheme == null");
         }

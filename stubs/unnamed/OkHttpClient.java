@@ -18,7 +18,7 @@ import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.X509TrustManager;
 
 public class OkHttpClient {
-    public final j4 a;
+    public final Dispatcher a;
     public final List b;
     public final List c;
     public final Object d;
@@ -98,11 +98,11 @@ public class OkHttpClient {
     // proxy auth, socket/SSL factories, trust manager, protocols, hostname verifier, pinner, chain cleaner, call/connect/read
     // timeouts (ms), WebSocket close timeout (ms), min. WebSocket message to compress, route database, task runner.
     public static class Builder {
-        public j4 a = new j4(0);
+        public Dispatcher a = new Dispatcher();
         public Object b;
         public final ArrayList c = new ArrayList();
         public final ArrayList d = new ArrayList();
-        public Object e = new pu0();
+        public Object e = new EventListenerFactory();
         public boolean f = true;
         public Object g;
         public boolean h = true;

@@ -116,7 +116,7 @@ public final class RealCall implements Closeable {
 
     // Runs the exchange up to the end of the response head.
     public final void execute() throws IOException {
-        URI url = request.a;
+        URI url = request.url;
         boolean https = "https".equalsIgnoreCase(url.getScheme());
         String host = url.getHost();
         int port = url.getPort() != -1 ? url.getPort() : https ? 443 : 80;
@@ -156,14 +156,14 @@ public final class RealCall implements Closeable {
         if (url.getRawQuery() != null) {
             path = path + "?" + url.getRawQuery();
         }
-        head.append(request.b).append(' ').append(path).append(" HTTP/1.1\r\n");
-        Headers headers = request.d;
-        if (headers.a("Host") == null) {
+        head.append(request.method).append(' ').append(path).append(" HTTP/1.1\r\n");
+        Headers headers = request.headers;
+        if (headers.get("Host") == null) {
             boolean defaultPort = port == (https ? 443 : 80);
             String hostText = host.contains(":") ? "[" + host + "]" : host;
             head.append("Host: ").append(defaultPort ? hostText : hostText + ":" + port).append("\r\n");
         }
-        if (headers.a("User-Agent") == null) {
+        if (headers.get("User-Agent") == null) {
             head.append("User-Agent: okhttp/4.12.0\r\n");
         }
         for (int i = 0; i < headers.size(); i++) {
@@ -206,7 +206,7 @@ public final class RealCall implements Closeable {
     }
 
     public final String redactedUrl() {
-        URI url = request.a;
+        URI url = request.url;
         return url.getScheme().toLowerCase(Locale.ROOT) + "://" + url.getHost() + (url.getPort() != -1 ? ":" + url.getPort() : "") + "/...";
     }
 }

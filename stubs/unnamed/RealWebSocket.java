@@ -21,7 +21,7 @@ public final class RealWebSocket extends WebSocketConnection {
     private static final long MAX_QUEUE_SIZE = 16L * 1024 * 1024;
     private static final String ACCEPT_MAGIC = "258EAFA5-E914-47DA-95CA-C5AB0DC85B11";
 
-    public final tk listener;
+    public final LiveSocketListener listener;
     public final JobRunner taskRunner;
     public final Request originalRequest;
     public final Random random;
@@ -67,9 +67,9 @@ public final class RealWebSocket extends WebSocketConnection {
         }
     }
 
-    public RealWebSocket(JobRunner taskRunner, Request originalRequest, tk listener, Random random, long pingIntervalMillis, long minimumDeflateSize, long webSocketCloseTimeout) {
-        if (!"GET".equals(originalRequest.b)) {
-            throw new IllegalArgumentException("Request must be GET: " + originalRequest.b);
+    public RealWebSocket(JobRunner taskRunner, Request originalRequest, LiveSocketListener listener, Random random, long pingIntervalMillis, long minimumDeflateSize, long webSocketCloseTimeout) {
+        if (!"GET".equals(originalRequest.method)) {
+            throw new IllegalArgumentException("Request must be GET: " + originalRequest.method);
         }
         this.taskRunner = taskRunner;
         this.originalRequest = originalRequest;
@@ -163,7 +163,7 @@ public final class RealWebSocket extends WebSocketConnection {
     }
 
     public final boolean sendText(String text) {
-        return send(PingSender.OPCODE_TEXT, ByteString.encodeUtf8(text));
+        return send(WebSocketWriter.OPCODE_TEXT, ByteString.encodeUtf8(text));
     }
 
     // Checks the 101 answer to the upgrade request.
@@ -171,15 +171,15 @@ public final class RealWebSocket extends WebSocketConnection {
         if (call.responseCode != 101) {
             throw new ProtocolException("Expected HTTP 101 response but was '" + call.responseCode + " " + call.responseMessage + "'");
         }
-        String connection = call.responseHeaders.a("Connection");
+        String connection = call.responseHeaders.get("Connection");
         if (!"Upgrade".equalsIgnoreCase(connection)) {
             throw new ProtocolException("Expected 'Connection' header value 'Upgrade' but was '" + connection + "'");
         }
-        String upgrade = call.responseHeaders.a("Upgrade");
+        String upgrade = call.responseHeaders.get("Upgrade");
         if (!"websocket".equalsIgnoreCase(upgrade)) {
             throw new ProtocolException("Expected 'Upgrade' header value 'websocket' but was '" + upgrade + "'");
         }
-        String accept = call.responseHeaders.a("Sec-WebSocket-Accept");
+        String accept = call.responseHeaders.get("Sec-WebSocket-Accept");
         String expected = acceptFor(key);
         if (!expected.equals(accept)) {
             throw new ProtocolException("Expected 'Sec-WebSocket-Accept' header value '" + expected + "' but was '" + accept + "'");
@@ -279,7 +279,7 @@ public final class RealWebSocket extends WebSocketConnection {
         synchronized (this) {
             this.name = name;
             this.streams = call;
-            PingSender writer = new PingSender(call.sink, random);
+            WebSocketWriter writer = new WebSocketWriter(call.sink, random);
             this.pingSender = writer;
             this.taskQueue = taskRunner.newQueue(name);
             this.writerTask = new ScheduledTask(name + " writer", true) {
@@ -367,7 +367,7 @@ public final class RealWebSocket extends WebSocketConnection {
 
     // Writes one pong, message or close frame; false if there was nothing to write.
     public final boolean writeOneFrame() throws IOException {
-        PingSender writer;
+        WebSocketWriter writer;
         ByteString pong;
         Object messageOrClose = null;
         int receivedCloseCode = -1;
@@ -399,7 +399,7 @@ public final class RealWebSocket extends WebSocketConnection {
         }
         try {
             if (pong != null) {
-                writer.send(PingSender.OPCODE_CONTROL_PONG, pong);
+                writer.send(WebSocketWriter.OPCODE_CONTROL_PONG, pong);
             } else if (messageOrClose instanceof Message) {
                 Message message = (Message) messageOrClose;
                 writer.writeMessageFrame(message.opcode, message.data);

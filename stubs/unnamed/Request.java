@@ -1,32 +1,47 @@
-// Stand-in for okhttp3.Request (inlined OkHttp): a = url, b = method, d = headers; d() = newBuilder.
+// Stand-in for okhttp3.Request (inlined OkHttp) with its Builder.
 package unnamed;
 
 import java.net.URI;
 
 public final class Request extends OutgoingRequest {
-    public final URI a;
-    public final String b;
-    public final Headers d;
+    public final URI url;
+    public final String method;
+    public final Headers headers;
 
-    public Request(j4 builder) {
-        if (builder.T == null) {
+    public Request(Builder builder) {
+        if (builder.url == null) {
             throw new IllegalStateException("url == null");
         }
-        this.a = (URI) builder.T;
-        this.b = (String) builder.R;
-        this.d = ChannelHelpersKt.buildHeaders((KeyValueList) builder.U);
+        this.url = builder.url;
+        this.method = builder.method;
+        this.headers = ChannelHelpersKt.buildHeaders(builder.headers);
     }
 
-    public final j4 d() {
-        j4 builder = new j4(8);
-        builder.T = a;
-        builder.R = b;
-        builder.U = ChannelHelpersKt.newHeadersBuilder((HeaderSet) d);
+    public final Builder newBuilder() {
+        Builder builder = new Builder();
+        builder.url = url;
+        builder.method = method;
+        builder.headers = ChannelHelpersKt.newHeadersBuilder((HeaderSet) headers);
         return builder;
     }
 
     @Override
     public final String toString() {
-        return "Request{method=" + b + ", url=" + a + "}";
+        return "Request{method=" + method + ", url=" + url + "}";
+    }
+
+    public static final class Builder {
+        public String method = "GET";
+        public URI url;
+        public KeyValueList headers = new KeyValueList(0);
+
+        // Replaces any value of that name.
+        public final Builder header(String name, String value) {
+            ChannelHelpersKt.checkHeaderName(name);
+            ChannelHelpersKt.checkHeaderValue(value, name);
+            headers.removeByKey(name);
+            ChannelHelpersKt.addHeader(headers, name, value);
+            return this;
+        }
     }
 }

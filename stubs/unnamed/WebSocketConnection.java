@@ -7,7 +7,7 @@ import okio.ByteString;
 
 public abstract class WebSocketConnection {
     public boolean closed;
-    public PingSender pingSender;
+    public WebSocketWriter pingSender;
     public boolean awaitingPong;
     public int pingCount;
     public long pingTimeoutMs;

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.util.Log;
 
-import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.logging.Handler;
 import java.util.logging.Level;
 import java.util.logging.LogRecord;
@@ -22,7 +21,6 @@ public final class AndroidLogHandler extends Handler {
     @Override // java.util.logging.Handler
     public void publish(LogRecord logRecord) {
         logRecord.getClass();
-        CopyOnWriteArraySet copyOnWriteArraySet = LogTags.loggers;
         String loggerName = logRecord.getLoggerName();
         loggerName.getClass();
 

@@ -81,7 +81,7 @@ public final class SocketTask implements Action {
                 long l = this.expectedId;
 
                 int pingIndex;
-                PingSender pingSender;
+                WebSocketWriter pingSender;
                 // Ping state is read and changed under the connection lock. The send happens
                 // outside the lock, so a slow write never holds it.
                 synchronized (connection) {

@@ -184,12 +184,12 @@ public final class TranslatorSession implements Closeable {
         FailureClassifier.INSTANCE.recordEvent(FailureClassifier.INSTANCE.getCurrentSessionId(), "device_signing");
         // The signed request must match the method and path used here and carry an empty body. Any
         // mismatch stops the handshake before a socket exists.
-        j4 signed = RequestSigner.signRequest(apiClient, "GET", "/api/v1/live/stream", LiveTranscriptSession.EMPTY_BYTES, 262144);
-        if (!((String) signed.R).equals("GET") || !((String) signed.S).equals("/api/v1/live/stream") || signed.f().length != 0) {
+        SignedRequest signed = RequestSigner.signRequest(apiClient, "GET", "/api/v1/live/stream", LiveTranscriptSession.EMPTY_BYTES, 262144);
+        if (!signed.method.equals("GET") || !signed.path.equals("/api/v1/live/stream") || signed.body().length != 0) {
             throw new IllegalStateException("Gateway signed handshake is invalid.");
         }
         FailureClassifier.INSTANCE.recordEvent(FailureClassifier.INSTANCE.getCurrentSessionId(), "request_signed");
-        j4 requestBuilder = new j4(8);
+        Request.Builder requestBuilder = new Request.Builder();
         String streamUrl = LiveTranscriptSession.LIVE_STREAM_PATH;
         // The URL parser only accepts http(s), so WebSocket schemes are mapped first.
         if (xl0.C(streamUrl, "ws:", true)) {
@@ -198,21 +198,21 @@ public final class TranslatorSession implements Closeable {
             streamUrl = "https:".concat(streamUrl.substring(4));
         }
         HttpUrlBuilder urlBuilder = new HttpUrlBuilder();
-        urlBuilder.c(null, streamUrl);
-        requestBuilder.T = urlBuilder.a();
+        urlBuilder.parse(null, streamUrl);
+        requestBuilder.url = urlBuilder.build();
         // The signature headers are copied onto the upgrade request unchanged.
-        for (Map.Entry entry : (Set<Map.Entry>) ((Map) signed.U).entrySet()) {
-            requestBuilder.j((String) entry.getKey(), (String) entry.getValue());
+        for (Map.Entry entry : (Set<Map.Entry>) signed.headers.entrySet()) {
+            requestBuilder.header((String) entry.getKey(), (String) entry.getValue());
         }
         LiveTranscriptSession socketSession = new LiveTranscriptSession(listener, firstLanguageCode, secondLanguageCode);
         FailureClassifier.INSTANCE.recordEvent(socketSession.startTimeMillis, "websocket_start");
         OkHttpClient client = LiveTranscriptSession.REQUEST_CONFIG;
         Request req = new Request(requestBuilder);
-        tk wsListener = new tk(23, socketSession, listener);
+        LiveSocketListener wsListener = new LiveSocketListener(socketSession, listener);
         RealWebSocket realWebSocket = new RealWebSocket(client.B, req, wsListener, new Random(), 0L, client.z, client.y);
         // A caller-supplied extensions header is refused, because the handshake sets its own
         // below.
-        if (((Headers) req.d).a("Sec-WebSocket-Extensions") != null) {
+        if (req.headers.get("Sec-WebSocket-Extensions") != null) {
             RealWebSocket.failWebSocket(realWebSocket, new ProtocolException("Request header not permitted: 'Sec-WebSocket-Extensions'"), null, 6);
         } else {
             // Copies the client configuration, restricts protocols and enqueues the upgrade handshake.
@@ -248,22 +248,22 @@ public final class TranslatorSession implements Closeable {
             clientBuilder.A = client.z;
             clientBuilder.B = client.A;
             clientBuilder.C = client.B;
-            clientBuilder.e = new pu0();
+            clientBuilder.e = new EventListenerFactory();
             List defaultProtocols = RealWebSocket.ONLY_HTTP1;
             ArrayList protocols = new ArrayList<>(defaultProtocols);
             Protocol protocol = Protocol.H2_PRIOR_KNOWLEDGE;
             // Protocol rules: h2_prior_knowledge must stand alone, or http/1.1 must be present.
             // http/1.0 and null are rejected. SPDY_3 is silently dropped.
             if (!protocols.contains(protocol) && !protocols.contains(Protocol.HTTP_1_1)) {
-                pu0.a(protocols, "protocols must contain h2_prior_knowledge or http/1.1: ");
+                Errors.throwIllegalArgument(protocols, "protocols must contain h2_prior_knowledge or http/1.1: ");
                 return;
             }
             if (protocols.contains(protocol) && protocols.size() > 1) {
-                pu0.a(protocols, "protocols containing h2_prior_knowledge cannot use other protocols: ");
+                Errors.throwIllegalArgument(protocols, "protocols containing h2_prior_knowledge cannot use other protocols: ");
                 return;
             }
             if (protocols.contains(Protocol.HTTP_1_0)) {
-                pu0.a(protocols, "protocols must not contain http/1.0: ");
+                Errors.throwIllegalArgument(protocols, "protocols must not contain http/1.0: ");
                 return;
             }
             if (protocols.contains(null)) {
@@ -276,27 +276,27 @@ public final class TranslatorSession implements Closeable {
             List unmodifiableList = Collections.unmodifiableList(protocols);
             clientBuilder.s = unmodifiableList;
             OkHttpClient newClient = new OkHttpClient(clientBuilder);
-            j4 builder = req.d();
-            builder.j("Upgrade", "websocket");
-            builder.j("Connection", "Upgrade");
+            Request.Builder builder = req.newBuilder();
+            builder.header("Upgrade", "websocket");
+            builder.header("Connection", "Upgrade");
             // The key must be the one the socket object generated, since the server reply is
             // checked against it.
-            builder.j("Sec-WebSocket-Key", realWebSocket.key);
-            builder.j("Sec-WebSocket-Version", "13");
-            builder.j("Sec-WebSocket-Extensions", "permessage-deflate");
+            builder.header("Sec-WebSocket-Key", realWebSocket.key);
+            builder.header("Sec-WebSocket-Version", "13");
+            builder.header("Sec-WebSocket-Extensions", "permessage-deflate");
             Request concreteSignedRequest = new Request(builder);
             RealCall callButNotExecuted = new RealCall(newClient, concreteSignedRequest);
             realWebSocket.call = callButNotExecuted;
-            tk responseCallback = new tk(22, realWebSocket, concreteSignedRequest);
+            UpgradeCallback responseCallback = new UpgradeCallback(realWebSocket, concreteSignedRequest);
             // A call can be enqueued only once. A second attempt throws instead of opening a
             // duplicate connection.
             if (!callButNotExecuted.executed.compareAndSet(false, true)) {
                 throw new IllegalStateException("Already Executed");
             }
-            callButNotExecuted.callStackTrace = TrackerBase.get().createCloseTrace();
-            j4 dispatcher = newClient.a;
+            callButNotExecuted.callStackTrace = Platform.get().createCloseTrace();
+            Dispatcher dispatcher = newClient.a;
             AsyncCall asyncCall = new AsyncCall(callButNotExecuted, responseCallback);
-            j4.l(dispatcher, asyncCall, null, 6);
+            Dispatcher.enqueue(dispatcher, asyncCall, null, 6);
         }
         AtomicReference webSocketRef = socketSession.webSocketRef;
         // The socket is attached only if the session has none. If the session was closed while

@@ -128,8 +128,7 @@ public final class WebSocketReader implements Closeable {
             Buffer payload = this.messageBuffer;
             if (messageOpcode == 1) {
                 String text = payload.readUtf8();
-                LiveTranscriptSession session = (LiveTranscriptSession) webSocket.listener.owner;
-                String livePath = LiveTranscriptSession.LIVE_STREAM_PATH;
+                LiveTranscriptSession session = webSocket.listener.owner;
                 Integer protocolVersion = 1;
                 if (!session.closed.get()) {
                     JSONObject json;
@@ -176,7 +175,7 @@ public final class WebSocketReader implements Closeable {
                                                             synchronized (player.trackLock) {
                                                                 if (player.audioTrack == track
                                                                         && player.isCurrent(generation)) {
-                                                                    if (track.getPlayState() == 3) {
+                                                                    if (track.getPlayState() == AudioTrack.PLAYSTATE_PLAYING) {
                                                                         track.pause();
                                                                     }
                                                                     track.flush();
@@ -202,7 +201,6 @@ public final class WebSocketReader implements Closeable {
                                                 MainActivity activity = (MainActivity) ui.activity;
                                                 long token = ui.token;
                                                 SessionUiEvent event = new SessionUiEvent(token, activity, 2);
-                                                int eventCounter = MainActivity.FIRST_INDEX;
                                                 activity.postToUi(event);
                                                 return;
                                             }
@@ -228,7 +226,6 @@ public final class WebSocketReader implements Closeable {
                                                 MainActivity activity = (MainActivity) ui.activity;
                                                 long token = ui.token;
                                                 SessionUiEvent event = new SessionUiEvent(token, activity, 2);
-                                                int eventCounter = MainActivity.FIRST_INDEX;
                                                 activity.postToUi(event);
                                                 return;
                                             }
@@ -323,7 +320,6 @@ public final class WebSocketReader implements Closeable {
                                         MainActivity activity = (MainActivity) ui.activity;
                                         long token = ui.token;
                                         SessionUiEvent event = new SessionUiEvent(token, activity, 1);
-                                        int eventCounter = MainActivity.FIRST_INDEX;
                                         activity.postToUi(event);
                                     }
                                     return;
@@ -341,8 +337,7 @@ public final class WebSocketReader implements Closeable {
             } else {
                 ByteString audioBytes = payload.readByteString(payload.size);
                 audioBytes.getClass();
-                LiveTranscriptSession session = (LiveTranscriptSession) webSocket.listener.owner;
-                String livePath = LiveTranscriptSession.LIVE_STREAM_PATH;
+                LiveTranscriptSession session = webSocket.listener.owner;
                 if (!session.started.get() || audioBytes.size() == 0 || audioBytes.size() > 524288
                         || audioBytes.size() % 2 != 0) {
                     session.fail(webSocket, "invalid_audio", null);

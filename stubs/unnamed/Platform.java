@@ -1,21 +1,21 @@
-// Stand-in for okhttp3.internal.platform.Platform (inlined OkHttp, renamed): the plain JVM platform;
-// CloseTracker is the Android one, chosen on an Android runtime.
+// Stand-in for okhttp3.internal.platform.Platform (inlined OkHttp): the plain JVM platform;
+// AndroidPlatform is the Android one, chosen on an Android runtime.
 package unnamed;
 
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-public class TrackerBase {
+public class Platform {
     public static final Logger logger = Logger.getLogger("okhttp3.OkHttpClient");
-    private static volatile TrackerBase platform;
+    private static volatile Platform platform;
 
-    public static TrackerBase get() {
-        TrackerBase result = platform;
+    public static Platform get() {
+        Platform result = platform;
         if (result == null) {
-            synchronized (TrackerBase.class) {
+            synchronized (Platform.class) {
                 result = platform;
                 if (result == null) {
-                    result = "Dalvik".equals(System.getProperty("java.vm.name")) ? new CloseTracker() : new TrackerBase();
+                    result = "Dalvik".equals(System.getProperty("java.vm.name")) ? new AndroidPlatform() : new Platform();
                     platform = result;
                 }
             }

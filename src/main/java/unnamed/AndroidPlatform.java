@@ -10,12 +10,12 @@ import java.util.logging.Level;
 /**
  * Keeps only the socket-info implementations whose isAvailable returns true, in list order.
  */
-public final class CloseTracker extends TrackerBase {
+public final class AndroidPlatform extends Platform {
 
     public final ArrayList supportedInterceptors;
     public Context context;
 
-    public CloseTracker() {
+    public AndroidPlatform() {
         AndroidSocketInfo android = new AndroidSocketInfo();
         ProviderSocketInfo provider1 = new ProviderSocketInfo(DefaultProviderSupport.factory);
         ProviderSocketInfo provider2 = new ProviderSocketInfo(AlternateProviderSupport.factory);

@@ -1,4 +1,4 @@
-// Stand-in for okhttp's WebSocketWriter (inlined OkHttp, renamed): writes masked client frames to the socket.
+// Stand-in for okhttp's WebSocketWriter (inlined OkHttp): writes masked client frames to the socket.
 package unnamed;
 
 import java.io.IOException;
@@ -7,7 +7,7 @@ import java.util.Random;
 
 import okio.ByteString;
 
-public final class PingSender {
+public final class WebSocketWriter {
     public static final int OPCODE_TEXT = 1;
     public static final int OPCODE_CONTROL_CLOSE = 8;
     public static final int OPCODE_CONTROL_PONG = 10;
@@ -16,7 +16,7 @@ public final class PingSender {
     private final Random random;
     private boolean writerClosed;
 
-    public PingSender(OutputStream sink, Random random) {
+    public WebSocketWriter(OutputStream sink, Random random) {
         this.sink = sink;
         this.random = random;
     }
