@@ -14,12 +14,12 @@ public final class DefaultProviderSupport implements SslSocketChecker {
     }
 
     @Override
-    public boolean isPinned(SSLSocket socket) {
+    public boolean matchesSocket(SSLSocket socket) {
         return socket.getClass().getName().startsWith(packagePrefix);
     }
 
     @Override
-    public SocketInfo createSessionInfo(SSLSocket socket) {
+    public SocketInfo create(SSLSocket socket) {
         return new AndroidSocketInfo();
     }
 }

@@ -3,9 +3,9 @@ package unnamed;
 import javax.net.ssl.SSLSocket;
 
 /**
- * Checks whether an SSL socket is pinned and builds a SocketInfo from its session.
+ * Tells whether an SSL socket comes from this provider and creates the SocketInfo for it.
  */
 public interface SslSocketChecker {
-    boolean isPinned(SSLSocket socket);
-    SocketInfo createSessionInfo(SSLSocket socket) throws NoSuchMethodException;
+    boolean matchesSocket(SSLSocket socket);
+    SocketInfo create(SSLSocket socket) throws NoSuchMethodException;
 }
