@@ -43,7 +43,7 @@ public final class Http2Connection {
 
     public final void sendWindowUpdate(int streamId, long unacknowledgedBytes) {
         try {
-            writer.writeFrame(streamId, (int) unacknowledgedBytes, true);
+            writer.windowUpdate(streamId, (int) unacknowledgedBytes, true);
         } catch (IOException e) {
             fail(ErrorCode.PROTOCOL_ERROR, ErrorCode.PROTOCOL_ERROR, e);
         }

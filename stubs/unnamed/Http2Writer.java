@@ -31,7 +31,7 @@ public final class Http2Writer {
     }
 
     // WINDOW_UPDATE for streamId granting windowSizeIncrement more bytes; flushes if asked.
-    public final synchronized void writeFrame(int streamId, int windowSizeIncrement, boolean flush) throws IOException {
+    public final synchronized void windowUpdate(int streamId, int windowSizeIncrement, boolean flush) throws IOException {
         if (windowSizeIncrement == 0 || (windowSizeIncrement & 0x80000000) != 0) {
             throw new IllegalArgumentException("windowSizeIncrement == 0 || > 2^31-1: " + windowSizeIncrement);
         }

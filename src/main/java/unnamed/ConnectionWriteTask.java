@@ -24,7 +24,7 @@ public final class ConnectionWriteTask implements Action {
         // An IOException is not rethrown; it fails the whole connection with PROTOCOL_ERROR as
         // both error codes, and the task still returns nq0.INSTANCE.
         try {
-            connection.writer.writeFrame(streamId, count, true);
+            connection.writer.windowUpdate(streamId, count, true);
         } catch (IOException e) {
             ErrorCode errorCode = ErrorCode.PROTOCOL_ERROR;
             connection.fail(errorCode, errorCode, e);
