@@ -15,6 +15,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Random;
 
+import kotlin.text.StringsKt;
+
 public final class rd0 extends WebSocketConnection {
     public static final List x = Collections.singletonList(rb0.HTTP_1_1);
     private static final long MAX_QUEUE_SIZE = 16L * 1024 * 1024;
@@ -230,12 +232,12 @@ public final class rd0 extends WebSocketConnection {
                     String parameter = parts[j].trim();
                     int equals = parameter.indexOf('=');
                     String name = (equals == -1 ? parameter : parameter.substring(0, equals)).trim();
-                    String value = equals == -1 ? null : ql0.a0(parameter.substring(equals + 1).trim(), '"');
+                    String value = equals == -1 ? null : StringsKt.trim(parameter.substring(equals + 1).trim(), '"');
                     if (name.equalsIgnoreCase("client_max_window_bits")) {
                         if (clientMaxWindowBits != null) {
                             unexpectedValues = true;
                         }
-                        clientMaxWindowBits = value == null ? null : xl0.D(value);
+                        clientMaxWindowBits = value == null ? null : StringsKt.toIntOrNull(value);
                         if (clientMaxWindowBits == null) {
                             unexpectedValues = true;
                         }
@@ -248,7 +250,7 @@ public final class rd0 extends WebSocketConnection {
                         if (serverMaxWindowBits != null) {
                             unexpectedValues = true;
                         }
-                        serverMaxWindowBits = value == null ? null : xl0.D(value);
+                        serverMaxWindowBits = value == null ? null : StringsKt.toIntOrNull(value);
                         if (serverMaxWindowBits == null) {
                             unexpectedValues = true;
                         }

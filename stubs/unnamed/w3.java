@@ -1,19 +1,9 @@
-// Obfuscated helpers (kotlin-stdlib setOf, Guava-style Preconditions checks, kotlinx threadContextElements).
+// Obfuscated helpers (Guava-style Preconditions checks, kotlinx threadContextElements).
 package unnamed;
-
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.LinkedHashSet;
-import java.util.Set;
 
 public final class w3 {
 
     private w3() {
-    }
-
-    /** setOf(elements): a read-only set keeping the given order. */
-    public static Set M(Object[] elements) {
-        return Collections.unmodifiableSet(new LinkedHashSet<>(Arrays.asList(elements)));
     }
 
     /** checkArgument(condition, message). */

@@ -14,6 +14,9 @@ import java.util.concurrent.TimeoutException;
 import javax.net.ssl.SSLException;
 import javax.net.ssl.SSLPeerUnverifiedException;
 
+import kotlin.collections.SetsKt;
+import kotlin.sequences.SequencesKt;
+
 /**
  * Per-session diagnostics. Events and failures are kept only for the current positive session id.
  * appendLog has no lock of its own and relies on the synchronized record methods.
@@ -27,12 +30,12 @@ public final class FailureClassifier {
     /**
      * Event names outside this set are dropped silently.
      */
-    public static final Set knownEvents = w3.M(new String[]{"dialog_requested", "device_signing", "request_signed", "websocket_start", "websocket_open", "start_sent", "gateway_ready", "audio_starting", "audio_ready", "session_closed"});
+    public static final Set knownEvents = SetsKt.setOf(new String[]{"dialog_requested", "device_signing", "request_signed", "websocket_start", "websocket_open", "start_sent", "gateway_ready", "audio_starting", "audio_ready", "session_closed"});
     /**
      * Codes outside this set are logged as "unknown". Repeated names in the array collapse in the
      * set.
      */
-    public static final Set errorCodes = w3.M(new String[]{"start_send_failed", "invalid_json", "invalid_version", "unknown_event", "invalid_ready", "invalid_audio_contract", "invalid_server_error", "invalid_turn_complete", "invalid_interrupted", "invalid_session_end", "unsupported_language", "protocol_error", "service_unavailable", "quota_exceeded", "access_required", "websocket_failure", "unknown", "audio_runtime", "audio_start", "session_failure", "client_start", "invalid_binary_frame", "invalid_transcript", "invalid_transcript_language", "invalid_transcript_size", "invalid_audio", "invalid_audio_contract", "invalid_error", "invalid_error_payload", "invalid_interrupted", "invalid_json", "invalid_language_code", "invalid_ready", "invalid_session_end", "invalid_transcript", "invalid_transcript_text", "invalid_turn_complete", "invalid_version", "server_error", "start_send_failed", "transcript_before_ready", "unknown_event", "websocket_failure"});
+    public static final Set errorCodes = SetsKt.setOf(new String[]{"start_send_failed", "invalid_json", "invalid_version", "unknown_event", "invalid_ready", "invalid_audio_contract", "invalid_server_error", "invalid_turn_complete", "invalid_interrupted", "invalid_session_end", "unsupported_language", "protocol_error", "service_unavailable", "quota_exceeded", "access_required", "websocket_failure", "unknown", "audio_runtime", "audio_start", "session_failure", "client_start", "invalid_binary_frame", "invalid_transcript", "invalid_transcript_language", "invalid_transcript_size", "invalid_audio", "invalid_audio_contract", "invalid_error", "invalid_error_payload", "invalid_interrupted", "invalid_json", "invalid_language_code", "invalid_ready", "invalid_session_end", "invalid_transcript", "invalid_transcript_text", "invalid_turn_complete", "invalid_version", "server_error", "start_send_failed", "transcript_before_ready", "unknown_event", "websocket_failure"});
 
     public final synchronized long getCurrentSessionId() {
         return currentSessionId;
@@ -71,7 +74,7 @@ public final class FailureClassifier {
     public static String classifyFailure(Throwable throwable) {
         og nextCause = new og(12);
         wx causeSequence = new wx(new j1(15, throwable), nextCause, 0);
-        List<Throwable> chain = (List<Throwable>) ti0.H((Object) causeSequence instanceof yq ? ((yq) (Object) causeSequence).take() : new ao0(causeSequence));
+        List<Throwable> chain = (List<Throwable>) SequencesKt.toList((Object) causeSequence instanceof yq ? ((yq) (Object) causeSequence).take() : new ao0(causeSequence));
         if (!chain.isEmpty()) {
             // Each category scans the whole chain before the next is tried, so a deep
             // SSLPeerUnverifiedException outranks an outer IOException. Order matters:

@@ -13,6 +13,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.json.JSONTokener;
 
+import kotlin.collections.SetsKt;
+
 /**
  * Validates model responses strictly: a missing or extra key, a wrong type, an unknown status or
  * an over-long value makes fail() throw InvalidProtocolDataException.
@@ -21,7 +23,7 @@ public abstract class ResponseParser {
     public static final Set defaultSet = SharedSets.DEFAULT;
     // The context key of the coroutine exception handler.
     public static final ContextKey KEY = ContextKey.of(kotlinx.coroutines.CoroutineExceptionHandler.Key);
-    public static final Set statusValues = w3.M(new String[]{"ok", "partial", "unreadable"});
+    public static final Set statusValues = SetsKt.setOf(new String[]{"ok", "partial", "unreadable"});
     public static final wd0 namePattern = new wd0("[a-z][a-z0-9_]{0,95}");
 
     /**
@@ -175,7 +177,7 @@ public abstract class ResponseParser {
         while (it.hasNext()) {
             actual.add(it.next());
         }
-        if (!actual.equals(w3.M(expected))) {
+        if (!actual.equals(SetsKt.setOf(expected))) {
             fail();
             throw null;
         }

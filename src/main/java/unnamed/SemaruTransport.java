@@ -17,6 +17,8 @@ import java.util.Map;
 
 import javax.net.ssl.HttpsURLConnection;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Builds, checks and sends signed requests to the SEMARU endpoint, always over HTTPS.
  */
@@ -227,11 +229,11 @@ public abstract class SemaruTransport {
      * getFile (path plus query) equal to expectedPath.
      */
     public static void validateUrl(URL url, String expectedPath) {
-        if (!n20.a(url.getProtocol(), "https")) {
+        if (!Intrinsics.areEqual(url.getProtocol(), "https")) {
             Preconditions.throwIllegalArgumentMessage("SEMARU transport requires HTTPS.");
             return;
         }
-        if (!n20.a(url.getHost(), EndpointConfig.HOST)) {
+        if (!Intrinsics.areEqual(url.getHost(), EndpointConfig.HOST)) {
             Preconditions.throwIllegalArgumentMessage("Unexpected SEMARU host.");
             return;
         }
@@ -250,7 +252,7 @@ public abstract class SemaruTransport {
         }
         // This catches a signed path that parses into a different path or query once appended to
         // BASE_URL.
-        if (n20.a(url.getFile(), expectedPath)) {
+        if (Intrinsics.areEqual(url.getFile(), expectedPath)) {
             return;
         }
         Preconditions.throwIllegalArgumentMessage("SEMARU request target changed during URL construction.");

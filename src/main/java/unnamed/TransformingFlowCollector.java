@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class TransformingFlowCollector extends oi {
     public final ru transform;
 
@@ -34,13 +36,13 @@ public abstract class TransformingFlowCollector extends oi {
             }
             // A merged context equal to the caller's means collecting inline with no context
             // switch.
-            if (n20.a(newContext, callerContext)) {
+            if (Intrinsics.areEqual(newContext, callerContext)) {
                 Object collect = this.collect(flowCollector, plVar);
                 return collect == nm.COROUTINE_SUSPENDED ? collect : nq0.a;
             }
             z3 key = z3.Z;
             // Same job, different dispatcher: collect in the new context undispatched
-            if (n20.a(newContext.s(key), callerContext.s(key))) {
+            if (Intrinsics.areEqual(newContext.s(key), callerContext.s(key))) {
                 em collectorContext = plVar.d();
                 // Collectors already of type ri0 or d80 pass through; others are wrapped in zu
                 // with the collector's context.

@@ -25,6 +25,9 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+
 /**
  * Owns one translator run: live transcript sockets, audio capture or playback, and the UI
  * callbacks. The start, close and failure paths all race through atomics, so each resource is
@@ -138,10 +141,10 @@ public final class TranslatorSession implements Closeable {
      * further on.
      */
     public final void startGatewayDialog(ApiClient apiClient, String firstLanguageCode, String secondLanguageCode) throws IOException, CloneNotSupportedException, InvalidKeyException, KeyStoreException, NoSuchAlgorithmException, SignatureException, UnrecoverableKeyException, CertificateException {
-        if (ql0.L(firstLanguageCode)) {
+        if (StringsKt.isBlank(firstLanguageCode)) {
             throw new IllegalArgumentException("First dialog language is required.");
         }
-        if (ql0.L(secondLanguageCode)) {
+        if (StringsKt.isBlank(secondLanguageCode)) {
             throw new IllegalArgumentException("Second dialog language is required.");
         }
         if (firstLanguageCode.equalsIgnoreCase(secondLanguageCode)) {
@@ -176,8 +179,8 @@ public final class TranslatorSession implements Closeable {
         }
         // The codes are lowercased with Locale.ROOT so the comparison does not depend on the
         // device locale. At least one side must reduce to "ru".
-        String firstPrimary = ql0.W(firstLanguageCode.toLowerCase(Locale.ROOT), '-');
-        String secondPrimary = ql0.W(secondLanguageCode.toLowerCase(Locale.ROOT), '-');
+        String firstPrimary = Strings.substringBefore(firstLanguageCode.toLowerCase(Locale.ROOT), '-');
+        String secondPrimary = Strings.substringBefore(secondLanguageCode.toLowerCase(Locale.ROOT), '-');
         if (!firstPrimary.equals("ru") && !secondPrimary.equals("ru")) {
             throw new IllegalArgumentException("Gateway dialog currently requires Russian.");
         }
@@ -192,9 +195,9 @@ public final class TranslatorSession implements Closeable {
         j4 requestBuilder = new j4(8);
         String streamUrl = LiveTranscriptSession.LIVE_STREAM_PATH;
         // The URL parser only accepts http(s), so WebSocket schemes are mapped first.
-        if (xl0.C(streamUrl, "ws:", true)) {
+        if (StringsKt.startsWith(streamUrl, "ws:", true)) {
             streamUrl = "http:".concat(streamUrl.substring(3));
-        } else if (xl0.C(streamUrl, "wss:", true)) {
+        } else if (StringsKt.startsWith(streamUrl, "wss:", true)) {
             streamUrl = "https:".concat(streamUrl.substring(4));
         }
         t00 urlBuilder = new t00();
@@ -220,9 +223,9 @@ public final class TranslatorSession implements Closeable {
             clientBuilder.a = client.a;
             clientBuilder.b = client.C;
             ArrayList interceptors = clientBuilder.c;
-            pj.y(client.b, interceptors);
+            CollectionsKt.addAll(interceptors, client.b);
             ArrayList networkInterceptors = clientBuilder.d;
-            pj.y(client.c, networkInterceptors);
+            CollectionsKt.addAll(networkInterceptors, client.c);
             clientBuilder.e = client.d;
             clientBuilder.f = client.e;
             clientBuilder.g = client.f;

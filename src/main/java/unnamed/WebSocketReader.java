@@ -18,6 +18,10 @@ import java.util.zip.Inflater;
 
 import org.json.JSONObject;
 
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 public final class WebSocketReader implements Closeable {
     public final boolean isClient;
     public final boolean noContextTakeover;
@@ -140,7 +144,7 @@ public final class WebSocketReader implements Closeable {
                         session.fail(webSocket, "invalid_json", null);
                         return;
                     }
-                    if (!n20.a(json.opt(""), protocolVersion)) {
+                    if (!Intrinsics.areEqual(json.opt(""), protocolVersion)) {
                         session.fail(webSocket, "invalid_version", null);
                     } else {
                         Object typeValue = json.opt("type");
@@ -154,7 +158,7 @@ public final class WebSocketReader implements Closeable {
                             switch (type) {
                                 case "interrupted": {
                                     if (session.started.get()
-                                            && SignalFactory.hasExactKeys(json, w3.M(new String[]{"", "type"}))) {
+                                            && SignalFactory.hasExactKeys(json, SetsKt.setOf(new String[]{"", "type"}))) {
                                         synchronized (session.lock) {
                                             session.lastSourceLanguageCode = "";
                                             session.lastTargetLanguageCode = "";
@@ -215,7 +219,7 @@ public final class WebSocketReader implements Closeable {
                                 }
                                 case "turn_complete": {
                                     if (session.started.get()
-                                            && SignalFactory.hasExactKeys(json, w3.M(new String[]{"", "type"}))) {
+                                            && SignalFactory.hasExactKeys(json, SetsKt.setOf(new String[]{"", "type"}))) {
                                         synchronized (session.lock) {
                                             session.lastSourceLanguageCode = "";
                                             session.lastTargetLanguageCode = "";
@@ -244,7 +248,7 @@ public final class WebSocketReader implements Closeable {
                                     return;
                                 case "error": {
                                     if (!SignalFactory.hasExactKeys(json,
-                                            w3.M(new String[]{"", "type", "code", "retryable"}))) {
+                                            SetsKt.setOf(new String[]{"", "type", "code", "retryable"}))) {
                                         session.fail(webSocket, "invalid_error", null);
                                         return;
                                     }
@@ -269,7 +273,7 @@ public final class WebSocketReader implements Closeable {
                                 case "ready": {
                                     AtomicBoolean started = session.started;
                                     if (!started.get()
-                                            && SignalFactory.hasExactKeys(json, w3.M(new String[]{"", "type", "audio"}))) {
+                                            && SignalFactory.hasExactKeys(json, SetsKt.setOf(new String[]{"", "type", "audio"}))) {
                                         Object audioValue = json.opt("audio");
                                         JSONObject audio;
                                         if (audioValue instanceof JSONObject) {
@@ -278,13 +282,13 @@ public final class WebSocketReader implements Closeable {
                                             audio = null;
                                         }
                                         if (audio != null && SignalFactory.hasExactKeys(audio,
-                                                w3.M(new String[]{"encoding", "input_sample_rate_hz",
+                                                SetsKt.setOf(new String[]{"encoding", "input_sample_rate_hz",
                                                 "output_sample_rate_hz", "channels", "input_chunk_bytes"}))
-                                                && n20.a(audio.opt("encoding"), "")
-                                                && n20.a(audio.opt("input_sample_rate_hz"), 16000)
-                                                && n20.a(audio.opt("output_sample_rate_hz"), 24000)
-                                                && n20.a(audio.opt("channels"), protocolVersion)
-                                                && n20.a(audio.opt("input_chunk_bytes"), 3200)) {
+                                                && Intrinsics.areEqual(audio.opt("encoding"), "")
+                                                && Intrinsics.areEqual(audio.opt("input_sample_rate_hz"), 16000)
+                                                && Intrinsics.areEqual(audio.opt("output_sample_rate_hz"), 24000)
+                                                && Intrinsics.areEqual(audio.opt("channels"), protocolVersion)
+                                                && Intrinsics.areEqual(audio.opt("input_chunk_bytes"), 3200)) {
                                             FailureClassifier.INSTANCE.recordEvent(session.startTimeMillis, "gateway_ready");
                                             started.set(true);
                                             TranslatorSession translator = session.client.session;
@@ -303,7 +307,7 @@ public final class WebSocketReader implements Closeable {
                                     return;
                                 }
                                 case "session_ended": {
-                                    if (!SignalFactory.hasExactKeys(json, w3.M(new String[]{"", "type"}))) {
+                                    if (!SignalFactory.hasExactKeys(json, SetsKt.setOf(new String[]{"", "type"}))) {
                                         session.fail(webSocket, "invalid_session_end", null);
                                         return;
                                     }
@@ -397,25 +401,25 @@ public final class WebSocketReader implements Closeable {
                             if (routedPlayer != null) {
                                 long generation = routedPlayer.generation.get();
                                 if (routedPlayer.isCurrent(generation)) {
-                                    Iterable parts = ql0.T("audio/pcm;rate=24000", new char[]{}, 6);
+                                    Iterable parts = StringsKt.split("audio/pcm;rate=24000", new char[]{}, false, 0);
                                     int partCount = rj.x(parts);
                                     ArrayList list = new ArrayList<>(partCount);
                                     for (String part : (Iterable<String>) parts) {
-                                        list.add(ql0.Z(part).toString());
+                                        list.add(StringsKt.trim(part).toString());
                                     }
-                                    if (!list.isEmpty() && xl0.y((String) list.get(0), "audio/pcm")) {
+                                    if (!list.isEmpty() && StringsKt.equals((String) list.get(0), "audio/pcm", true)) {
                                         int size = list.size();
                                         Integer rate = null;
                                         for (int index = 1; index < size; index++) {
                                             String parameter = (String) list.get(index);
-                                            int equalsIndex = ql0.I(parameter, '=', 0, 6);
+                                            int equalsIndex = StringsKt.indexOf(parameter, '=', 0, false);
                                             if (equalsIndex > 0) {
-                                                String name = ql0.Z(parameter.substring(0, equalsIndex)).toString();
+                                                String name = StringsKt.trim(parameter.substring(0, equalsIndex)).toString();
                                                 equalsIndex++;
-                                                String value = ql0.a0(
-                                                        ql0.Z(parameter.substring(equalsIndex)).toString(), '"');
-                                                if (xl0.y(name, "rate")) {
-                                                    rate = xl0.D(value);
+                                                String value = StringsKt.trim(
+                                                        StringsKt.trim(parameter.substring(equalsIndex)).toString(), '"');
+                                                if (StringsKt.equals(name, "rate", true)) {
+                                                    rate = StringsKt.toIntOrNull(value);
                                                 }
                                             }
                                         }
@@ -459,26 +463,26 @@ public final class WebSocketReader implements Closeable {
                                 if (player != null) {
                                     long generation = player.generation.get();
                                     if (player.isCurrent(generation)) {
-                                        Iterable parts = ql0.T("audio/pcm;rate=24000", new char[]{}, 6);
+                                        Iterable parts = StringsKt.split("audio/pcm;rate=24000", new char[]{}, false, 0);
                                         int partCount = rj.x(parts);
                                         ArrayList list = new ArrayList<>(partCount);
                                         for (String part : (Iterable<String>) parts) {
-                                            list.add(ql0.Z(part).toString());
+                                            list.add(StringsKt.trim(part).toString());
                                         }
-                                        if (!list.isEmpty() && xl0.y((String) list.get(0), "audio/pcm")) {
+                                        if (!list.isEmpty() && StringsKt.equals((String) list.get(0), "audio/pcm", true)) {
                                             int size = list.size();
                                             Integer rate = null;
                                             for (int index = 1; index < size; index++) {
                                                 String parameter = (String) list.get(index);
-                                                int equalsIndex = ql0.I(parameter, '=', 0, 6);
+                                                int equalsIndex = StringsKt.indexOf(parameter, '=', 0, false);
                                                 if (equalsIndex > 0) {
-                                                    String name = ql0.Z(parameter.substring(0, equalsIndex))
+                                                    String name = StringsKt.trim(parameter.substring(0, equalsIndex))
                                                             .toString();
                                                     equalsIndex++;
-                                                    String value = ql0.a0(
-                                                            ql0.Z(parameter.substring(equalsIndex)).toString(), '"');
-                                                    if (xl0.y(name, "rate")) {
-                                                        rate = xl0.D(value);
+                                                    String value = StringsKt.trim(
+                                                            StringsKt.trim(parameter.substring(equalsIndex)).toString(), '"');
+                                                    if (StringsKt.equals(name, "rate", true)) {
+                                                        rate = StringsKt.toIntOrNull(value);
                                                     }
                                                 }
                                             }
