@@ -75,7 +75,7 @@ public final class DeletionManager {
     }
 
     public static void postRefresh() {
-        mainHandler.post(new StatusRunnable(2));
+        mainHandler.post(new DeletionRefreshTask(2));
     }
 
     /**

@@ -219,7 +219,7 @@ public final class LiveTranscriptSession {
                 LaunchParams launchParams = session.launchParams;
                 if (!Strings.isBlank(deltaText)) {
                     MainActivity activity = (MainActivity) launchParams.activity;
-                    activity.postToUi(new LanguageUpdateAction(launchParams.launchTime, activity, deltaText, 2));
+                    activity.postToUi(new SpeechTranscriptAction(launchParams.launchTime, activity, deltaText, 2));
                 }
             }
         }

@@ -243,7 +243,7 @@ public final class TaskRunnable2 implements Runnable {
                                 approximationBuffer = new byte[3200];
                                 boolean accepted;
                                 try {
-                                    TranslatorWebSocket children = engine.webSocket;
+                                    MicrophoneConsumer children = engine.consumer;
                                     children.reportLevel(completeAudio);
                                     // Short-circuit order: nothing is sent to a closed session,
                                     // and the secondary is skipped when the primary rejects. A
@@ -403,9 +403,9 @@ public final class TaskRunnable2 implements Runnable {
                 long token3 = this.token;
                 final AudioTrack track2 = (AudioTrack) payload;
                 while (devicePlayback.isCurrent(token3)) {
-                    PlaybackChunk2 segment2;
+                    DevicePlaybackChunk segment2;
                     try {
-                        segment2 = (PlaybackChunk2) devicePlayback.pendingQueue.poll(100L, TimeUnit.MILLISECONDS);
+                        segment2 = (DevicePlaybackChunk) devicePlayback.pendingQueue.poll(100L, TimeUnit.MILLISECONDS);
                     } catch (InterruptedException interrupted) {
                         return;
                     }

@@ -34,7 +34,7 @@ public final class TranslatorAudioEngine {
     public final Object sendLock;
     public final LinkedBlockingQueue pendingQueue;
     public final AudioRoute audioRoute;
-    public final TranslatorWebSocket webSocket;
+    public final MicrophoneConsumer consumer;
     public final AtomicLong recordStartQueued;
     public final AtomicLong recordStartSent;
     public final Object queueLock;
@@ -60,10 +60,10 @@ public final class TranslatorAudioEngine {
     public TranslatorAudioEngine(
             Context context,
             AudioRoute route,
-            TranslatorWebSocket callback
+            MicrophoneConsumer consumer
     ) {
         this.audioRoute = route;
-        this.webSocket = callback;
+        this.consumer = consumer;
         this.audioManager = (AudioManager) context.getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
         this.running = new AtomicBoolean(false);
         this.generation = new AtomicLong(0L);
@@ -578,10 +578,10 @@ public final class TranslatorAudioEngine {
             this.generation.incrementAndGet();
             this.releaseResources();
         }
-        TranslatorWebSocket callback = this.webSocket;
+        MicrophoneConsumer consumer = this.consumer;
         AudioException exception = new AudioException(message, cause);
         ErrorReporter reporter = ErrorReporter.INSTANCE;
-        TranslatorSession session = (TranslatorSession) callback.session;
+        TranslatorSession session = consumer.session;
         reporter.report(session.sessionId, "audio_runtime", exception);
         session.failSession("Translator audio failed.", null);
     }

@@ -116,7 +116,7 @@ public final class TranslatorSession implements Closeable {
         GatewayError failure = new GatewayError(message, policyCode);
         LaunchParams launchParams = this.launchParams;
         MainActivity activity = (MainActivity) launchParams.activity;
-        activity.postToUi(new PolicyDetectorWorker(launchParams.launchId, activity, failure, 1));
+        activity.postToUi(new SessionStatusAction(launchParams.launchId, activity, failure, 1));
     }
 
     /**
@@ -287,18 +287,18 @@ public final class TranslatorSession implements Closeable {
             builder.j("Sec-WebSocket-Key", realWebSocket.g);
             builder.j("Sec-WebSocket-Version", "13");
             builder.j("Sec-WebSocket-Extensions", "permessage-deflate");
-            f6 concreteSignedRequest = new f6(builder);
-            jd0 callButNotExecuted = new jd0(newClient, concreteSignedRequest);
-            realWebSocket.h = callButNotExecuted;
-            tk responseCallback = new tk(22, realWebSocket, concreteSignedRequest);
+            f6 upgradeRequest = new f6(builder);
+            jd0 call = new jd0(newClient, upgradeRequest);
+            realWebSocket.h = call;
+            tk responseCallback = new tk(22, realWebSocket, upgradeRequest);
             // A call can be enqueued only once. A second attempt throws instead of opening a
             // duplicate connection.
-            if (!callButNotExecuted.U.compareAndSet(false, true)) {
+            if (!call.U.compareAndSet(false, true)) {
                 throw new IllegalStateException("Already Executed");
             }
-            callButNotExecuted.V = ia0.a.a();
+            call.V = ia0.a.a();
             j4 dispatcher = newClient.a;
-            gd0 asyncCall = new gd0(callButNotExecuted, responseCallback);
+            gd0 asyncCall = new gd0(call, responseCallback);
             j4.l(dispatcher, asyncCall, null, 6);
         }
         AtomicReference webSocketRef = socketSession.webSocketRef;
@@ -386,44 +386,44 @@ public final class TranslatorSession implements Closeable {
                     reference.compareAndSet(playback, null);
                     return;
                 }
-                DeviceCapture gatewayOptionsHelper = new DeviceCapture();
+                DeviceCapture capture = new DeviceCapture();
                 AtomicReference<DeviceCapture> captureReference = deviceCapture;
-                if (!captureReference.compareAndSet(null, gatewayOptionsHelper)) {
+                if (!captureReference.compareAndSet(null, capture)) {
                     failSession("Translator device audio state is invalid.", null);
                     return;
                 }
                 AtomicReference reusableCapture = ReusableHolder.reference;
                 // ReusableHolder.reference is shared beyond this session. Only one device capture
                 // may hold it, and on conflict the local claim is rolled back.
-                if (!reusableCapture.compareAndSet(null, gatewayOptionsHelper)) {
-                    captureReference.compareAndSet(gatewayOptionsHelper, null);
+                if (!reusableCapture.compareAndSet(null, capture)) {
+                    captureReference.compareAndSet(capture, null);
                     failSession("Translator device audio source is already in use.", null);
                     return;
                 }
                 // Rolls back every claim in reverse order if the session closed during setup.
                 if (closed.get()) {
-                    reusableCapture.compareAndSet(gatewayOptionsHelper, null);
-                    captureReference.compareAndSet(gatewayOptionsHelper, null);
+                    reusableCapture.compareAndSet(capture, null);
+                    captureReference.compareAndSet(capture, null);
                     playback.stop();
                     reference.compareAndSet(playback, null);
                     return;
                 }
-                activity.postToUi(new PolicyDetectorWorker(launchId, activity, targetLanguage, 0));
+                activity.postToUi(new SessionStatusAction(launchId, activity, targetLanguage, 0));
             } else {
                 FailureClassifier.INSTANCE.recordEvent(sessionId, "audio_starting");
                 Context context = appContext;
                 AudioRoute route = audioRoute.get();
-                TranslatorAudioEngine liveSessionManager = new TranslatorAudioEngine(context, route, new TranslatorWebSocket(this, primarySession, secondSession, 15));
+                TranslatorAudioEngine engine = new TranslatorAudioEngine(context, route, new MicrophoneConsumer(this, primarySession, secondSession, 15));
                 AtomicReference<TranslatorAudioEngine> reference2 = audioCapture;
                 // An existing engine means a concurrent start, so the new engine is stopped and
                 // the session fails.
-                if (!reference2.compareAndSet(null, liveSessionManager)) {
-                    liveSessionManager.stop();
+                if (!reference2.compareAndSet(null, engine)) {
+                    engine.stop();
                     failSession("Translator audio state is invalid.", null);
                     return;
                 }
                 try {
-                    liveSessionManager.start();
+                    engine.start();
                 } catch (AudioException e2) {
                     FailureClassifier.INSTANCE.recordFailure(sessionId, "audio_start", e2);
                     failSession("Translator audio could not start.", null);
@@ -436,11 +436,11 @@ public final class TranslatorSession implements Closeable {
                 // A close during engine start cannot reach this instance through audioCapture's
                 // earlier snapshot, so it is stopped here.
                 if (closed.get()) {
-                    liveSessionManager.stop();
+                    engine.stop();
                     return;
                 }
                 FailureClassifier.INSTANCE.recordEvent(sessionId, "audio_ready");
-                activity.postToUi(new PolicyDetectorWorker(launchId, activity, targetLanguage, 0));
+                activity.postToUi(new SessionStatusAction(launchId, activity, targetLanguage, 0));
             }
         }
     }

@@ -499,7 +499,7 @@ public final class WebSocketReader implements Closeable {
                                                         }
                                                         long queued = player.queuedBytes + chunk.length;
                                                         if (queued <= 524288L) {
-                                                            player.queue.offer(new PlaybackChunk2(generation, chunk));
+                                                            player.queue.offer(new DevicePlaybackChunk(generation, chunk));
                                                             player.queuedBytes = queued;
                                                             notQueued = 0;
                                                         }

@@ -4,13 +4,13 @@ import com.misania.semaru.MainActivity;
 
 // Where the microphone thread hands its chunks: the session and its live stream(s). It also
 // moves the conversation's voice meter with the level of each chunk.
-public final class TranslatorWebSocket {
+public final class MicrophoneConsumer {
     public final TranslatorSession session;
     public final LiveTranscriptSession primary;
     public final LiveTranscriptSession secondary;
     public final int kind;
 
-    public TranslatorWebSocket(TranslatorSession session, LiveTranscriptSession primary,
+    public MicrophoneConsumer(TranslatorSession session, LiveTranscriptSession primary,
             LiveTranscriptSession secondary, int kind) {
         this.session = session;
         this.primary = primary;

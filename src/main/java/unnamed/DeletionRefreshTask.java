@@ -2,10 +2,10 @@ package unnamed;
 
 // Redraws the deletion screen (if one is showing) after DeletionManager's state changed.
 // The kind (2) is the only one used.
-public final class StatusRunnable implements Runnable {
+public final class DeletionRefreshTask implements Runnable {
     public final int kind;
 
-    public StatusRunnable(int kind) {
+    public DeletionRefreshTask(int kind) {
         this.kind = kind;
     }
 

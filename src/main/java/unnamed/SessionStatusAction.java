@@ -5,13 +5,13 @@ import com.misania.semaru.R;
 
 // UI side of a conversation's start (kind 0: audio runs, talking can begin) and of its failure
 // (kind 1). Events of a session the user already left are dropped.
-public final class PolicyDetectorWorker implements Action {
+public final class SessionStatusAction implements Action {
     public final long launchId;
     public final MainActivity activity;
     public final Object payload;
     public final int kind;
 
-    public PolicyDetectorWorker(long launchId, MainActivity activity, Object payload, int kind) {
+    public SessionStatusAction(long launchId, MainActivity activity, Object payload, int kind) {
         this.launchId = launchId;
         this.activity = activity;
         this.payload = payload;

@@ -5,11 +5,11 @@ import java.util.Arrays;
 /**
  * Holds one PCM buffer tagged with a generation number.
  */
-public final class PlaybackChunk2 {
+public final class DevicePlaybackChunk {
     public final long generation;
     public final byte[] pcm;
 
-    public PlaybackChunk2(long generation, byte[] pcm) {
+    public DevicePlaybackChunk(long generation, byte[] pcm) {
         this.generation = generation;
         this.pcm = pcm;
     }
@@ -17,8 +17,8 @@ public final class PlaybackChunk2 {
     @Override
     public final boolean equals(Object o) {
         if (this == o) return true;
-        if (!(o instanceof PlaybackChunk2)) return false;
-        PlaybackChunk2 that = (PlaybackChunk2) o;
+        if (!(o instanceof DevicePlaybackChunk)) return false;
+        DevicePlaybackChunk that = (DevicePlaybackChunk) o;
         return generation == that.generation &&
                 Arrays.equals(this.pcm, that.pcm);
     }

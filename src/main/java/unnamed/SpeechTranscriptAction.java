@@ -6,13 +6,13 @@ import com.misania.semaru.MainActivity;
 
 // New recognised speech of the current conversation, appended to the speech transcript
 // (kind 2). Text of an earlier session is dropped.
-public final class LanguageUpdateAction implements Action {
+public final class SpeechTranscriptAction implements Action {
     public final long sessionId;
     public final MainActivity activity;
     public final String text;
     public final int kind;
 
-    public LanguageUpdateAction(long sessionId, MainActivity activity, String text, int kind) {
+    public SpeechTranscriptAction(long sessionId, MainActivity activity, String text, int kind) {
         this.sessionId = sessionId;
         this.activity = activity;
         this.text = text;
