@@ -56,7 +56,7 @@ public final class DeletionManager {
      * Synchronized so two callers cannot both see loading as false; loading is set before the task
      * is queued, so a second call returns until the worker clears it.
      */
-    public synchronized void startWorker(Context context, String action, boolean z) {
+    public synchronized void startWorker(Context context, String action, boolean force) {
         if (loading) {
             return;
         }
@@ -71,7 +71,7 @@ public final class DeletionManager {
 
         // The worker gets the application context rather than the caller's context.
         Context appContext = context.getApplicationContext();
-        executor.execute(new DeletionTask(appContext, action, z));
+        executor.execute(new DeletionTask(appContext, action, force));
     }
 
     public static void postRefresh() {

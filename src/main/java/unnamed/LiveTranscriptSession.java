@@ -25,8 +25,8 @@ public final class LiveTranscriptSession {
     public final AtomicBoolean started;
     public final AtomicBoolean closed;
     public final Object lock;
-    public String lastSourceLanguageCode;
-    public String lastTargetLanguageCode;
+    public String inputText;
+    public String outputText;
 
     static {
         // Shared by every session: retry, cache and logging are all turned off.
@@ -46,8 +46,8 @@ public final class LiveTranscriptSession {
         this.started = new AtomicBoolean(false);
         this.closed = new AtomicBoolean(false);
         this.lock = new Object();
-        this.lastSourceLanguageCode = "";
-        this.lastTargetLanguageCode = "";
+        this.inputText = "";
+        this.outputText = "";
     }
 
     public final void close() {
@@ -133,12 +133,12 @@ public final class LiveTranscriptSession {
         // The lock makes reading the previous text, merging, and storing the result atomic for
         // each channel. Without it, concurrent transcripts could drop text.
         synchronized (this.lock) {
-            String previous = isPrimary ? this.lastTargetLanguageCode : this.lastSourceLanguageCode;
+            String previous = isPrimary ? this.outputText : this.inputText;
             mergeResult = TextMerger.merge(previous, text);
             if (isPrimary) {
-                this.lastTargetLanguageCode = mergeResult.merged;
+                this.outputText = mergeResult.merged;
             } else {
-                this.lastSourceLanguageCode = mergeResult.merged;
+                this.inputText = mergeResult.merged;
             }
         }
         // When the merge adds nothing new, no UI update is posted.
@@ -151,7 +151,7 @@ public final class LiveTranscriptSession {
             if (!session.closed.get()) {
                 session.pendingSession.set(SessionRole.PRIMARY);
                 if (session.micRequested.get()) {
-                    String firstLan = (String) session.firstLanguage.get();
+                    String firstLan = session.firstLanguage.get();
                     String firstLanCode = null;
                     if (firstLan != null) {
                         // Each code is normalised by trimming, lowercasing with Locale.ROOT, and
@@ -159,7 +159,7 @@ public final class LiveTranscriptSession {
                         // "pt". Locale.ROOT keeps this from depending on the device locale.
                         firstLanCode = Strings.substringBefore(Strings.trim(firstLan).toString().toLowerCase(Locale.ROOT), '-');
                     }
-                    String secondLan = (String) session.secondLanguage.get();
+                    String secondLan = session.secondLanguage.get();
                     String secondLanCode = null;
                     if (secondLan != null) {
                         secondLanCode = Strings.substringBefore(Strings.trim(secondLan).toString().toLowerCase(Locale.ROOT), '-');
@@ -172,7 +172,7 @@ public final class LiveTranscriptSession {
                     } else {
                         // Otherwise the opposite of the last spoken language is chosen. If that
                         // cannot be decided, languageCode keeps the raw reported value.
-                        String lastSpeechRaw = (String) session.lastSpeech.get();
+                        String lastSpeechRaw = session.lastSpeech.get();
                         String lastSpeechCode = null;
                         if (lastSpeechRaw != null) {
                             lastSpeechCode = Strings.substringBefore(Strings.trim(lastSpeechRaw).toString().toLowerCase(Locale.ROOT), '-');
@@ -188,7 +188,7 @@ public final class LiveTranscriptSession {
                 } else {
                     // Without mic input, the stored lastLanguage overrides the reported code
                     // whenever it is set.
-                    String atomicTargetLanguage = (String) session.lastLanguage.get();
+                    String atomicTargetLanguage = session.lastLanguage.get();
                     if (atomicTargetLanguage != null) {
                         languageCode = atomicTargetLanguage;
                     }
@@ -196,8 +196,8 @@ public final class LiveTranscriptSession {
                 LaunchParams launchParams = session.launchParams;
                 // Blank deltas are merged into the stored text but never shown.
                 if (!Strings.isBlank(deltaText)) {
-                    MainActivity activity = (MainActivity) launchParams.activity;
-                    activity.postToUi(new DirectionUpdateAction(launchParams.launchTime, activity, languageCode, (TranslatorTargetLanguage) launchParams.targetLanguage, deltaText));
+                    MainActivity activity = launchParams.activity;
+                    activity.postToUi(new DirectionUpdateAction(launchParams.launchTime, activity, languageCode, launchParams.targetLanguage, deltaText));
                     return;
                 }
             }
@@ -205,7 +205,7 @@ public final class LiveTranscriptSession {
             String deltaText = mergeResult.delta;
             TranslatorSession session = this.client.config;
             if (!session.closed.get() && !Strings.isBlank(deltaText)) {
-                TranslatorAudioEngine engine = (TranslatorAudioEngine) session.audioCapture.get();
+                TranslatorAudioEngine engine = session.audioCapture.get();
             }
             if (!session.closed.get()) {
                 String incomingLanguage = Strings.substringBefore(Strings.trim(languageCode).toString().toLowerCase(Locale.ROOT), '-');
@@ -213,12 +213,12 @@ public final class LiveTranscriptSession {
                 if (!Strings.isBlank(incomingLanguage)) {
                     result = incomingLanguage;
                 }
-                if (result != null && !Checks.equal((String) session.lastSpeech.getAndSet(result), result)) {
-                    String lastLanguage = (String) session.lastLanguage.get();
+                if (result != null && !Checks.equal(session.lastSpeech.getAndSet(result), result)) {
+                    String lastLanguage = session.lastLanguage.get();
                 }
                 LaunchParams launchParams = session.launchParams;
                 if (!Strings.isBlank(deltaText)) {
-                    MainActivity activity = (MainActivity) launchParams.activity;
+                    MainActivity activity = launchParams.activity;
                     activity.postToUi(new SpeechTranscriptAction(launchParams.launchTime, activity, deltaText, 2));
                 }
             }

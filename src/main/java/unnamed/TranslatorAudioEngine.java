@@ -118,9 +118,9 @@ public final class TranslatorAudioEngine {
                 try {
                     audioRecord.startRecording();
                 } catch (SecurityException e) {
-                    throw new AudioException("Microphone permission is unavailable.", (Throwable) e);
+                    throw new AudioException("Microphone permission is unavailable.", e);
                 } catch (IllegalStateException e) {
-                    throw new AudioException("Microphone could not start recording.", (Throwable) e);
+                    throw new AudioException("Microphone could not start recording.", e);
                 }
                 if (this.audioRoute == AudioRoute.HEADPHONES) {
                     AudioDeviceInfo routedDevice;
@@ -143,7 +143,7 @@ public final class TranslatorAudioEngine {
                 try {
                     audioTrack.play();
                 } catch (IllegalStateException e) {
-                    throw new AudioException("Audio playback could not start.", (Throwable) e);
+                    throw new AudioException("Audio playback could not start.", e);
                 }
                 AudioDeviceInfo routedOutput;
                 try {
@@ -177,7 +177,7 @@ public final class TranslatorAudioEngine {
                 this.running.set(false);
                 this.generation.incrementAndGet();
                 this.releaseResources();
-                throw new AudioException("Translator audio initialization failed.", (Throwable) e);
+                throw new AudioException("Translator audio initialization failed.", e);
             }
         }
     }
@@ -302,7 +302,7 @@ public final class TranslatorAudioEngine {
             throw e;
         } catch (RuntimeException e2) {
             this.restoreAudioState();
-            throw new AudioException("Audio output routing failed.", (Throwable) e2);
+            throw new AudioException("Audio output routing failed.", e2);
         }
     }
 
@@ -368,7 +368,7 @@ public final class TranslatorAudioEngine {
                     .setBufferSizeInBytes(bufferSize)
                     .build();
         } catch (SecurityException e) {
-            throw new AudioException("Microphone permission is unavailable.", (Throwable) e);
+            throw new AudioException("Microphone permission is unavailable.", e);
         }
         // State 1 is the only one accepted; anything else releases the record so it does not leak.
         if (audioRecord.getState() != 1) {
@@ -425,7 +425,7 @@ public final class TranslatorAudioEngine {
                     throw e2;
                 } catch (RuntimeException e3) {
                     playbackAudioTrack.release();
-                    throw new AudioException("Headphone routing failed.", (Throwable) e3);
+                    throw new AudioException("Headphone routing failed.", e3);
                 }
             }
             try {
@@ -433,7 +433,7 @@ public final class TranslatorAudioEngine {
                 return playbackAudioTrack;
             } catch (RuntimeException e4) {
                 playbackAudioTrack.release();
-                throw new AudioException("Audio playback volume initialization failed.", (Throwable) e4);
+                throw new AudioException("Audio playback volume initialization failed.", e4);
             }
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);

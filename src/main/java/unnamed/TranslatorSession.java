@@ -90,7 +90,7 @@ public final class TranslatorSession implements Closeable {
         stopPipeline();
         releaseLiveSessions(null);
         LaunchParams launchParams = this.launchParams;
-        MainActivity activity = (MainActivity) launchParams.activity;
+        MainActivity activity = launchParams.activity;
         activity.postToUi(new SessionTask(launchParams.launchId, activity, 1));
     }
 
@@ -115,7 +115,7 @@ public final class TranslatorSession implements Closeable {
         FailureClassifier.INSTANCE.recordFailure(sessionId, policyCode == null ? "session_failure" : policyCode, null);
         GatewayError failure = new GatewayError(message, policyCode);
         LaunchParams launchParams = this.launchParams;
-        MainActivity activity = (MainActivity) launchParams.activity;
+        MainActivity activity = launchParams.activity;
         activity.postToUi(new SessionStatusAction(launchParams.launchId, activity, failure, 1));
     }
 
@@ -338,9 +338,9 @@ public final class TranslatorSession implements Closeable {
     public final void startAudioPipeline() {
         LiveTranscriptSession secondSession;
         LaunchParams launchParams = this.launchParams;
-        TranslatorTargetLanguage targetLanguage = (TranslatorTargetLanguage) launchParams.targetLanguage;
+        TranslatorTargetLanguage targetLanguage = launchParams.targetLanguage;
         long launchId = launchParams.launchId;
-        MainActivity activity = (MainActivity) launchParams.activity;
+        MainActivity activity = launchParams.activity;
         if (closed.get()) {
             return;
         }

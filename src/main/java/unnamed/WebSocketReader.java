@@ -160,8 +160,8 @@ public final class WebSocketReader implements Closeable {
                                     if (session.started.get()
                                             && SignalFactory.hasExactKeys(json, SetsKt.setOf(new String[]{"", "type"}))) {
                                         synchronized (session.lock) {
-                                            session.lastSourceLanguageCode = "";
-                                            session.lastTargetLanguageCode = "";
+                                            session.inputText = "";
+                                            session.outputText = "";
                                         }
                                         ConfigHolder client = session.client;
                                         if (client.session.audioSource.get() == AudioSource.MICROPHONE) {
@@ -221,8 +221,8 @@ public final class WebSocketReader implements Closeable {
                                     if (session.started.get()
                                             && SignalFactory.hasExactKeys(json, SetsKt.setOf(new String[]{"", "type"}))) {
                                         synchronized (session.lock) {
-                                            session.lastSourceLanguageCode = "";
-                                            session.lastTargetLanguageCode = "";
+                                            session.inputText = "";
+                                            session.outputText = "";
                                         }
                                         TranslatorSession translator = session.client.session;
                                         AtomicReference activeTurn = translator.activeTurn;
