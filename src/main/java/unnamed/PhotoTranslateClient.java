@@ -126,9 +126,7 @@ public abstract class PhotoTranslateClient {
             }
 
             // Every non-200 outcome ends here with 16. A malformed body only leaves the code null.
-            TranslationResult translationResult = new TranslationResult(codeString, null, 16);
-
-            throw translationResult;
+            throw new TranslationResult(codeString, null, 16);
         }
     }
 }

@@ -136,10 +136,10 @@ public abstract class SemaruTransport {
         // The URL is checked after parsing, so the target connected to is the one the signature
         // covers.
         validateUrl(url, requestPath);
-        URLConnection urlConnectionOpenConnection = url.openConnection();
+        URLConnection connection = url.openConnection();
         HttpsURLConnection conn;
-        if (urlConnectionOpenConnection instanceof HttpsURLConnection) {
-            conn = (HttpsURLConnection) urlConnectionOpenConnection;
+        if (connection instanceof HttpsURLConnection) {
+            conn = (HttpsURLConnection) connection;
         } else {
             conn = null;
         }
@@ -150,15 +150,15 @@ public abstract class SemaruTransport {
         try {
             // Request properties must be set before getOutputStream starts the connection.
             configurePost(conn, request, requestBody.length, readTimeoutMillis);
-            OutputStream it = conn.getOutputStream();
+            OutputStream output = conn.getOutputStream();
             try {
-                it.write(requestBody);
-                it.flush();
+                output.write(requestBody);
+                output.flush();
             } catch (Throwable thrownFromBody) {
-                CloseUtils.closeAndAddSuppressed(it, thrownFromBody);
+                CloseUtils.closeAndAddSuppressed(output, thrownFromBody);
                 throw thrownFromBody;
             }
-            it.close();
+            output.close();
             int statusCode = conn.getResponseCode();
             byte[] responseBody = readBody(conn, statusCode);
             String retryAfterHeader = conn.getHeaderField("Retry-After");
@@ -174,8 +174,7 @@ public abstract class SemaruTransport {
                     }
                 }
             }
-            HttpResponse httpResponse = new HttpResponse(statusCode, responseBody, retryAfterSeconds);
-            return httpResponse;
+            return new HttpResponse(statusCode, responseBody, retryAfterSeconds);
         } finally {
             // The connection is released whether the exchange succeeds or throws.
             conn.disconnect();
@@ -191,8 +190,8 @@ public abstract class SemaruTransport {
         }
         // Statuses outside 200..399 are read from the error stream. If that stream is null, an
         // empty body is returned.
-        final InputStream inputStreamErrorStream = (200 > statusCode || statusCode >= 400) ? conn.getErrorStream() : conn.getInputStream();
-        if (inputStreamErrorStream == null) {
+        final InputStream input = (200 > statusCode || statusCode >= 400) ? conn.getErrorStream() : conn.getInputStream();
+        if (input == null) {
             return new byte[0];
         }
         byte[] responseBytes;
@@ -201,7 +200,7 @@ public abstract class SemaruTransport {
             int total = 0;
             byte[] buffer = new byte[8192];
             while (true) {
-                int i = inputStreamErrorStream.read(buffer);
+                int i = input.read(buffer);
                 if (i < 0) {
                     break;
                 }
@@ -217,10 +216,10 @@ public abstract class SemaruTransport {
             }
             responseBytes = output.toByteArray();
         } catch (Throwable e) {
-            CloseUtils.closeAndAddSuppressed(inputStreamErrorStream, e);
+            CloseUtils.closeAndAddSuppressed(input, e);
             throw e;
         }
-        inputStreamErrorStream.close();
+        input.close();
         return responseBytes;
     }
 

@@ -23,8 +23,8 @@ import java.util.concurrent.atomic.AtomicLong;
  */
 public final class TranslatorAudioEngine {
 
-    private static final int OUTPUT_CHANNEL_LAYOUT = 12;
-    private static final int INPUT_CHANNEL_LAYOUT = 16;
+    private static final int OUTPUT_CHANNEL_LAYOUT = AudioFormat.CHANNEL_OUT_STEREO;
+    private static final int INPUT_CHANNEL_LAYOUT = AudioFormat.CHANNEL_IN_MONO;
 
     public final AudioManager audioManager;
     public final AtomicBoolean running;
@@ -137,7 +137,7 @@ public final class TranslatorAudioEngine {
                     }
                 }
                 // The message ties state 3 to recording. Any other state aborts start.
-                if (audioRecord.getRecordingState() != 3) {
+                if (audioRecord.getRecordingState() != AudioRecord.RECORDSTATE_RECORDING) {
                     throw new AudioException("Microphone did not enter recording state.", null);
                 }
                 try {
@@ -157,7 +157,7 @@ public final class TranslatorAudioEngine {
                 if (routedOutput != null) {
                     String.valueOf(routedOutput.getId());
                 }
-                if (audioTrack.getPlayState() != 3) {
+                if (audioTrack.getPlayState() != AudioTrack.PLAYSTATE_PLAYING) {
                     throw new AudioException("Audio playback did not enter playing state.", null);
                 }
                 // Both workers get the same generation, which lets one bump retire both.
@@ -217,15 +217,15 @@ public final class TranslatorAudioEngine {
         AudioManager audioManager = this.audioManager;
         this.previousAudioMode = audioManager.getMode();
         int sdkInt = Build.VERSION.SDK_INT;
-        if (sdkInt < 31) {
+        if (sdkInt < Build.VERSION_CODES.S) {
             this.previousSpeakerphoneEnabled = audioManager.isSpeakerphoneOn();
         }
         // Set before any change to the AudioManager, so a failure partway through still restores
         // the saved state.
         this.audioRouted = true;
         try {
-            audioManager.setMode(3);
-            if (sdkInt >= 31) {
+            audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
+            if (sdkInt >= Build.VERSION_CODES.S) {
                 List devices = audioManager.getAvailableCommunicationDevices();
                 AudioDeviceInfo selectedDevice = null;
                 Iterable iterable = devices;
@@ -236,7 +236,7 @@ public final class TranslatorAudioEngine {
                         Iterator iterator = iterable.iterator();
                         while (iterator.hasNext()) {
                             AudioDeviceInfo device = (AudioDeviceInfo) iterator.next();
-                            if (device.getType() == 1) {
+                            if (device.getType() == AudioDeviceInfo.TYPE_BUILTIN_EARPIECE) {
                                 selectedDevice = device;
                                 break;
                             }
@@ -247,7 +247,7 @@ public final class TranslatorAudioEngine {
                         Iterator iterator = iterable.iterator();
                         while (iterator.hasNext()) {
                             AudioDeviceInfo device = (AudioDeviceInfo) iterator.next();
-                            if (device.getType() == 2) {
+                            if (device.getType() == AudioDeviceInfo.TYPE_BUILTIN_SPEAKER) {
                                 selectedDevice = device;
                                 break;
                             }
@@ -308,7 +308,9 @@ public final class TranslatorAudioEngine {
 
     public static boolean isHeadsetDevice(final AudioDeviceInfo audioDeviceInfo) {
         final int type = audioDeviceInfo.getType();
-        return type == 3 || type == 4 || type == 7 || type == 8 || type == 22 || type == 26;
+        return type == AudioDeviceInfo.TYPE_WIRED_HEADSET || type == AudioDeviceInfo.TYPE_WIRED_HEADPHONES
+                || type == AudioDeviceInfo.TYPE_BLUETOOTH_SCO || type == AudioDeviceInfo.TYPE_BLUETOOTH_A2DP
+                || type == AudioDeviceInfo.TYPE_USB_HEADSET || type == AudioDeviceInfo.TYPE_BLE_HEADSET;
     }
 
     public final void routeMicrophone(final AudioRecord audioRecord) throws AudioException {
@@ -319,7 +321,7 @@ public final class TranslatorAudioEngine {
         }
         AudioDeviceInfo device = null;
         for (AudioDeviceInfo dev : this.audioManager.getDevices(AudioManager.GET_DEVICES_INPUTS)) {
-            if (dev.getType() == 15) {
+            if (dev.getType() == AudioDeviceInfo.TYPE_BUILTIN_MIC) {
                 device = dev;
                 break;
             }
@@ -371,7 +373,7 @@ public final class TranslatorAudioEngine {
             throw new AudioException("Microphone permission is unavailable.", e);
         }
         // State 1 is the only one accepted; anything else releases the record so it does not leak.
-        if (audioRecord.getState() != 1) {
+        if (audioRecord.getState() != AudioRecord.STATE_INITIALIZED) {
             audioRecord.release();
             throw new AudioException("Microphone initialization failed.", null);
         }
@@ -410,7 +412,7 @@ public final class TranslatorAudioEngine {
                     .build();
             // Every failure after build releases the track before throwing, so a failed call never
             // returns or leaks an open track.
-            if (playbackAudioTrack.getState() != 1) {
+            if (playbackAudioTrack.getState() != AudioTrack.STATE_INITIALIZED) {
                 playbackAudioTrack.release();
                 throw new AudioException("Audio playback initialization failed.", null);
             }
@@ -484,7 +486,7 @@ public final class TranslatorAudioEngine {
         try {
             // Matches the routing split: 31 and above used a communication device, older versions
             // the speakerphone flag.
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 audioManager.clearCommunicationDevice();
             } else {
                 audioManager.setSpeakerphoneOn(this.previousSpeakerphoneEnabled);
@@ -521,7 +523,7 @@ public final class TranslatorAudioEngine {
         this.audioRecord = null;
         if (audioRecord != null) {
             try {
-                if (audioRecord.getRecordingState() == 3) {
+                if (audioRecord.getRecordingState() == AudioRecord.RECORDSTATE_RECORDING) {
                     audioRecord.stop();
                 }
             } catch (IllegalStateException ex2) {
@@ -535,7 +537,7 @@ public final class TranslatorAudioEngine {
             // holder of the same lock.
             synchronized (this.playbackLock) {
                 try {
-                    if (audioTrack.getPlayState() == 3) {
+                    if (audioTrack.getPlayState() == AudioTrack.PLAYSTATE_PLAYING) {
                         audioTrack.pause();
                     }
                     audioTrack.flush();
