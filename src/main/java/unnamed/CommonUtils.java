@@ -586,7 +586,7 @@ public abstract class CommonUtils implements ValueCallback {
         // Bodies longer than 8192 bytes are rejected; shorter ones must parse as a JSON object or
         // throw JSONException.
         if (body.length <= 8192) {
-            return new HttpResponse(httpResponseSend.statusCode, new JSONObject(new String(body, Charsets.UTF_8)), (Long) httpResponseSend.contentLength);
+            return new HttpResponse(httpResponseSend.statusCode, new JSONObject(new String(body, Charsets.UTF_8)), (Long) httpResponseSend.retryAfterSeconds);
         }
         ImageFormat.throwIllegalArgumentMessage("Failed requirement.");
         return null;

@@ -5,19 +5,17 @@ import java.nio.charset.StandardCharsets;
 import org.json.JSONObject;
 
 // A backend reply: status, raw body bytes (or a parsed JSON object) and Retry-After seconds.
-// retryAfterSeconds and contentLength are the names other callers use for the same Retry-After value.
+// retryAfterSeconds is the name other callers use for the same Retry-After value.
 public final class HttpResponse extends ApiResponse {
     private final byte[] bytes;
     public final Object json;
     public final Object retryAfterSeconds;
-    public final Object contentLength;
 
     public HttpResponse(int statusCode, byte[] body, Long retryAfter) {
         super(statusCode, retryAfter);
         this.bytes = body;
         this.json = null;
         this.retryAfterSeconds = retryAfter;
-        this.contentLength = retryAfter;
     }
 
     public HttpResponse(int statusCode, JSONObject json, Long retryAfter) {
@@ -25,7 +23,6 @@ public final class HttpResponse extends ApiResponse {
         this.bytes = json.toString().getBytes(StandardCharsets.UTF_8);
         this.json = json;
         this.retryAfterSeconds = retryAfter;
-        this.contentLength = retryAfter;
     }
 
     public byte[] body() {

@@ -197,7 +197,7 @@ public final class LiveTranscriptSession {
                 // Blank deltas are merged into the stored text but never shown.
                 if (!Strings.isBlank(deltaText)) {
                     MainActivity activity = launchParams.activity;
-                    activity.postToUi(new DirectionUpdateAction(launchParams.launchTime, activity, languageCode, launchParams.targetLanguage, deltaText));
+                    activity.postToUi(new DirectionUpdateAction(launchParams.launchId, activity, languageCode, launchParams.targetLanguage, deltaText));
                     return;
                 }
             }
@@ -219,7 +219,7 @@ public final class LiveTranscriptSession {
                 LaunchParams launchParams = session.launchParams;
                 if (!Strings.isBlank(deltaText)) {
                     MainActivity activity = launchParams.activity;
-                    activity.postToUi(new SpeechTranscriptAction(launchParams.launchTime, activity, deltaText, 2));
+                    activity.postToUi(new SpeechTranscriptAction(launchParams.launchId, activity, deltaText, 2));
                 }
             }
         }

@@ -118,10 +118,10 @@ public abstract class SemaruTransport {
     }
 
     /**
-     * Signs a POST for path at nowSeconds, sends it, and returns the status, the body and a
-     * bounded Retry-After. readTimeoutMillis must lie between 1000 and 600000.
+     * Signs a POST for path with a body of at most maxBodyBytes, sends it, and returns the status,
+     * the body and a bounded Retry-After. readTimeoutMillis must lie between 1000 and 600000.
      */
-    public static HttpResponse send(ApiClient client, String path, byte[] bodyBytes, int readTimeoutMillis, int nowSeconds) throws IOException, CloneNotSupportedException, InvalidKeyException, KeyStoreException, NoSuchAlgorithmException, SignatureException, UnrecoverableKeyException, CertificateException {
+    public static HttpResponse send(ApiClient client, String path, byte[] bodyBytes, int readTimeoutMillis, int maxBodyBytes) throws IOException, CloneNotSupportedException, InvalidKeyException, KeyStoreException, NoSuchAlgorithmException, SignatureException, UnrecoverableKeyException, CertificateException {
         // The accepted range runs from 1 s up to and including 10 min.
         if (1000 > readTimeoutMillis || readTimeoutMillis >= 600001) {
             Preconditions.throwIllegalArgumentMessage("SEMARU read timeout is outside the allowed range.");
@@ -129,7 +129,7 @@ public abstract class SemaruTransport {
         }
         // The path and body are taken from the signed request, so the bytes sent are exactly the
         // bytes signed.
-        HttpRequest request = SemaruRequestSigner.signRequest(client, "POST", path, bodyBytes, nowSeconds);
+        HttpRequest request = SemaruRequestSigner.signRequest(client, "POST", path, bodyBytes, maxBodyBytes);
         String requestPath = (String) request.path;
         byte[] requestBody = request.getBody();
         URL url = new URL(BASE_URL + requestPath);

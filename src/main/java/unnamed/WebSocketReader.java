@@ -205,7 +205,7 @@ public final class WebSocketReader implements Closeable {
                                             if (activeTurn.compareAndSet(primary, null)) {
                                                 LaunchParams ui = client.session.launchParams;
                                                 MainActivity activity = (MainActivity) ui.activity;
-                                                long token = ui.token;
+                                                long token = ui.launchId;
                                                 SessionUiEvent event = new SessionUiEvent(token, activity, 2);
                                                 int eventCounter = MainActivity.FIRST_INDEX;
                                                 activity.postToUi(event);
@@ -231,7 +231,7 @@ public final class WebSocketReader implements Closeable {
                                             if (activeTurn.compareAndSet(primary, null)) {
                                                 LaunchParams ui = translator.launchParams;
                                                 MainActivity activity = (MainActivity) ui.activity;
-                                                long token = ui.token;
+                                                long token = ui.launchId;
                                                 SessionUiEvent event = new SessionUiEvent(token, activity, 2);
                                                 int eventCounter = MainActivity.FIRST_INDEX;
                                                 activity.postToUi(event);
@@ -326,7 +326,7 @@ public final class WebSocketReader implements Closeable {
                                         translator.releaseLiveSessions(session);
                                         LaunchParams ui = translator.launchParams;
                                         MainActivity activity = (MainActivity) ui.activity;
-                                        long token = ui.token;
+                                        long token = ui.launchId;
                                         SessionUiEvent event = new SessionUiEvent(token, activity, 1);
                                         int eventCounter = MainActivity.FIRST_INDEX;
                                         activity.postToUi(event);
