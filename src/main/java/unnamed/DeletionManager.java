@@ -136,7 +136,7 @@ public final class DeletionManager {
             String contentType = conn.getContentType();
             // Parameters and case are dropped before comparing, e.g. "Application/JSON;
             // charset=UTF-8" becomes "application/json"; a missing header fails.
-            String mimeType = contentType == null ? null : TextOps.trim(TextOps.substringBefore(contentType, ';')).toString();
+            String mimeType = contentType == null ? null : Strings.trim(Strings.substringBefore(contentType, ';')).toString();
             if (mimeType != null) {
                 mimeType = mimeType.toLowerCase(Locale.ROOT);
             }
@@ -175,7 +175,7 @@ public final class DeletionManager {
             if (retryAfterHeader != null) {
                 // A value that does not parse leaves retryAfter null, so the 60-second default
                 // applies.
-                retryAfter = StringExtensions.parseLongOrNull(retryAfterHeader);
+                retryAfter = Strings.toLongOrNull(retryAfterHeader);
             }
         } catch (Throwable t) {
             conn.disconnect();
@@ -281,7 +281,7 @@ public final class DeletionManager {
                     String name = file.getName();
                     // Only regular files with one of these prefixes and a jpg extension are
                     // deleted.
-                    if (StringExtensions.startsWith(name, "semaru-photo-", false) || StringExtensions.startsWith(file.getName(), "semaru-document-", false)) {
+                    if (Strings.startsWith(name, "semaru-photo-", false) || Strings.startsWith(file.getName(), "semaru-document-", false)) {
                         if (FileExtensions.getExtension(file).equals("jpg")) {
                             matchingFiles.add(file);
                         }

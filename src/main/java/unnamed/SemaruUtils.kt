@@ -48,15 +48,15 @@ val EMPTY_BYTES = ByteArray(0)
 private const val SEMARU_MAX_IMAGE_BYTES = 3_500_000
 
 fun toRequestOptionMap(config: OptionConfig): LinkedHashMap<CaptureRequest.Key<*>, Any> {
-    val m = LinkedHashMap<CaptureRequest.Key<*>, Any>()
+    val options = LinkedHashMap<CaptureRequest.Key<*>, Any>()
     for (option in config.listOptions()) {
         // Only options keyed by CaptureRequest.Key with a non-null value are kept, in the config's
         // listing order.
         val key = option.token as? CaptureRequest.Key<*> ?: continue
         val value = config.retrieveOption(option) ?: continue
-        m[key] = value
+        options[key] = value
     }
-    return m
+    return options
 }
 
 /** XORs every byte reachable through the cursor with the repeating key. */
@@ -68,17 +68,17 @@ fun xorWithKey(cursor: ByteCursor, key: ByteArray) {
 
     do {
         val buffer = cursor.data
-        var strtOffset = cursor.start
+        var index = cursor.start
         val limit = cursor.end
 
         if (buffer != null) {
-            while (strtOffset < limit) {
+            while (index < limit) {
                 val keyIndex = keyOffset % key.size
 
-                val newByte = buffer[strtOffset].toInt() xor key[keyIndex].toInt()
+                val newByte = buffer[index].toInt() xor key[keyIndex].toInt()
 
-                buffer[strtOffset] = newByte.toByte()
-                strtOffset++
+                buffer[index] = newByte.toByte()
+                index++
                 keyOffset = keyIndex + 1
             }
         }
