@@ -149,7 +149,7 @@ public final class LiveTranscriptSession {
             String deltaText = mergeResult.delta;
             TranslatorSession session = this.client.config;
             if (!session.closed.get()) {
-                session.pendingSession.set(SessionRole.PRIMARY);
+                session.lastTranslationStream.set(SessionRole.PRIMARY);
                 if (session.micRequested.get()) {
                     String firstLan = session.firstLanguage.get();
                     String firstLanCode = null;
@@ -205,7 +205,7 @@ public final class LiveTranscriptSession {
             String deltaText = mergeResult.delta;
             TranslatorSession session = this.client.config;
             if (!session.closed.get() && !Strings.isBlank(deltaText)) {
-                TranslatorAudioEngine engine = session.audioCapture.get();
+                TranslatorAudioEngine engine = session.audioEngine.get();
             }
             if (!session.closed.get()) {
                 String incomingLanguage = Strings.substringBefore(Strings.trim(languageCode).toString().toLowerCase(Locale.ROOT), '-');

@@ -53,10 +53,10 @@ public final class TranslatorSession implements Closeable {
     public final AtomicBoolean micRequested = new AtomicBoolean(false);
     public final AtomicReference<String> firstLanguage = new AtomicReference<>();
     public final AtomicReference<String> secondLanguage = new AtomicReference<>();
-    public final AtomicReference pendingSession = new AtomicReference<>();
+    public final AtomicReference lastTranslationStream = new AtomicReference<>();
     public final AtomicReference<LiveTranscriptSession> liveSession = new AtomicReference<>();
     public final AtomicReference<LiveTranscriptSession> secondLiveSession = new AtomicReference<>();
-    public final AtomicReference<TranslatorAudioEngine> audioCapture = new AtomicReference<>();
+    public final AtomicReference<TranslatorAudioEngine> audioEngine = new AtomicReference<>();
     public final AtomicReference<DevicePlayback> devicePlayback = new AtomicReference<>();
     public final AtomicReference<DeviceCapture> deviceCapture = new AtomicReference<>();
     public final AtomicReference<AudioSource> audioSource = new AtomicReference<>(AudioSource.MICROPHONE);
@@ -414,10 +414,10 @@ public final class TranslatorSession implements Closeable {
                 Context context = appContext;
                 AudioRoute route = audioRoute.get();
                 TranslatorAudioEngine engine = new TranslatorAudioEngine(context, route, new MicrophoneConsumer(this, primarySession, secondSession, 15));
-                AtomicReference<TranslatorAudioEngine> reference2 = audioCapture;
+                AtomicReference<TranslatorAudioEngine> engineReference = audioEngine;
                 // An existing engine means a concurrent start, so the new engine is stopped and
                 // the session fails.
-                if (!reference2.compareAndSet(null, engine)) {
+                if (!engineReference.compareAndSet(null, engine)) {
                     engine.stop();
                     failSession("Translator audio state is invalid.", null);
                     return;
@@ -433,7 +433,7 @@ public final class TranslatorSession implements Closeable {
                     failSession("Translator audio could not start.", null);
                     return;
                 }
-                // A close during engine start cannot reach this instance through audioCapture's
+                // A close during engine start cannot reach this instance through audioEngine's
                 // earlier snapshot, so it is stopped here.
                 if (closed.get()) {
                     engine.stop();
@@ -458,7 +458,7 @@ public final class TranslatorSession implements Closeable {
         if (playbackToStop != null) {
             playbackToStop.stop();
         }
-        TranslatorAudioEngine engine = audioCapture.getAndSet(null);
+        TranslatorAudioEngine engine = audioEngine.getAndSet(null);
         if (engine != null) {
             engine.stop();
         }

@@ -166,7 +166,7 @@ public final class WebSocketReader implements Closeable {
                                         ConfigHolder client = session.client;
                                         if (client.session.audioSource.get() == AudioSource.MICROPHONE) {
                                             TranslatorAudioEngine player =
-                                                    client.session.audioCapture.get();
+                                                    client.session.audioEngine.get();
                                             if (player != null) {
                                                 long generation = player.generation.get();
                                                 if (player.isCurrent(generation)) {
@@ -396,7 +396,7 @@ public final class WebSocketReader implements Closeable {
                         } else {
                             channel = ChannelSide.BOTH;
                         }
-                        TranslatorAudioEngine routedPlayer = client.session.audioCapture.get();
+                        TranslatorAudioEngine routedPlayer = client.session.audioEngine.get();
                         playback: {
                             if (routedPlayer != null) {
                                 long generation = routedPlayer.generation.get();
