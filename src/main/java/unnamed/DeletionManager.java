@@ -207,7 +207,7 @@ public final class DeletionManager {
             String newState = responseObj.getString("state");
             completed = responseObj.getBoolean("completed");
             // The completed flag must be true exactly when the state is "completed".
-            if (!DeletionStates.isPendingStatus(newState) || completed != "completed".equals(newState)) {
+            if (!DeletionStates.isKnown(newState) || completed != "completed".equals(newState)) {
                 Failures.requireFailed("Invalid deletion state");
                 return;
             }

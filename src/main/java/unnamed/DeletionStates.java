@@ -15,10 +15,6 @@ public final class DeletionStates {
     }
 
     public static boolean isKnown(String state) {
-        return SemaruUtilsKt.isPendingStatus(state);
-    }
-
-    public static boolean isPendingStatus(String state) {
-        return isKnown(state);
+        return SemaruUtilsKt.isKnownStatus(state);
     }
 }

@@ -16,11 +16,11 @@ public final class LiveTranscriptSession {
     public static final PatternMatcher LANGUAGE_CODE_PATTERN = new PatternMatcher("^[A-Za-z]{2,3}(?:-[A-Za-z0-9]{1,8})*$");
     public static final Set ERROR_CODES = CameraUtils.setOf(new String[]{"unsupported_language", "protocol_error", "service_unavailable", "quota_exceeded", "access_required"});
     public static final byte[] EMPTY_BYTES = new byte[0];
-    public static final SessionOptions REQUEST_CONFIG;
+    public static final SessionOptions HTTP_CLIENT;
     public final ConfigHolder client;
     public final String sourceLanguage;
     public final String targetLanguage;
-    public final long startTimeMillis;
+    public final long sessionId;
     public final AtomicReference webSocketRef;
     public final AtomicBoolean started;
     public final AtomicBoolean closed;
@@ -34,14 +34,14 @@ public final class LiveTranscriptSession {
         builder.retryEnabled = false;
         builder.cacheEnabled = false;
         builder.loggingEnabled = false;
-        REQUEST_CONFIG = new SessionOptions(builder);
+        HTTP_CLIENT = new SessionOptions(builder);
     }
 
     public LiveTranscriptSession(ConfigHolder client, String sourceLanguage, String targetLanguage) {
         this.client = client;
         this.sourceLanguage = sourceLanguage;
         this.targetLanguage = targetLanguage;
-        this.startTimeMillis = FailureClassifier.INSTANCE.getCurrentSessionId();
+        this.sessionId = FailureClassifier.INSTANCE.getCurrentSessionId();
         this.webSocketRef = new AtomicReference();
         this.started = new AtomicBoolean(false);
         this.closed = new AtomicBoolean(false);
@@ -66,7 +66,7 @@ public final class LiveTranscriptSession {
         // Records the failure and notifies the session only once, even if close or another fail
         // already ran.
         if (this.closed.compareAndSet(false, true)) {
-            FailureClassifier.INSTANCE.recordFailure(this.startTimeMillis, reason, null);
+            FailureClassifier.INSTANCE.recordFailure(this.sessionId, reason, null);
             // Clears the reference only while it still holds this ws. If another socket was stored
             // in the meantime, it is left alone. The retry covers a compareAndSet that fails while
             // the value is unchanged.
@@ -125,7 +125,7 @@ public final class LiveTranscriptSession {
             fail(ws, "invalid_language_code", null);
             return;
         }
-        if (languageCode.length() > 0 && !this.LANGUAGE_CODE_PATTERN.matches(languageCode)) {
+        if (languageCode.length() > 0 && !LANGUAGE_CODE_PATTERN.matches(languageCode)) {
             fail(ws, "invalid_language_code", null);
             return;
         }

@@ -947,9 +947,9 @@ fun requestTelegramLink(
 }
 
 /**
- * Every active status also counts as pending.
+ * Every status the server may report for a deletion job; every active status is one of them.
  */
-fun isPendingStatus(status: String?): Boolean =
+fun isKnownStatus(status: String?): Boolean =
     status == "awaiting_confirmation" || isActiveStatus(status) || status == "cancelled" || status == "expired"
 
 fun isActiveStatus(status: String?): Boolean =

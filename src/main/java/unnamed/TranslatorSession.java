@@ -208,8 +208,8 @@ public final class TranslatorSession implements Closeable {
             requestBuilder.j((String) entry.getKey(), (String) entry.getValue());
         }
         LiveTranscriptSession socketSession = new LiveTranscriptSession(listener, firstLanguageCode, secondLanguageCode);
-        FailureClassifier.INSTANCE.recordEvent(socketSession.startTimeMillis, "websocket_start");
-        l80 client = LiveTranscriptSession.REQUEST_CONFIG;
+        FailureClassifier.INSTANCE.recordEvent(socketSession.sessionId, "websocket_start");
+        l80 client = LiveTranscriptSession.HTTP_CLIENT;
         f6 req = new f6(requestBuilder);
         tk wsListener = new tk(23, socketSession, listener);
         rd0 realWebSocket = new rd0(client.B, req, wsListener, new Random(), 0L, client.z, client.y);
