@@ -66,7 +66,7 @@ public final class tk {
             return;
         }
         LiveTranscriptSession session = (LiveTranscriptSession) owner;
-        FailureClassifier.INSTANCE.recordEvent(session.sessionId, "websocket_open");
+        SessionDiagnostics.INSTANCE.recordEvent(session.sessionId, "websocket_open");
         if (session.closed.get()) {
             webSocket.c(1000, null);
             return;
@@ -84,7 +84,7 @@ public final class tk {
             return;
         }
         if (webSocket.sendText(start)) {
-            FailureClassifier.INSTANCE.recordEvent(session.sessionId, "start_sent");
+            SessionDiagnostics.INSTANCE.recordEvent(session.sessionId, "start_sent");
         } else {
             session.fail(webSocket, "start_send_failed", null);
         }

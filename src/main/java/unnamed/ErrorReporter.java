@@ -8,6 +8,6 @@ public final class ErrorReporter {
     }
 
     public void report(long sessionId, String code, Exception error) {
-        FailureClassifier.INSTANCE.recordFailure(sessionId, code, error);
+        SessionDiagnostics.INSTANCE.recordFailure(sessionId, code, error);
     }
 }

@@ -41,7 +41,7 @@ public final class LiveTranscriptSession {
         this.client = client;
         this.sourceLanguage = sourceLanguage;
         this.targetLanguage = targetLanguage;
-        this.sessionId = FailureClassifier.INSTANCE.getCurrentSessionId();
+        this.sessionId = SessionDiagnostics.INSTANCE.getCurrentSessionId();
         this.webSocketRef = new AtomicReference();
         this.started = new AtomicBoolean(false);
         this.closed = new AtomicBoolean(false);
@@ -66,7 +66,7 @@ public final class LiveTranscriptSession {
         // Records the failure and notifies the session only once, even if close or another fail
         // already ran.
         if (this.closed.compareAndSet(false, true)) {
-            FailureClassifier.INSTANCE.recordFailure(this.sessionId, reason, null);
+            SessionDiagnostics.INSTANCE.recordFailure(this.sessionId, reason, null);
             // Clears the reference only while it still holds this ws. If another socket was stored
             // in the meantime, it is left alone. The retry covers a compareAndSet that fails while
             // the value is unchanged.

@@ -84,7 +84,7 @@ public final class SessionTask implements Action, Runnable {
         try {
             session.startGatewayDialog(client, speaker.code, other);
         } catch (Exception e) {
-            FailureClassifier.INSTANCE.recordFailure(session.sessionId, "client_start", e);
+            SessionDiagnostics.INSTANCE.recordFailure(session.sessionId, "client_start", e);
             session.failSession("Translator could not start.", null);
         }
     }

@@ -73,7 +73,7 @@ public final class TranslatorSession implements Closeable {
 
     public TranslatorSession(Context context, LaunchParams launchParams) {
         this.launchParams = launchParams;
-        this.sessionId = FailureClassifier.INSTANCE.getCurrentSessionId();
+        this.sessionId = SessionDiagnostics.INSTANCE.getCurrentSessionId();
         this.appContext = context.getApplicationContext();
     }
 
@@ -86,7 +86,7 @@ public final class TranslatorSession implements Closeable {
         if (!closed.compareAndSet(false, true)) {
             return;
         }
-        FailureClassifier.INSTANCE.recordEvent(sessionId, "session_closed");
+        SessionDiagnostics.INSTANCE.recordEvent(sessionId, "session_closed");
         stopPipeline();
         releaseLiveSessions(null);
         LaunchParams launchParams = this.launchParams;
@@ -112,7 +112,7 @@ public final class TranslatorSession implements Closeable {
         }
         stopPipeline();
         releaseLiveSessions(null);
-        FailureClassifier.INSTANCE.recordFailure(sessionId, policyCode == null ? "session_failure" : policyCode, null);
+        SessionDiagnostics.INSTANCE.recordFailure(sessionId, policyCode == null ? "session_failure" : policyCode, null);
         GatewayError failure = new GatewayError(message, policyCode);
         LaunchParams launchParams = this.launchParams;
         MainActivity activity = launchParams.activity;
@@ -184,14 +184,14 @@ public final class TranslatorSession implements Closeable {
         if (!firstPrimary.equals("ru") && !secondPrimary.equals("ru")) {
             throw new IllegalArgumentException("Gateway dialog currently requires Russian.");
         }
-        FailureClassifier.INSTANCE.recordEvent(FailureClassifier.INSTANCE.getCurrentSessionId(), "device_signing");
+        SessionDiagnostics.INSTANCE.recordEvent(SessionDiagnostics.INSTANCE.getCurrentSessionId(), "device_signing");
         // The signed request must match the method and path used here and carry an empty body. Any
         // mismatch stops the handshake before a socket exists.
         j4 signed = RequestSigner.signRequest(apiClient, "GET", "/api/v1/live/stream", LiveTranscriptSession.EMPTY_BYTES, 262144);
         if (!((String) signed.R).equals("GET") || !((String) signed.S).equals("/api/v1/live/stream") || signed.f().length != 0) {
             throw new IllegalStateException("Gateway signed handshake is invalid.");
         }
-        FailureClassifier.INSTANCE.recordEvent(FailureClassifier.INSTANCE.getCurrentSessionId(), "request_signed");
+        SessionDiagnostics.INSTANCE.recordEvent(SessionDiagnostics.INSTANCE.getCurrentSessionId(), "request_signed");
         j4 requestBuilder = new j4(8);
         String streamUrl = LiveTranscriptSession.LIVE_STREAM_PATH;
         // The URL parser only accepts http(s), so WebSocket schemes are mapped first.
@@ -208,7 +208,7 @@ public final class TranslatorSession implements Closeable {
             requestBuilder.j((String) entry.getKey(), (String) entry.getValue());
         }
         LiveTranscriptSession socketSession = new LiveTranscriptSession(listener, firstLanguageCode, secondLanguageCode);
-        FailureClassifier.INSTANCE.recordEvent(socketSession.sessionId, "websocket_start");
+        SessionDiagnostics.INSTANCE.recordEvent(socketSession.sessionId, "websocket_start");
         l80 client = LiveTranscriptSession.HTTP_CLIENT;
         f6 req = new f6(requestBuilder);
         tk wsListener = new tk(23, socketSession, listener);
@@ -410,7 +410,7 @@ public final class TranslatorSession implements Closeable {
                 }
                 activity.postToUi(new SessionStatusAction(launchId, activity, targetLanguage, 0));
             } else {
-                FailureClassifier.INSTANCE.recordEvent(sessionId, "audio_starting");
+                SessionDiagnostics.INSTANCE.recordEvent(sessionId, "audio_starting");
                 Context context = appContext;
                 AudioRoute route = audioRoute.get();
                 TranslatorAudioEngine engine = new TranslatorAudioEngine(context, route, new MicrophoneConsumer(this, primarySession, secondSession, 15));
@@ -425,11 +425,11 @@ public final class TranslatorSession implements Closeable {
                 try {
                     engine.start();
                 } catch (AudioException e2) {
-                    FailureClassifier.INSTANCE.recordFailure(sessionId, "audio_start", e2);
+                    SessionDiagnostics.INSTANCE.recordFailure(sessionId, "audio_start", e2);
                     failSession("Translator audio could not start.", null);
                     return;
                 } catch (RuntimeException e2) {
-                    FailureClassifier.INSTANCE.recordFailure(sessionId, "audio_start", e2);
+                    SessionDiagnostics.INSTANCE.recordFailure(sessionId, "audio_start", e2);
                     failSession("Translator audio could not start.", null);
                     return;
                 }
@@ -439,7 +439,7 @@ public final class TranslatorSession implements Closeable {
                     engine.stop();
                     return;
                 }
-                FailureClassifier.INSTANCE.recordEvent(sessionId, "audio_ready");
+                SessionDiagnostics.INSTANCE.recordEvent(sessionId, "audio_ready");
                 activity.postToUi(new SessionStatusAction(launchId, activity, targetLanguage, 0));
             }
         }

@@ -259,7 +259,7 @@ public final class WebSocketReader implements Closeable {
                                     } else {
                                         code = null;
                                     }
-                                    FailureClassifier.INSTANCE.recordFailure(session.sessionId, code, null);
+                                    SessionDiagnostics.INSTANCE.recordFailure(session.sessionId, code, null);
                                     Object retryableValue = json.opt("retryable");
                                     Boolean retryable = retryableValue instanceof Boolean ? (Boolean) retryableValue : null;
                                     if (code != null && retryable != null
@@ -289,7 +289,7 @@ public final class WebSocketReader implements Closeable {
                                                 && Intrinsics.areEqual(audio.opt("output_sample_rate_hz"), 24000)
                                                 && Intrinsics.areEqual(audio.opt("channels"), protocolVersion)
                                                 && Intrinsics.areEqual(audio.opt("input_chunk_bytes"), 3200)) {
-                                            FailureClassifier.INSTANCE.recordEvent(session.sessionId, "gateway_ready");
+                                            SessionDiagnostics.INSTANCE.recordEvent(session.sessionId, "gateway_ready");
                                             started.set(true);
                                             TranslatorSession translator = session.client.session;
                                             if (translator.closed.get()) {

@@ -53,7 +53,7 @@ import unnamed.Checks;
 import unnamed.ClickListenerAdapter;
 import unnamed.CollectionCapacity;
 import unnamed.DeletionStore;
-import unnamed.FailureClassifier;
+import unnamed.SessionDiagnostics;
 import unnamed.DialogHelper;
 import unnamed.DimenResolver;
 import unnamed.DismissListener;
@@ -736,12 +736,12 @@ public final class MainActivity extends BaseActivity {
                 // The diagnostics buffer is reset under its lock for each new session. It then
                 // holds only this attempt's events, and diagnosticsReport never sees a
                 // half-cleared list.
-                synchronized (FailureClassifier.INSTANCE) {
-                    FailureClassifier.currentSessionId += 1L;
-                    FailureClassifier.startNanos = System.nanoTime();
-                    FailureClassifier.firstFailure = null;
-                    FailureClassifier.logEntries.clear();
-                    FailureClassifier.appendLog("dialog_requested");
+                synchronized (SessionDiagnostics.INSTANCE) {
+                    SessionDiagnostics.currentSessionId += 1L;
+                    SessionDiagnostics.startNanos = System.nanoTime();
+                    SessionDiagnostics.firstFailure = null;
+                    SessionDiagnostics.logEntries.clear();
+                    SessionDiagnostics.appendLog("dialog_requested");
                 }
                 connecting = true;
                 // The id is captured before the task is queued. Any stopSession after this point
@@ -1085,13 +1085,13 @@ public final class MainActivity extends BaseActivity {
         // then a blank line, then the voice section.
         String header = "SEMARU 0.2.16 (20)\n" + panel.lastStatus;
         String voice;
-        synchronized (FailureClassifier.INSTANCE) {
-            if (FailureClassifier.currentSessionId == 0L) {
+        synchronized (SessionDiagnostics.INSTANCE) {
+            if (SessionDiagnostics.currentSessionId == 0L) {
                 voice = "SEMARU Voice Diagnostics v1\nstate=not_started";
             } else {
-                String failure = FailureClassifier.firstFailure;
+                String failure = SessionDiagnostics.firstFailure;
                 voice = "SEMARU Voice Diagnostics v1\nfailure=" + (failure == null ? "none" : failure) + "\n"
-                        + ListUtils.join(FailureClassifier.logEntries, "\n", null, null, null, 62);
+                        + ListUtils.join(SessionDiagnostics.logEntries, "\n", null, null, null, 62);
             }
         }
         return StringMatch.concat(header, "\n\n", voice);

@@ -21,11 +21,11 @@ import kotlin.sequences.SequencesKt;
  * Per-session diagnostics. Events and failures are kept only for the current positive session id.
  * appendLog has no lock of its own and relies on the synchronized record methods.
  */
-public final class FailureClassifier {
+public final class SessionDiagnostics {
     public static long currentSessionId;
     public static long startNanos;
     public static String firstFailure;
-    public static final FailureClassifier INSTANCE = new FailureClassifier();
+    public static final SessionDiagnostics INSTANCE = new SessionDiagnostics();
     public static final ArrayDeque logEntries = new ArrayDeque();
     /**
      * Event names outside this set are dropped silently.
