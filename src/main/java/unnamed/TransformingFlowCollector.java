@@ -47,7 +47,7 @@ public abstract class TransformingFlowCollector extends oi {
                 // Collectors already of type ri0 or d80 pass through; others are wrapped in zu
                 // with the collector's context.
                 su downstream = !(flowCollector instanceof ri0) && !(flowCollector instanceof d80) ? new zu(flowCollector, collectorContext) : flowCollector;
-                Object w = k60.B(newContext, downstream, w3.J(newContext), new q8(this, null, 6), plVar);
+                Object w = k60.B(newContext, downstream, ThreadContextKt.threadContextElements(newContext), new q8(this, null, 6), plVar);
                 return w == nm.COROUTINE_SUSPENDED ? w : nq0.a;
             }
         }

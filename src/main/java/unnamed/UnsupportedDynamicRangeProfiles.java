@@ -24,7 +24,7 @@ public final class UnsupportedDynamicRangeProfiles implements DynamicRangeQuery 
 
   @Override
   public Set getProfilesFor(ir profile) {
-    w3.d(
+    CameraUtils.checkArgument(
         "DynamicRange is not supported: " + profile, ir.d.equals(profile));
     return supportedProfiles;
   }

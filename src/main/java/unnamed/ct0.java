@@ -79,7 +79,7 @@ public final class ct0 implements sq0 {
          surfaces = Collections.unmodifiableList(useCase.p.g.a);
       }
       // At most one surface is expected per use case.
-      w3.h(null, surfaces.size() <= 1);
+      CameraUtils.checkArgument(null, surfaces.size() <= 1);
       if (surfaces.size() == 1) {
          return (xn) surfaces.get(0);
       }
