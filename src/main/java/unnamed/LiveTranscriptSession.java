@@ -188,9 +188,9 @@ public final class LiveTranscriptSession {
                 } else {
                     // Without mic input, the stored lastLanguage overrides the reported code
                     // whenever it is set.
-                    String atomicTargetLanguage = session.lastLanguage.get();
-                    if (atomicTargetLanguage != null) {
-                        languageCode = atomicTargetLanguage;
+                    String storedLanguage = session.lastLanguage.get();
+                    if (storedLanguage != null) {
+                        languageCode = storedLanguage;
                     }
                 }
                 LaunchParams launchParams = session.launchParams;

@@ -59,18 +59,18 @@ public abstract class PhotoTranslateClient {
                 throw new TranslationResult(null, parseFailed, 8);
             }
         } else {
-            byte[] bodyBytes2 = response.body();
-            bodyBytes2.getClass();
+            byte[] errorBody = response.body();
+            errorBody.getClass();
             // Error code reported only for a well-formed, non-retryable quota error body.
             String codeString = null;
             // Only a 429 body of 1 to 4096 bytes is parsed. Every other non-200 response throws
             // with a null code.
-            if (code == 429 && bodyBytes2.length != 0 && bodyBytes2.length <= 4096) {
+            if (code == 429 && errorBody.length != 0 && errorBody.length <= 4096) {
                 try {
                     Charset charset = StandardCharsets.UTF_8;
                     charset.getClass();
 
-                    String bodyText = new String(bodyBytes2, charset);
+                    String bodyText = new String(errorBody, charset);
                     JSONObject root = new JSONObject(bodyText);
                     Iterator<String> keyIterator = root.keys();
                     LinkedHashSet<String> keys = new LinkedHashSet<>();
