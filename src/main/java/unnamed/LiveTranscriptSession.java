@@ -90,7 +90,7 @@ public final class LiveTranscriptSession {
             fail(ws, "transcript_before_ready", null);
             return;
         }
-        java.util.Set<String> keys = new LinkedHashSet();
+        Set<String> keys = new LinkedHashSet();
         Iterator keyIterator = payload.keys();
         while (keyIterator.hasNext()) {
             String k = (String) keyIterator.next();

@@ -88,8 +88,7 @@ public final class TranslatorAudioEngine {
     }
 
     public final void start() throws AudioException {
-        Object lock = this.audioLock;
-        synchronized (lock) {
+        synchronized (this.audioLock) {
             if (this.running.get()) {
                 return;
             }
@@ -187,8 +186,7 @@ public final class TranslatorAudioEngine {
      * behind.
      */
     public final void stop() {
-        Object lock = this.audioLock;
-        synchronized (lock) {
+        synchronized (this.audioLock) {
             if (!this.running.get()) {
                 this.releaseResources();
                 return;
