@@ -18,7 +18,7 @@ public final class LiveSocketListener {
     // WebSocketListener.onOpen
     public final void onOpen(RealWebSocket webSocket, RealCall response) {
         LiveTranscriptSession session = owner;
-        FailureClassifier.INSTANCE.recordEvent(session.startTimeMillis, "websocket_open");
+        SessionDiagnostics.INSTANCE.recordEvent(session.sessionId, "websocket_open");
         if (session.closed.get()) {
             webSocket.close(1000, null);
             return;
@@ -36,7 +36,7 @@ public final class LiveSocketListener {
             return;
         }
         if (webSocket.sendText(start)) {
-            FailureClassifier.INSTANCE.recordEvent(session.startTimeMillis, "start_sent");
+            SessionDiagnostics.INSTANCE.recordEvent(session.sessionId, "start_sent");
         } else {
             session.fail(webSocket, "start_send_failed", null);
         }

@@ -16,6 +16,8 @@ import java.util.Random;
 
 import okio.ByteString;
 
+import kotlin.text.StringsKt;
+
 public final class RealWebSocket extends WebSocketConnection {
     public static final List ONLY_HTTP1 = Collections.singletonList(Protocol.HTTP_1_1);
     private static final long MAX_QUEUE_SIZE = 16L * 1024 * 1024;
@@ -225,12 +227,12 @@ public final class RealWebSocket extends WebSocketConnection {
                     String parameter = parts[j].trim();
                     int equals = parameter.indexOf('=');
                     String name = (equals == -1 ? parameter : parameter.substring(0, equals)).trim();
-                    String value = equals == -1 ? null : ql0.a0(parameter.substring(equals + 1).trim(), '"');
+                    String value = equals == -1 ? null : StringsKt.trim(parameter.substring(equals + 1).trim(), '"');
                     if (name.equalsIgnoreCase("client_max_window_bits")) {
                         if (clientMaxWindowBits != null) {
                             unexpectedValues = true;
                         }
-                        clientMaxWindowBits = value == null ? null : xl0.D(value);
+                        clientMaxWindowBits = value == null ? null : StringsKt.toIntOrNull(value);
                         if (clientMaxWindowBits == null) {
                             unexpectedValues = true;
                         }
@@ -243,7 +245,7 @@ public final class RealWebSocket extends WebSocketConnection {
                         if (serverMaxWindowBits != null) {
                             unexpectedValues = true;
                         }
-                        serverMaxWindowBits = value == null ? null : xl0.D(value);
+                        serverMaxWindowBits = value == null ? null : StringsKt.toIntOrNull(value);
                         if (serverMaxWindowBits == null) {
                             unexpectedValues = true;
                         }

@@ -56,7 +56,7 @@ public final class DeletionManager {
      * Synchronized so two callers cannot both see loading as false; loading is set before the task
      * is queued, so a second call returns until the worker clears it.
      */
-    public synchronized void startWorker(Context context, String action, boolean z) {
+    public synchronized void startWorker(Context context, String action, boolean force) {
         if (loading) {
             return;
         }
@@ -71,11 +71,11 @@ public final class DeletionManager {
 
         // The worker gets the application context rather than the caller's context.
         Context appContext = context.getApplicationContext();
-        executor.execute(new DeletionTask(appContext, action, z));
+        executor.execute(new DeletionTask(appContext, action, force));
     }
 
     public static void postRefresh() {
-        mainHandler.post(new StatusRunnable(2));
+        mainHandler.post(new DeletionRefreshTask(2));
     }
 
     /**
@@ -136,7 +136,7 @@ public final class DeletionManager {
             String contentType = conn.getContentType();
             // Parameters and case are dropped before comparing, e.g. "Application/JSON;
             // charset=UTF-8" becomes "application/json"; a missing header fails.
-            String mimeType = contentType == null ? null : TextOps.trim(TextOps.substringBefore(contentType, ';')).toString();
+            String mimeType = contentType == null ? null : Strings.trim(Strings.substringBefore(contentType, ';')).toString();
             if (mimeType != null) {
                 mimeType = mimeType.toLowerCase(Locale.ROOT);
             }
@@ -175,7 +175,7 @@ public final class DeletionManager {
             if (retryAfterHeader != null) {
                 // A value that does not parse leaves retryAfter null, so the 60-second default
                 // applies.
-                retryAfter = StringExtensions.parseLongOrNull(retryAfterHeader);
+                retryAfter = Strings.toLongOrNull(retryAfterHeader);
             }
         } catch (Throwable t) {
             conn.disconnect();
@@ -207,7 +207,7 @@ public final class DeletionManager {
             String newState = responseObj.getString("state");
             completed = responseObj.getBoolean("completed");
             // The completed flag must be true exactly when the state is "completed".
-            if (!DeletionStates.isPendingStatus(newState) || completed != "completed".equals(newState)) {
+            if (!DeletionStates.isKnown(newState) || completed != "completed".equals(newState)) {
                 Failures.requireFailed("Invalid deletion state");
                 return;
             }
@@ -281,7 +281,7 @@ public final class DeletionManager {
                     String name = file.getName();
                     // Only regular files with one of these prefixes and a jpg extension are
                     // deleted.
-                    if (StringExtensions.startsWith(name, "semaru-photo-", false) || StringExtensions.startsWith(file.getName(), "semaru-document-", false)) {
+                    if (Strings.startsWith(name, "semaru-photo-", false) || Strings.startsWith(file.getName(), "semaru-document-", false)) {
                         if (FileExtensions.getExtension(file).equals("jpg")) {
                             matchingFiles.add(file);
                         }

@@ -16,17 +16,17 @@ public final class LiveTranscriptSession {
     public static final PatternMatcher LANGUAGE_CODE_PATTERN = new PatternMatcher("^[A-Za-z]{2,3}(?:-[A-Za-z0-9]{1,8})*$");
     public static final Set ERROR_CODES = CameraUtils.setOf(new String[]{"unsupported_language", "protocol_error", "service_unavailable", "quota_exceeded", "access_required"});
     public static final byte[] EMPTY_BYTES = new byte[0];
-    public static final SessionOptions REQUEST_CONFIG;
+    public static final SessionOptions HTTP_CLIENT;
     public final ConfigHolder client;
     public final String sourceLanguage;
     public final String targetLanguage;
-    public final long startTimeMillis;
+    public final long sessionId;
     public final AtomicReference webSocketRef;
     public final AtomicBoolean started;
     public final AtomicBoolean closed;
     public final Object lock;
-    public String lastSourceLanguageCode;
-    public String lastTargetLanguageCode;
+    public String inputText;
+    public String outputText;
 
     static {
         // Shared by every session: retry, cache and logging are all turned off.
@@ -34,20 +34,20 @@ public final class LiveTranscriptSession {
         builder.retryEnabled = false;
         builder.cacheEnabled = false;
         builder.loggingEnabled = false;
-        REQUEST_CONFIG = new SessionOptions(builder);
+        HTTP_CLIENT = new SessionOptions(builder);
     }
 
     public LiveTranscriptSession(ConfigHolder client, String sourceLanguage, String targetLanguage) {
         this.client = client;
         this.sourceLanguage = sourceLanguage;
         this.targetLanguage = targetLanguage;
-        this.startTimeMillis = FailureClassifier.INSTANCE.getCurrentSessionId();
+        this.sessionId = SessionDiagnostics.INSTANCE.getCurrentSessionId();
         this.webSocketRef = new AtomicReference();
         this.started = new AtomicBoolean(false);
         this.closed = new AtomicBoolean(false);
         this.lock = new Object();
-        this.lastSourceLanguageCode = "";
-        this.lastTargetLanguageCode = "";
+        this.inputText = "";
+        this.outputText = "";
     }
 
     public final void close() {
@@ -66,7 +66,7 @@ public final class LiveTranscriptSession {
         // Records the failure and notifies the session only once, even if close or another fail
         // already ran.
         if (this.closed.compareAndSet(false, true)) {
-            FailureClassifier.INSTANCE.recordFailure(this.startTimeMillis, reason, null);
+            SessionDiagnostics.INSTANCE.recordFailure(this.sessionId, reason, null);
             // Clears the reference only while it still holds this ws. If another socket was stored
             // in the meantime, it is left alone. The retry covers a compareAndSet that fails while
             // the value is unchanged.
@@ -90,7 +90,7 @@ public final class LiveTranscriptSession {
             fail(ws, "transcript_before_ready", null);
             return;
         }
-        java.util.Set<String> keys = new LinkedHashSet();
+        Set<String> keys = new LinkedHashSet();
         Iterator keyIterator = payload.keys();
         while (keyIterator.hasNext()) {
             String k = (String) keyIterator.next();
@@ -125,7 +125,7 @@ public final class LiveTranscriptSession {
             fail(ws, "invalid_language_code", null);
             return;
         }
-        if (languageCode.length() > 0 && !this.LANGUAGE_CODE_PATTERN.matches(languageCode)) {
+        if (languageCode.length() > 0 && !LANGUAGE_CODE_PATTERN.matches(languageCode)) {
             fail(ws, "invalid_language_code", null);
             return;
         }
@@ -133,12 +133,12 @@ public final class LiveTranscriptSession {
         // The lock makes reading the previous text, merging, and storing the result atomic for
         // each channel. Without it, concurrent transcripts could drop text.
         synchronized (this.lock) {
-            String previous = isPrimary ? this.lastTargetLanguageCode : this.lastSourceLanguageCode;
+            String previous = isPrimary ? this.outputText : this.inputText;
             mergeResult = TextMerger.merge(previous, text);
             if (isPrimary) {
-                this.lastTargetLanguageCode = mergeResult.merged;
+                this.outputText = mergeResult.merged;
             } else {
-                this.lastSourceLanguageCode = mergeResult.merged;
+                this.inputText = mergeResult.merged;
             }
         }
         // When the merge adds nothing new, no UI update is posted.
@@ -149,9 +149,9 @@ public final class LiveTranscriptSession {
             String deltaText = mergeResult.delta;
             TranslatorSession session = this.client.config;
             if (!session.closed.get()) {
-                session.pendingSession.set(SessionRole.PRIMARY);
+                session.lastTranslationStream.set(SessionRole.PRIMARY);
                 if (session.micRequested.get()) {
-                    String firstLan = (String) session.firstLanguage.get();
+                    String firstLan = session.firstLanguage.get();
                     String firstLanCode = null;
                     if (firstLan != null) {
                         // Each code is normalised by trimming, lowercasing with Locale.ROOT, and
@@ -159,7 +159,7 @@ public final class LiveTranscriptSession {
                         // "pt". Locale.ROOT keeps this from depending on the device locale.
                         firstLanCode = Strings.substringBefore(Strings.trim(firstLan).toString().toLowerCase(Locale.ROOT), '-');
                     }
-                    String secondLan = (String) session.secondLanguage.get();
+                    String secondLan = session.secondLanguage.get();
                     String secondLanCode = null;
                     if (secondLan != null) {
                         secondLanCode = Strings.substringBefore(Strings.trim(secondLan).toString().toLowerCase(Locale.ROOT), '-');
@@ -172,7 +172,7 @@ public final class LiveTranscriptSession {
                     } else {
                         // Otherwise the opposite of the last spoken language is chosen. If that
                         // cannot be decided, languageCode keeps the raw reported value.
-                        String lastSpeechRaw = (String) session.lastSpeech.get();
+                        String lastSpeechRaw = session.lastSpeech.get();
                         String lastSpeechCode = null;
                         if (lastSpeechRaw != null) {
                             lastSpeechCode = Strings.substringBefore(Strings.trim(lastSpeechRaw).toString().toLowerCase(Locale.ROOT), '-');
@@ -188,16 +188,16 @@ public final class LiveTranscriptSession {
                 } else {
                     // Without mic input, the stored lastLanguage overrides the reported code
                     // whenever it is set.
-                    String atomicTargetLanguage = (String) session.lastLanguage.get();
-                    if (atomicTargetLanguage != null) {
-                        languageCode = atomicTargetLanguage;
+                    String storedLanguage = session.lastLanguage.get();
+                    if (storedLanguage != null) {
+                        languageCode = storedLanguage;
                     }
                 }
                 LaunchParams launchParams = session.launchParams;
                 // Blank deltas are merged into the stored text but never shown.
                 if (!Strings.isBlank(deltaText)) {
-                    MainActivity activity = (MainActivity) launchParams.activity;
-                    activity.postToUi(new DirectionUpdateAction(launchParams.launchTime, activity, languageCode, (TranslatorTargetLanguage) launchParams.targetLanguage, deltaText));
+                    MainActivity activity = launchParams.activity;
+                    activity.postToUi(new DirectionUpdateAction(launchParams.launchId, activity, languageCode, launchParams.targetLanguage, deltaText));
                     return;
                 }
             }
@@ -205,7 +205,7 @@ public final class LiveTranscriptSession {
             String deltaText = mergeResult.delta;
             TranslatorSession session = this.client.config;
             if (!session.closed.get() && !Strings.isBlank(deltaText)) {
-                TranslatorAudioEngine engine = (TranslatorAudioEngine) session.audioCapture.get();
+                TranslatorAudioEngine engine = session.audioEngine.get();
             }
             if (!session.closed.get()) {
                 String incomingLanguage = Strings.substringBefore(Strings.trim(languageCode).toString().toLowerCase(Locale.ROOT), '-');
@@ -213,13 +213,13 @@ public final class LiveTranscriptSession {
                 if (!Strings.isBlank(incomingLanguage)) {
                     result = incomingLanguage;
                 }
-                if (result != null && !Checks.equal((String) session.lastSpeech.getAndSet(result), result)) {
-                    String lastLanguage = (String) session.lastLanguage.get();
+                if (result != null && !Checks.equal(session.lastSpeech.getAndSet(result), result)) {
+                    String lastLanguage = session.lastLanguage.get();
                 }
                 LaunchParams launchParams = session.launchParams;
                 if (!Strings.isBlank(deltaText)) {
-                    MainActivity activity = (MainActivity) launchParams.activity;
-                    activity.postToUi(new LanguageUpdateAction(launchParams.launchTime, activity, deltaText, 2));
+                    MainActivity activity = launchParams.activity;
+                    activity.postToUi(new SpeechTranscriptAction(launchParams.launchId, activity, deltaText, 2));
                 }
             }
         }

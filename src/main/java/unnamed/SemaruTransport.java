@@ -17,6 +17,8 @@ import java.util.Map;
 
 import javax.net.ssl.HttpsURLConnection;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Builds, checks and sends signed requests to the SEMARU endpoint, always over HTTPS.
  */
@@ -116,10 +118,10 @@ public abstract class SemaruTransport {
     }
 
     /**
-     * Signs a POST for path at nowSeconds, sends it, and returns the status, the body and a
-     * bounded Retry-After. readTimeoutMillis must lie between 1000 and 600000.
+     * Signs a POST for path with a body of at most maxBodyBytes, sends it, and returns the status,
+     * the body and a bounded Retry-After. readTimeoutMillis must lie between 1000 and 600000.
      */
-    public static HttpResponse send(ApiClient client, String path, byte[] bodyBytes, int readTimeoutMillis, int nowSeconds) throws IOException, CloneNotSupportedException, InvalidKeyException, KeyStoreException, NoSuchAlgorithmException, SignatureException, UnrecoverableKeyException, CertificateException {
+    public static HttpResponse send(ApiClient client, String path, byte[] bodyBytes, int readTimeoutMillis, int maxBodyBytes) throws IOException, CloneNotSupportedException, InvalidKeyException, KeyStoreException, NoSuchAlgorithmException, SignatureException, UnrecoverableKeyException, CertificateException {
         // The accepted range runs from 1 s up to and including 10 min.
         if (1000 > readTimeoutMillis || readTimeoutMillis >= 600001) {
             Preconditions.throwIllegalArgumentMessage("SEMARU read timeout is outside the allowed range.");
@@ -127,17 +129,17 @@ public abstract class SemaruTransport {
         }
         // The path and body are taken from the signed request, so the bytes sent are exactly the
         // bytes signed.
-        HttpRequest request = SemaruRequestSigner.signRequest(client, "POST", path, bodyBytes, nowSeconds);
+        HttpRequest request = SemaruRequestSigner.signRequest(client, "POST", path, bodyBytes, maxBodyBytes);
         String requestPath = (String) request.path;
         byte[] requestBody = request.getBody();
         URL url = new URL(BASE_URL + requestPath);
         // The URL is checked after parsing, so the target connected to is the one the signature
         // covers.
         validateUrl(url, requestPath);
-        URLConnection urlConnectionOpenConnection = url.openConnection();
+        URLConnection connection = url.openConnection();
         HttpsURLConnection conn;
-        if (urlConnectionOpenConnection instanceof HttpsURLConnection) {
-            conn = (HttpsURLConnection) urlConnectionOpenConnection;
+        if (connection instanceof HttpsURLConnection) {
+            conn = (HttpsURLConnection) connection;
         } else {
             conn = null;
         }
@@ -148,15 +150,15 @@ public abstract class SemaruTransport {
         try {
             // Request properties must be set before getOutputStream starts the connection.
             configurePost(conn, request, requestBody.length, readTimeoutMillis);
-            OutputStream it = conn.getOutputStream();
+            OutputStream output = conn.getOutputStream();
             try {
-                it.write(requestBody);
-                it.flush();
+                output.write(requestBody);
+                output.flush();
             } catch (Throwable thrownFromBody) {
-                CloseUtils.closeAndAddSuppressed(it, thrownFromBody);
+                CloseUtils.closeAndAddSuppressed(output, thrownFromBody);
                 throw thrownFromBody;
             }
-            it.close();
+            output.close();
             int statusCode = conn.getResponseCode();
             byte[] responseBody = readBody(conn, statusCode);
             String retryAfterHeader = conn.getHeaderField("Retry-After");
@@ -172,8 +174,7 @@ public abstract class SemaruTransport {
                     }
                 }
             }
-            HttpResponse httpResponse = new HttpResponse(statusCode, responseBody, retryAfterSeconds);
-            return httpResponse;
+            return new HttpResponse(statusCode, responseBody, retryAfterSeconds);
         } finally {
             // The connection is released whether the exchange succeeds or throws.
             conn.disconnect();
@@ -189,8 +190,8 @@ public abstract class SemaruTransport {
         }
         // Statuses outside 200..399 are read from the error stream. If that stream is null, an
         // empty body is returned.
-        final InputStream inputStreamErrorStream = (200 > statusCode || statusCode >= 400) ? conn.getErrorStream() : conn.getInputStream();
-        if (inputStreamErrorStream == null) {
+        final InputStream input = (200 > statusCode || statusCode >= 400) ? conn.getErrorStream() : conn.getInputStream();
+        if (input == null) {
             return new byte[0];
         }
         byte[] responseBytes;
@@ -199,7 +200,7 @@ public abstract class SemaruTransport {
             int total = 0;
             byte[] buffer = new byte[8192];
             while (true) {
-                int i = inputStreamErrorStream.read(buffer);
+                int i = input.read(buffer);
                 if (i < 0) {
                     break;
                 }
@@ -215,10 +216,10 @@ public abstract class SemaruTransport {
             }
             responseBytes = output.toByteArray();
         } catch (Throwable e) {
-            CloseUtils.closeAndAddSuppressed(inputStreamErrorStream, e);
+            CloseUtils.closeAndAddSuppressed(input, e);
             throw e;
         }
-        inputStreamErrorStream.close();
+        input.close();
         return responseBytes;
     }
 
@@ -227,11 +228,11 @@ public abstract class SemaruTransport {
      * getFile (path plus query) equal to expectedPath.
      */
     public static void validateUrl(URL url, String expectedPath) {
-        if (!n20.a(url.getProtocol(), "https")) {
+        if (!Intrinsics.areEqual(url.getProtocol(), "https")) {
             Preconditions.throwIllegalArgumentMessage("SEMARU transport requires HTTPS.");
             return;
         }
-        if (!n20.a(url.getHost(), EndpointConfig.HOST)) {
+        if (!Intrinsics.areEqual(url.getHost(), EndpointConfig.HOST)) {
             Preconditions.throwIllegalArgumentMessage("Unexpected SEMARU host.");
             return;
         }
@@ -250,7 +251,7 @@ public abstract class SemaruTransport {
         }
         // This catches a signed path that parses into a different path or query once appended to
         // BASE_URL.
-        if (n20.a(url.getFile(), expectedPath)) {
+        if (Intrinsics.areEqual(url.getFile(), expectedPath)) {
             return;
         }
         Preconditions.throwIllegalArgumentMessage("SEMARU request target changed during URL construction.");

@@ -23,8 +23,8 @@ import java.util.concurrent.atomic.AtomicLong;
  */
 public final class TranslatorAudioEngine {
 
-    private static final int OUTPUT_CHANNEL_LAYOUT = 12;
-    private static final int INPUT_CHANNEL_LAYOUT = 16;
+    private static final int OUTPUT_CHANNEL_LAYOUT = AudioFormat.CHANNEL_OUT_STEREO;
+    private static final int INPUT_CHANNEL_LAYOUT = AudioFormat.CHANNEL_IN_MONO;
 
     public final AudioManager audioManager;
     public final AtomicBoolean running;
@@ -34,7 +34,7 @@ public final class TranslatorAudioEngine {
     public final Object sendLock;
     public final LinkedBlockingQueue pendingQueue;
     public final AudioRoute audioRoute;
-    public final TranslatorWebSocket webSocket;
+    public final MicrophoneConsumer consumer;
     public final AtomicLong recordStartQueued;
     public final AtomicLong recordStartSent;
     public final Object queueLock;
@@ -60,10 +60,10 @@ public final class TranslatorAudioEngine {
     public TranslatorAudioEngine(
             Context context,
             AudioRoute route,
-            TranslatorWebSocket callback
+            MicrophoneConsumer consumer
     ) {
         this.audioRoute = route;
-        this.webSocket = callback;
+        this.consumer = consumer;
         this.audioManager = (AudioManager) context.getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
         this.running = new AtomicBoolean(false);
         this.generation = new AtomicLong(0L);
@@ -88,8 +88,7 @@ public final class TranslatorAudioEngine {
     }
 
     public final void start() throws AudioException {
-        Object lock = this.audioLock;
-        synchronized (lock) {
+        synchronized (this.audioLock) {
             if (this.running.get()) {
                 return;
             }
@@ -118,9 +117,9 @@ public final class TranslatorAudioEngine {
                 try {
                     audioRecord.startRecording();
                 } catch (SecurityException e) {
-                    throw new AudioException("Microphone permission is unavailable.", (Throwable) e);
+                    throw new AudioException("Microphone permission is unavailable.", e);
                 } catch (IllegalStateException e) {
-                    throw new AudioException("Microphone could not start recording.", (Throwable) e);
+                    throw new AudioException("Microphone could not start recording.", e);
                 }
                 if (this.audioRoute == AudioRoute.HEADPHONES) {
                     AudioDeviceInfo routedDevice;
@@ -137,13 +136,13 @@ public final class TranslatorAudioEngine {
                     }
                 }
                 // The message ties state 3 to recording. Any other state aborts start.
-                if (audioRecord.getRecordingState() != 3) {
+                if (audioRecord.getRecordingState() != AudioRecord.RECORDSTATE_RECORDING) {
                     throw new AudioException("Microphone did not enter recording state.", null);
                 }
                 try {
                     audioTrack.play();
                 } catch (IllegalStateException e) {
-                    throw new AudioException("Audio playback could not start.", (Throwable) e);
+                    throw new AudioException("Audio playback could not start.", e);
                 }
                 AudioDeviceInfo routedOutput;
                 try {
@@ -157,7 +156,7 @@ public final class TranslatorAudioEngine {
                 if (routedOutput != null) {
                     String.valueOf(routedOutput.getId());
                 }
-                if (audioTrack.getPlayState() != 3) {
+                if (audioTrack.getPlayState() != AudioTrack.PLAYSTATE_PLAYING) {
                     throw new AudioException("Audio playback did not enter playing state.", null);
                 }
                 // Both workers get the same generation, which lets one bump retire both.
@@ -177,7 +176,7 @@ public final class TranslatorAudioEngine {
                 this.running.set(false);
                 this.generation.incrementAndGet();
                 this.releaseResources();
-                throw new AudioException("Translator audio initialization failed.", (Throwable) e);
+                throw new AudioException("Translator audio initialization failed.", e);
             }
         }
     }
@@ -187,8 +186,7 @@ public final class TranslatorAudioEngine {
      * behind.
      */
     public final void stop() {
-        Object lock = this.audioLock;
-        synchronized (lock) {
+        synchronized (this.audioLock) {
             if (!this.running.get()) {
                 this.releaseResources();
                 return;
@@ -217,15 +215,15 @@ public final class TranslatorAudioEngine {
         AudioManager audioManager = this.audioManager;
         this.previousAudioMode = audioManager.getMode();
         int sdkInt = Build.VERSION.SDK_INT;
-        if (sdkInt < 31) {
+        if (sdkInt < Build.VERSION_CODES.S) {
             this.previousSpeakerphoneEnabled = audioManager.isSpeakerphoneOn();
         }
         // Set before any change to the AudioManager, so a failure partway through still restores
         // the saved state.
         this.audioRouted = true;
         try {
-            audioManager.setMode(3);
-            if (sdkInt >= 31) {
+            audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
+            if (sdkInt >= Build.VERSION_CODES.S) {
                 List devices = audioManager.getAvailableCommunicationDevices();
                 AudioDeviceInfo selectedDevice = null;
                 Iterable iterable = devices;
@@ -236,7 +234,7 @@ public final class TranslatorAudioEngine {
                         Iterator iterator = iterable.iterator();
                         while (iterator.hasNext()) {
                             AudioDeviceInfo device = (AudioDeviceInfo) iterator.next();
-                            if (device.getType() == 1) {
+                            if (device.getType() == AudioDeviceInfo.TYPE_BUILTIN_EARPIECE) {
                                 selectedDevice = device;
                                 break;
                             }
@@ -247,7 +245,7 @@ public final class TranslatorAudioEngine {
                         Iterator iterator = iterable.iterator();
                         while (iterator.hasNext()) {
                             AudioDeviceInfo device = (AudioDeviceInfo) iterator.next();
-                            if (device.getType() == 2) {
+                            if (device.getType() == AudioDeviceInfo.TYPE_BUILTIN_SPEAKER) {
                                 selectedDevice = device;
                                 break;
                             }
@@ -302,13 +300,15 @@ public final class TranslatorAudioEngine {
             throw e;
         } catch (RuntimeException e2) {
             this.restoreAudioState();
-            throw new AudioException("Audio output routing failed.", (Throwable) e2);
+            throw new AudioException("Audio output routing failed.", e2);
         }
     }
 
     public static boolean isHeadsetDevice(final AudioDeviceInfo audioDeviceInfo) {
         final int type = audioDeviceInfo.getType();
-        return type == 3 || type == 4 || type == 7 || type == 8 || type == 22 || type == 26;
+        return type == AudioDeviceInfo.TYPE_WIRED_HEADSET || type == AudioDeviceInfo.TYPE_WIRED_HEADPHONES
+                || type == AudioDeviceInfo.TYPE_BLUETOOTH_SCO || type == AudioDeviceInfo.TYPE_BLUETOOTH_A2DP
+                || type == AudioDeviceInfo.TYPE_USB_HEADSET || type == AudioDeviceInfo.TYPE_BLE_HEADSET;
     }
 
     public final void routeMicrophone(final AudioRecord audioRecord) throws AudioException {
@@ -319,7 +319,7 @@ public final class TranslatorAudioEngine {
         }
         AudioDeviceInfo device = null;
         for (AudioDeviceInfo dev : this.audioManager.getDevices(AudioManager.GET_DEVICES_INPUTS)) {
-            if (dev.getType() == 15) {
+            if (dev.getType() == AudioDeviceInfo.TYPE_BUILTIN_MIC) {
                 device = dev;
                 break;
             }
@@ -368,10 +368,10 @@ public final class TranslatorAudioEngine {
                     .setBufferSizeInBytes(bufferSize)
                     .build();
         } catch (SecurityException e) {
-            throw new AudioException("Microphone permission is unavailable.", (Throwable) e);
+            throw new AudioException("Microphone permission is unavailable.", e);
         }
         // State 1 is the only one accepted; anything else releases the record so it does not leak.
-        if (audioRecord.getState() != 1) {
+        if (audioRecord.getState() != AudioRecord.STATE_INITIALIZED) {
             audioRecord.release();
             throw new AudioException("Microphone initialization failed.", null);
         }
@@ -410,7 +410,7 @@ public final class TranslatorAudioEngine {
                     .build();
             // Every failure after build releases the track before throwing, so a failed call never
             // returns or leaks an open track.
-            if (playbackAudioTrack.getState() != 1) {
+            if (playbackAudioTrack.getState() != AudioTrack.STATE_INITIALIZED) {
                 playbackAudioTrack.release();
                 throw new AudioException("Audio playback initialization failed.", null);
             }
@@ -425,7 +425,7 @@ public final class TranslatorAudioEngine {
                     throw e2;
                 } catch (RuntimeException e3) {
                     playbackAudioTrack.release();
-                    throw new AudioException("Headphone routing failed.", (Throwable) e3);
+                    throw new AudioException("Headphone routing failed.", e3);
                 }
             }
             try {
@@ -433,7 +433,7 @@ public final class TranslatorAudioEngine {
                 return playbackAudioTrack;
             } catch (RuntimeException e4) {
                 playbackAudioTrack.release();
-                throw new AudioException("Audio playback volume initialization failed.", (Throwable) e4);
+                throw new AudioException("Audio playback volume initialization failed.", e4);
             }
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
@@ -484,7 +484,7 @@ public final class TranslatorAudioEngine {
         try {
             // Matches the routing split: 31 and above used a communication device, older versions
             // the speakerphone flag.
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 audioManager.clearCommunicationDevice();
             } else {
                 audioManager.setSpeakerphoneOn(this.previousSpeakerphoneEnabled);
@@ -521,7 +521,7 @@ public final class TranslatorAudioEngine {
         this.audioRecord = null;
         if (audioRecord != null) {
             try {
-                if (audioRecord.getRecordingState() == 3) {
+                if (audioRecord.getRecordingState() == AudioRecord.RECORDSTATE_RECORDING) {
                     audioRecord.stop();
                 }
             } catch (IllegalStateException ex2) {
@@ -535,7 +535,7 @@ public final class TranslatorAudioEngine {
             // holder of the same lock.
             synchronized (this.playbackLock) {
                 try {
-                    if (audioTrack.getPlayState() == 3) {
+                    if (audioTrack.getPlayState() == AudioTrack.PLAYSTATE_PLAYING) {
                         audioTrack.pause();
                     }
                     audioTrack.flush();
@@ -578,10 +578,10 @@ public final class TranslatorAudioEngine {
             this.generation.incrementAndGet();
             this.releaseResources();
         }
-        TranslatorWebSocket callback = this.webSocket;
+        MicrophoneConsumer consumer = this.consumer;
         AudioException exception = new AudioException(message, cause);
         ErrorReporter reporter = ErrorReporter.INSTANCE;
-        TranslatorSession session = (TranslatorSession) callback.session;
+        TranslatorSession session = consumer.session;
         reporter.report(session.sessionId, "audio_runtime", exception);
         session.failSession("Translator audio failed.", null);
     }

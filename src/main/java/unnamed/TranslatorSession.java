@@ -25,6 +25,9 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+
 /**
  * Owns one translator run: live transcript sockets, audio capture or playback, and the UI
  * callbacks. The start, close and failure paths all race through atomics, so each resource is
@@ -50,10 +53,10 @@ public final class TranslatorSession implements Closeable {
     public final AtomicBoolean micRequested = new AtomicBoolean(false);
     public final AtomicReference<String> firstLanguage = new AtomicReference<>();
     public final AtomicReference<String> secondLanguage = new AtomicReference<>();
-    public final AtomicReference pendingSession = new AtomicReference<>();
+    public final AtomicReference lastTranslationStream = new AtomicReference<>();
     public final AtomicReference<LiveTranscriptSession> liveSession = new AtomicReference<>();
     public final AtomicReference<LiveTranscriptSession> secondLiveSession = new AtomicReference<>();
-    public final AtomicReference<TranslatorAudioEngine> audioCapture = new AtomicReference<>();
+    public final AtomicReference<TranslatorAudioEngine> audioEngine = new AtomicReference<>();
     public final AtomicReference<DevicePlayback> devicePlayback = new AtomicReference<>();
     public final AtomicReference<DeviceCapture> deviceCapture = new AtomicReference<>();
     public final AtomicReference<AudioSource> audioSource = new AtomicReference<>(AudioSource.MICROPHONE);
@@ -70,7 +73,7 @@ public final class TranslatorSession implements Closeable {
 
     public TranslatorSession(Context context, LaunchParams launchParams) {
         this.launchParams = launchParams;
-        this.sessionId = FailureClassifier.INSTANCE.getCurrentSessionId();
+        this.sessionId = SessionDiagnostics.INSTANCE.getCurrentSessionId();
         this.appContext = context.getApplicationContext();
     }
 
@@ -83,11 +86,11 @@ public final class TranslatorSession implements Closeable {
         if (!closed.compareAndSet(false, true)) {
             return;
         }
-        FailureClassifier.INSTANCE.recordEvent(sessionId, "session_closed");
+        SessionDiagnostics.INSTANCE.recordEvent(sessionId, "session_closed");
         stopPipeline();
         releaseLiveSessions(null);
         LaunchParams launchParams = this.launchParams;
-        MainActivity activity = (MainActivity) launchParams.activity;
+        MainActivity activity = launchParams.activity;
         activity.postToUi(new SessionTask(launchParams.launchId, activity, 1));
     }
 
@@ -109,11 +112,11 @@ public final class TranslatorSession implements Closeable {
         }
         stopPipeline();
         releaseLiveSessions(null);
-        FailureClassifier.INSTANCE.recordFailure(sessionId, policyCode == null ? "session_failure" : policyCode, null);
+        SessionDiagnostics.INSTANCE.recordFailure(sessionId, policyCode == null ? "session_failure" : policyCode, null);
         GatewayError failure = new GatewayError(message, policyCode);
         LaunchParams launchParams = this.launchParams;
-        MainActivity activity = (MainActivity) launchParams.activity;
-        activity.postToUi(new PolicyDetectorWorker(launchParams.launchId, activity, failure, 1));
+        MainActivity activity = launchParams.activity;
+        activity.postToUi(new SessionStatusAction(launchParams.launchId, activity, failure, 1));
     }
 
     /**
@@ -138,10 +141,10 @@ public final class TranslatorSession implements Closeable {
      * further on.
      */
     public final void startGatewayDialog(ApiClient apiClient, String firstLanguageCode, String secondLanguageCode) throws IOException, CloneNotSupportedException, InvalidKeyException, KeyStoreException, NoSuchAlgorithmException, SignatureException, UnrecoverableKeyException, CertificateException {
-        if (ql0.L(firstLanguageCode)) {
+        if (StringsKt.isBlank(firstLanguageCode)) {
             throw new IllegalArgumentException("First dialog language is required.");
         }
-        if (ql0.L(secondLanguageCode)) {
+        if (StringsKt.isBlank(secondLanguageCode)) {
             throw new IllegalArgumentException("Second dialog language is required.");
         }
         if (firstLanguageCode.equalsIgnoreCase(secondLanguageCode)) {
@@ -176,25 +179,25 @@ public final class TranslatorSession implements Closeable {
         }
         // The codes are lowercased with Locale.ROOT so the comparison does not depend on the
         // device locale. At least one side must reduce to "ru".
-        String firstPrimary = ql0.W(firstLanguageCode.toLowerCase(Locale.ROOT), '-');
-        String secondPrimary = ql0.W(secondLanguageCode.toLowerCase(Locale.ROOT), '-');
+        String firstPrimary = Strings.substringBefore(firstLanguageCode.toLowerCase(Locale.ROOT), '-');
+        String secondPrimary = Strings.substringBefore(secondLanguageCode.toLowerCase(Locale.ROOT), '-');
         if (!firstPrimary.equals("ru") && !secondPrimary.equals("ru")) {
             throw new IllegalArgumentException("Gateway dialog currently requires Russian.");
         }
-        FailureClassifier.INSTANCE.recordEvent(FailureClassifier.INSTANCE.getCurrentSessionId(), "device_signing");
+        SessionDiagnostics.INSTANCE.recordEvent(SessionDiagnostics.INSTANCE.getCurrentSessionId(), "device_signing");
         // The signed request must match the method and path used here and carry an empty body. Any
         // mismatch stops the handshake before a socket exists.
         SignedRequest signed = RequestSigner.signRequest(apiClient, "GET", "/api/v1/live/stream", LiveTranscriptSession.EMPTY_BYTES, 262144);
         if (!signed.method.equals("GET") || !signed.path.equals("/api/v1/live/stream") || signed.body().length != 0) {
             throw new IllegalStateException("Gateway signed handshake is invalid.");
         }
-        FailureClassifier.INSTANCE.recordEvent(FailureClassifier.INSTANCE.getCurrentSessionId(), "request_signed");
+        SessionDiagnostics.INSTANCE.recordEvent(SessionDiagnostics.INSTANCE.getCurrentSessionId(), "request_signed");
         Request.Builder requestBuilder = new Request.Builder();
         String streamUrl = LiveTranscriptSession.LIVE_STREAM_PATH;
         // The URL parser only accepts http(s), so WebSocket schemes are mapped first.
-        if (xl0.C(streamUrl, "ws:", true)) {
+        if (StringsKt.startsWith(streamUrl, "ws:", true)) {
             streamUrl = "http:".concat(streamUrl.substring(3));
-        } else if (xl0.C(streamUrl, "wss:", true)) {
+        } else if (StringsKt.startsWith(streamUrl, "wss:", true)) {
             streamUrl = "https:".concat(streamUrl.substring(4));
         }
         HttpUrlBuilder urlBuilder = new HttpUrlBuilder();
@@ -205,8 +208,8 @@ public final class TranslatorSession implements Closeable {
             requestBuilder.header((String) entry.getKey(), (String) entry.getValue());
         }
         LiveTranscriptSession socketSession = new LiveTranscriptSession(listener, firstLanguageCode, secondLanguageCode);
-        FailureClassifier.INSTANCE.recordEvent(socketSession.startTimeMillis, "websocket_start");
-        OkHttpClient client = LiveTranscriptSession.REQUEST_CONFIG;
+        SessionDiagnostics.INSTANCE.recordEvent(socketSession.sessionId, "websocket_start");
+        OkHttpClient client = LiveTranscriptSession.HTTP_CLIENT;
         Request req = new Request(requestBuilder);
         LiveSocketListener wsListener = new LiveSocketListener(socketSession, listener);
         RealWebSocket realWebSocket = new RealWebSocket(client.B, req, wsListener, new Random(), 0L, client.z, client.y);
@@ -220,9 +223,9 @@ public final class TranslatorSession implements Closeable {
             clientBuilder.a = client.a;
             clientBuilder.b = client.C;
             ArrayList interceptors = clientBuilder.c;
-            pj.y(client.b, interceptors);
+            CollectionsKt.addAll(interceptors, client.b);
             ArrayList networkInterceptors = clientBuilder.d;
-            pj.y(client.c, networkInterceptors);
+            CollectionsKt.addAll(networkInterceptors, client.c);
             clientBuilder.e = client.d;
             clientBuilder.f = client.e;
             clientBuilder.g = client.f;
@@ -284,18 +287,18 @@ public final class TranslatorSession implements Closeable {
             builder.header("Sec-WebSocket-Key", realWebSocket.key);
             builder.header("Sec-WebSocket-Version", "13");
             builder.header("Sec-WebSocket-Extensions", "permessage-deflate");
-            Request concreteSignedRequest = new Request(builder);
-            RealCall callButNotExecuted = new RealCall(newClient, concreteSignedRequest);
-            realWebSocket.call = callButNotExecuted;
-            UpgradeCallback responseCallback = new UpgradeCallback(realWebSocket, concreteSignedRequest);
+            Request upgradeRequest = new Request(builder);
+            RealCall call = new RealCall(newClient, upgradeRequest);
+            realWebSocket.call = call;
+            UpgradeCallback responseCallback = new UpgradeCallback(realWebSocket, upgradeRequest);
             // A call can be enqueued only once. A second attempt throws instead of opening a
             // duplicate connection.
-            if (!callButNotExecuted.executed.compareAndSet(false, true)) {
+            if (!call.executed.compareAndSet(false, true)) {
                 throw new IllegalStateException("Already Executed");
             }
-            callButNotExecuted.callStackTrace = Platform.get().createCloseTrace();
+            call.callStackTrace = Platform.get().createCloseTrace();
             Dispatcher dispatcher = newClient.a;
-            AsyncCall asyncCall = new AsyncCall(callButNotExecuted, responseCallback);
+            AsyncCall asyncCall = new AsyncCall(call, responseCallback);
             Dispatcher.enqueue(dispatcher, asyncCall, null, 6);
         }
         AtomicReference webSocketRef = socketSession.webSocketRef;
@@ -335,9 +338,9 @@ public final class TranslatorSession implements Closeable {
     public final void startAudioPipeline() {
         LiveTranscriptSession secondSession;
         LaunchParams launchParams = this.launchParams;
-        TranslatorTargetLanguage targetLanguage = (TranslatorTargetLanguage) launchParams.targetLanguage;
+        TranslatorTargetLanguage targetLanguage = launchParams.targetLanguage;
         long launchId = launchParams.launchId;
-        MainActivity activity = (MainActivity) launchParams.activity;
+        MainActivity activity = launchParams.activity;
         if (closed.get()) {
             return;
         }
@@ -383,61 +386,61 @@ public final class TranslatorSession implements Closeable {
                     reference.compareAndSet(playback, null);
                     return;
                 }
-                DeviceCapture gatewayOptionsHelper = new DeviceCapture();
+                DeviceCapture capture = new DeviceCapture();
                 AtomicReference<DeviceCapture> captureReference = deviceCapture;
-                if (!captureReference.compareAndSet(null, gatewayOptionsHelper)) {
+                if (!captureReference.compareAndSet(null, capture)) {
                     failSession("Translator device audio state is invalid.", null);
                     return;
                 }
                 AtomicReference reusableCapture = ReusableHolder.reference;
                 // ReusableHolder.reference is shared beyond this session. Only one device capture
                 // may hold it, and on conflict the local claim is rolled back.
-                if (!reusableCapture.compareAndSet(null, gatewayOptionsHelper)) {
-                    captureReference.compareAndSet(gatewayOptionsHelper, null);
+                if (!reusableCapture.compareAndSet(null, capture)) {
+                    captureReference.compareAndSet(capture, null);
                     failSession("Translator device audio source is already in use.", null);
                     return;
                 }
                 // Rolls back every claim in reverse order if the session closed during setup.
                 if (closed.get()) {
-                    reusableCapture.compareAndSet(gatewayOptionsHelper, null);
-                    captureReference.compareAndSet(gatewayOptionsHelper, null);
+                    reusableCapture.compareAndSet(capture, null);
+                    captureReference.compareAndSet(capture, null);
                     playback.stop();
                     reference.compareAndSet(playback, null);
                     return;
                 }
-                activity.postToUi(new PolicyDetectorWorker(launchId, activity, targetLanguage, 0));
+                activity.postToUi(new SessionStatusAction(launchId, activity, targetLanguage, 0));
             } else {
-                FailureClassifier.INSTANCE.recordEvent(sessionId, "audio_starting");
+                SessionDiagnostics.INSTANCE.recordEvent(sessionId, "audio_starting");
                 Context context = appContext;
                 AudioRoute route = audioRoute.get();
-                TranslatorAudioEngine liveSessionManager = new TranslatorAudioEngine(context, route, new TranslatorWebSocket(this, primarySession, secondSession, 15));
-                AtomicReference<TranslatorAudioEngine> reference2 = audioCapture;
+                TranslatorAudioEngine engine = new TranslatorAudioEngine(context, route, new MicrophoneConsumer(this, primarySession, secondSession, 15));
+                AtomicReference<TranslatorAudioEngine> engineReference = audioEngine;
                 // An existing engine means a concurrent start, so the new engine is stopped and
                 // the session fails.
-                if (!reference2.compareAndSet(null, liveSessionManager)) {
-                    liveSessionManager.stop();
+                if (!engineReference.compareAndSet(null, engine)) {
+                    engine.stop();
                     failSession("Translator audio state is invalid.", null);
                     return;
                 }
                 try {
-                    liveSessionManager.start();
+                    engine.start();
                 } catch (AudioException e2) {
-                    FailureClassifier.INSTANCE.recordFailure(sessionId, "audio_start", e2);
+                    SessionDiagnostics.INSTANCE.recordFailure(sessionId, "audio_start", e2);
                     failSession("Translator audio could not start.", null);
                     return;
                 } catch (RuntimeException e2) {
-                    FailureClassifier.INSTANCE.recordFailure(sessionId, "audio_start", e2);
+                    SessionDiagnostics.INSTANCE.recordFailure(sessionId, "audio_start", e2);
                     failSession("Translator audio could not start.", null);
                     return;
                 }
-                // A close during engine start cannot reach this instance through audioCapture's
+                // A close during engine start cannot reach this instance through audioEngine's
                 // earlier snapshot, so it is stopped here.
                 if (closed.get()) {
-                    liveSessionManager.stop();
+                    engine.stop();
                     return;
                 }
-                FailureClassifier.INSTANCE.recordEvent(sessionId, "audio_ready");
-                activity.postToUi(new PolicyDetectorWorker(launchId, activity, targetLanguage, 0));
+                SessionDiagnostics.INSTANCE.recordEvent(sessionId, "audio_ready");
+                activity.postToUi(new SessionStatusAction(launchId, activity, targetLanguage, 0));
             }
         }
     }
@@ -455,7 +458,7 @@ public final class TranslatorSession implements Closeable {
         if (playbackToStop != null) {
             playbackToStop.stop();
         }
-        TranslatorAudioEngine engine = audioCapture.getAndSet(null);
+        TranslatorAudioEngine engine = audioEngine.getAndSet(null);
         if (engine != null) {
             engine.stop();
         }

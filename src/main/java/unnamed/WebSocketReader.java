@@ -19,6 +19,10 @@ import okio.ByteString;
 
 import org.json.JSONObject;
 
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 public final class WebSocketReader implements Closeable {
     public final boolean isClient;
     public final boolean noContextTakeover;
@@ -138,7 +142,7 @@ public final class WebSocketReader implements Closeable {
                         session.fail(webSocket, "invalid_json", null);
                         return;
                     }
-                    if (!n20.a(json.opt(""), protocolVersion)) {
+                    if (!Intrinsics.areEqual(json.opt(""), protocolVersion)) {
                         session.fail(webSocket, "invalid_version", null);
                     } else {
                         Object typeValue = json.opt("type");
@@ -152,15 +156,15 @@ public final class WebSocketReader implements Closeable {
                             switch (type) {
                                 case "interrupted": {
                                     if (session.started.get()
-                                            && SignalFactory.hasExactKeys(json, w3.M(new String[]{"", "type"}))) {
+                                            && SignalFactory.hasExactKeys(json, SetsKt.setOf(new String[]{"", "type"}))) {
                                         synchronized (session.lock) {
-                                            session.lastSourceLanguageCode = "";
-                                            session.lastTargetLanguageCode = "";
+                                            session.inputText = "";
+                                            session.outputText = "";
                                         }
                                         ConfigHolder client = session.client;
                                         if (client.session.audioSource.get() == AudioSource.MICROPHONE) {
                                             TranslatorAudioEngine player =
-                                                    client.session.audioCapture.get();
+                                                    client.session.audioEngine.get();
                                             if (player != null) {
                                                 long generation = player.generation.get();
                                                 if (player.isCurrent(generation)) {
@@ -199,7 +203,7 @@ public final class WebSocketReader implements Closeable {
                                             if (activeTurn.compareAndSet(primary, null)) {
                                                 LaunchParams ui = client.session.launchParams;
                                                 MainActivity activity = (MainActivity) ui.activity;
-                                                long token = ui.token;
+                                                long token = ui.launchId;
                                                 SessionUiEvent event = new SessionUiEvent(token, activity, 2);
                                                 activity.postToUi(event);
                                                 return;
@@ -212,10 +216,10 @@ public final class WebSocketReader implements Closeable {
                                 }
                                 case "turn_complete": {
                                     if (session.started.get()
-                                            && SignalFactory.hasExactKeys(json, w3.M(new String[]{"", "type"}))) {
+                                            && SignalFactory.hasExactKeys(json, SetsKt.setOf(new String[]{"", "type"}))) {
                                         synchronized (session.lock) {
-                                            session.lastSourceLanguageCode = "";
-                                            session.lastTargetLanguageCode = "";
+                                            session.inputText = "";
+                                            session.outputText = "";
                                         }
                                         TranslatorSession translator = session.client.session;
                                         AtomicReference activeTurn = translator.activeTurn;
@@ -224,7 +228,7 @@ public final class WebSocketReader implements Closeable {
                                             if (activeTurn.compareAndSet(primary, null)) {
                                                 LaunchParams ui = translator.launchParams;
                                                 MainActivity activity = (MainActivity) ui.activity;
-                                                long token = ui.token;
+                                                long token = ui.launchId;
                                                 SessionUiEvent event = new SessionUiEvent(token, activity, 2);
                                                 activity.postToUi(event);
                                                 return;
@@ -240,7 +244,7 @@ public final class WebSocketReader implements Closeable {
                                     return;
                                 case "error": {
                                     if (!SignalFactory.hasExactKeys(json,
-                                            w3.M(new String[]{"", "type", "code", "retryable"}))) {
+                                            SetsKt.setOf(new String[]{"", "type", "code", "retryable"}))) {
                                         session.fail(webSocket, "invalid_error", null);
                                         return;
                                     }
@@ -251,7 +255,7 @@ public final class WebSocketReader implements Closeable {
                                     } else {
                                         code = null;
                                     }
-                                    FailureClassifier.INSTANCE.recordFailure(session.startTimeMillis, code, null);
+                                    SessionDiagnostics.INSTANCE.recordFailure(session.sessionId, code, null);
                                     Object retryableValue = json.opt("retryable");
                                     Boolean retryable = retryableValue instanceof Boolean ? (Boolean) retryableValue : null;
                                     if (code != null && retryable != null
@@ -265,7 +269,7 @@ public final class WebSocketReader implements Closeable {
                                 case "ready": {
                                     AtomicBoolean started = session.started;
                                     if (!started.get()
-                                            && SignalFactory.hasExactKeys(json, w3.M(new String[]{"", "type", "audio"}))) {
+                                            && SignalFactory.hasExactKeys(json, SetsKt.setOf(new String[]{"", "type", "audio"}))) {
                                         Object audioValue = json.opt("audio");
                                         JSONObject audio;
                                         if (audioValue instanceof JSONObject) {
@@ -274,14 +278,14 @@ public final class WebSocketReader implements Closeable {
                                             audio = null;
                                         }
                                         if (audio != null && SignalFactory.hasExactKeys(audio,
-                                                w3.M(new String[]{"encoding", "input_sample_rate_hz",
+                                                SetsKt.setOf(new String[]{"encoding", "input_sample_rate_hz",
                                                 "output_sample_rate_hz", "channels", "input_chunk_bytes"}))
-                                                && n20.a(audio.opt("encoding"), "")
-                                                && n20.a(audio.opt("input_sample_rate_hz"), 16000)
-                                                && n20.a(audio.opt("output_sample_rate_hz"), 24000)
-                                                && n20.a(audio.opt("channels"), protocolVersion)
-                                                && n20.a(audio.opt("input_chunk_bytes"), 3200)) {
-                                            FailureClassifier.INSTANCE.recordEvent(session.startTimeMillis, "gateway_ready");
+                                                && Intrinsics.areEqual(audio.opt("encoding"), "")
+                                                && Intrinsics.areEqual(audio.opt("input_sample_rate_hz"), 16000)
+                                                && Intrinsics.areEqual(audio.opt("output_sample_rate_hz"), 24000)
+                                                && Intrinsics.areEqual(audio.opt("channels"), protocolVersion)
+                                                && Intrinsics.areEqual(audio.opt("input_chunk_bytes"), 3200)) {
+                                            SessionDiagnostics.INSTANCE.recordEvent(session.sessionId, "gateway_ready");
                                             started.set(true);
                                             TranslatorSession translator = session.client.session;
                                             if (translator.closed.get()) {
@@ -299,7 +303,7 @@ public final class WebSocketReader implements Closeable {
                                     return;
                                 }
                                 case "session_ended": {
-                                    if (!SignalFactory.hasExactKeys(json, w3.M(new String[]{"", "type"}))) {
+                                    if (!SignalFactory.hasExactKeys(json, SetsKt.setOf(new String[]{"", "type"}))) {
                                         session.fail(webSocket, "invalid_session_end", null);
                                         return;
                                     }
@@ -318,7 +322,7 @@ public final class WebSocketReader implements Closeable {
                                         translator.releaseLiveSessions(session);
                                         LaunchParams ui = translator.launchParams;
                                         MainActivity activity = (MainActivity) ui.activity;
-                                        long token = ui.token;
+                                        long token = ui.launchId;
                                         SessionUiEvent event = new SessionUiEvent(token, activity, 1);
                                         activity.postToUi(event);
                                     }
@@ -386,30 +390,30 @@ public final class WebSocketReader implements Closeable {
                         } else {
                             channel = ChannelSide.BOTH;
                         }
-                        TranslatorAudioEngine routedPlayer = client.session.audioCapture.get();
+                        TranslatorAudioEngine routedPlayer = client.session.audioEngine.get();
                         playback: {
                             if (routedPlayer != null) {
                                 long generation = routedPlayer.generation.get();
                                 if (routedPlayer.isCurrent(generation)) {
-                                    Iterable parts = ql0.T("audio/pcm;rate=24000", new char[]{}, 6);
+                                    Iterable parts = StringsKt.split("audio/pcm;rate=24000", new char[]{}, false, 0);
                                     int partCount = Lists.sizeOrDefault(parts);
                                     ArrayList list = new ArrayList<>(partCount);
                                     for (String part : (Iterable<String>) parts) {
-                                        list.add(ql0.Z(part).toString());
+                                        list.add(StringsKt.trim(part).toString());
                                     }
-                                    if (!list.isEmpty() && xl0.y((String) list.get(0), "audio/pcm")) {
+                                    if (!list.isEmpty() && StringsKt.equals((String) list.get(0), "audio/pcm", true)) {
                                         int size = list.size();
                                         Integer rate = null;
                                         for (int index = 1; index < size; index++) {
                                             String parameter = (String) list.get(index);
-                                            int equalsIndex = ql0.I(parameter, '=', 0, 6);
+                                            int equalsIndex = StringsKt.indexOf(parameter, '=', 0, false);
                                             if (equalsIndex > 0) {
-                                                String name = ql0.Z(parameter.substring(0, equalsIndex)).toString();
+                                                String name = StringsKt.trim(parameter.substring(0, equalsIndex)).toString();
                                                 equalsIndex++;
-                                                String value = ql0.a0(
-                                                        ql0.Z(parameter.substring(equalsIndex)).toString(), '"');
-                                                if (xl0.y(name, "rate")) {
-                                                    rate = xl0.D(value);
+                                                String value = StringsKt.trim(
+                                                        StringsKt.trim(parameter.substring(equalsIndex)).toString(), '"');
+                                                if (StringsKt.equals(name, "rate", true)) {
+                                                    rate = StringsKt.toIntOrNull(value);
                                                 }
                                             }
                                         }
@@ -453,26 +457,26 @@ public final class WebSocketReader implements Closeable {
                                 if (player != null) {
                                     long generation = player.generation.get();
                                     if (player.isCurrent(generation)) {
-                                        Iterable parts = ql0.T("audio/pcm;rate=24000", new char[]{}, 6);
+                                        Iterable parts = StringsKt.split("audio/pcm;rate=24000", new char[]{}, false, 0);
                                         int partCount = Lists.sizeOrDefault(parts);
                                         ArrayList list = new ArrayList<>(partCount);
                                         for (String part : (Iterable<String>) parts) {
-                                            list.add(ql0.Z(part).toString());
+                                            list.add(StringsKt.trim(part).toString());
                                         }
-                                        if (!list.isEmpty() && xl0.y((String) list.get(0), "audio/pcm")) {
+                                        if (!list.isEmpty() && StringsKt.equals((String) list.get(0), "audio/pcm", true)) {
                                             int size = list.size();
                                             Integer rate = null;
                                             for (int index = 1; index < size; index++) {
                                                 String parameter = (String) list.get(index);
-                                                int equalsIndex = ql0.I(parameter, '=', 0, 6);
+                                                int equalsIndex = StringsKt.indexOf(parameter, '=', 0, false);
                                                 if (equalsIndex > 0) {
-                                                    String name = ql0.Z(parameter.substring(0, equalsIndex))
+                                                    String name = StringsKt.trim(parameter.substring(0, equalsIndex))
                                                             .toString();
                                                     equalsIndex++;
-                                                    String value = ql0.a0(
-                                                            ql0.Z(parameter.substring(equalsIndex)).toString(), '"');
-                                                    if (xl0.y(name, "rate")) {
-                                                        rate = xl0.D(value);
+                                                    String value = StringsKt.trim(
+                                                            StringsKt.trim(parameter.substring(equalsIndex)).toString(), '"');
+                                                    if (StringsKt.equals(name, "rate", true)) {
+                                                        rate = StringsKt.toIntOrNull(value);
                                                     }
                                                 }
                                             }
@@ -489,7 +493,7 @@ public final class WebSocketReader implements Closeable {
                                                         }
                                                         long queued = player.queuedBytes + chunk.length;
                                                         if (queued <= 524288L) {
-                                                            player.queue.offer(new PlaybackChunk2(generation, chunk));
+                                                            player.queue.offer(new DevicePlaybackChunk(generation, chunk));
                                                             player.queuedBytes = queued;
                                                             notQueued = 0;
                                                         }
