@@ -1,6 +1,6 @@
 // Stand-in for ChainingListenableFuture (FutureChain.transformAsync's output): when the input is done
 // it applies the async function and completes with the future that returns. inputFuture holds that
-// returned future while it is pending (its listener, DispatchRunnable2 kind 3, clears it).
+// returned future while it is pending (its listener, DispatchRunnable kind 3, clears it).
 package unnamed;
 
 import java.util.concurrent.CancellationException;
@@ -49,7 +49,7 @@ public final class CameraProviderFuture<O> extends ChainedFuture<O> implements R
                 inputFuture = null;
                 return;
             }
-            output.addListener(new DispatchRunnable2(3, output, this), DirectExecutor.getInstance());
+            output.addListener(new DispatchRunnable(3, output, this), DirectExecutor.getInstance());
         } catch (Exception e) {
             setException(e);
         } catch (Error e) {

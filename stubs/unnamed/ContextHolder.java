@@ -27,8 +27,8 @@ public interface ContextHolder extends kotlin.coroutines.Continuation<Object> {
 
     /** Records the thread context to restore when an undispatched coroutine completes. */
     default void saveThreadContext(kotlin.coroutines.CoroutineContext context, Object state) {
-        if (this instanceof ScopedThreadLocalContext) {
-            ((ScopedThreadLocalContext) this).setContext(CoroutineContext.of(context), state);
+        if (this instanceof UndispatchedCoroutine) {
+            ((UndispatchedCoroutine) this).setContext(CoroutineContext.of(context), state);
         }
     }
 

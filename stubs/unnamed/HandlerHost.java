@@ -33,7 +33,7 @@ public class HandlerHost extends CoroutineDispatcher implements io {
 
     @Override
     public void scheduleResumeAfterDelay(long timeMillis, CompletionState continuation) {
-        Runnable block = new DispatchRunnable2(4, continuation, this);
+        Runnable block = new DispatchRunnable(4, continuation, this);
         if (handler.postDelayed(block, Math.min(timeMillis, 4611686018427387903L))) {
             continuation.invokeOnCancellation(new CancelableRemoval(this, block));
         } else {

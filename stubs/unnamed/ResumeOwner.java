@@ -1,4 +1,4 @@
-// Stand-in for the owner of a suspend function re-entered by ResumeContinuation.
+// Stand-in for the owner of a suspend function re-entered by ProcessContinuation.
 package unnamed;
 
 public interface ResumeOwner {

@@ -1,4 +1,4 @@
-// Stand-in for the owner of a suspend function re-entered by SuspendContinuation3.
+// Stand-in for the owner of a suspend function re-entered by ExecuteContinuation.
 package unnamed;
 
 public interface SuspendingSource {

@@ -26,7 +26,7 @@ public final class g40 extends CoroutineDispatcher {
         if (task == null) {
             return;
         }
-        dispatcher.w(this, new DispatchRunnable2(5, task, this));
+        dispatcher.w(this, new DispatchRunnable(5, task, this));
     }
 
     private boolean tryAllocateWorker() {

@@ -536,7 +536,7 @@ public abstract class CameraUtils implements BaseContract
         }
         CompletionState cancellable = new CompletionState(1, ChannelHelpersKt.intercepted(continuation));
         // With the direct executor, the listener runs on whichever thread completes the future.
-        future.addListener(new DispatchRunnable2(8, future, cancellable), DirectExecutor.INSTANCE);
+        future.addListener(new DispatchRunnable(8, future, cancellable), DirectExecutor.INSTANCE);
         // Cancelling the coroutine hands the future to FutureCancelHandler.
         cancellable.invokeOnCancellation(new FutureCancelHandler(future));
         return cancellable.getResult();

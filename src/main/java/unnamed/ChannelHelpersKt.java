@@ -568,7 +568,7 @@ public abstract class ChannelHelpersKt
             Object countOrElement = interceptedContinuation.countOrElement;
             CoroutineContext context = continuation.getContext();
             Object state = CameraUtils.normalizeState(context, countOrElement);
-            ScopedThreadLocalContext scopedContext;
+            UndispatchedCoroutine scopedContext;
             if (state != CameraUtils.ELEMENT_PROVIDER) {
                 scopedContext = MiscUtils.dispatchToHandler(continuation, context, state);
             } else {

@@ -201,7 +201,7 @@ public abstract class CommonUtils implements ValueCallback {
                 cameraState.cachedFuture = chainedFuture3;
                 LambdaTask onDone = new LambdaTask(23, cameraState);
                 DirectExecutor listenerExecutor = DirectExecutor.getInstance();
-                chainedFuture3.addListener(new DispatchRunnable2(0, chainedFuture3, onDone), listenerExecutor);
+                chainedFuture3.addListener(new DispatchRunnable(0, chainedFuture3, onDone), listenerExecutor);
                 // Callers get a view whose cancel does not cancel the shared initialization.
                 providerFuture = AppUtils.nonCancellationPropagating(chainedFuture3);
             }

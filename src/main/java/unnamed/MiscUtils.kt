@@ -502,8 +502,8 @@ abstract class MiscUtils {
             pl: Continuation<*>,
             em: CoroutineContext,
             undispatched: Any?,
-        ): ScopedThreadLocalContext? {
-            var result: ScopedThreadLocalContext? = null
+        ): UndispatchedCoroutine? {
+            var result: UndispatchedCoroutine? = null
             // Only runs when the continuation exposes stack frames and the context carries
             // UndispatchedMarker; otherwise null is returned.
             if (pl is CoroutineStackFrame && em[DispatchMarker.KEY] != null) {
@@ -513,7 +513,7 @@ abstract class MiscUtils {
                 // the caller chain ends.
                 while (frame !is DispatchedCoroutine) {
                     frame = frame.callerFrame ?: break
-                    if (frame is ScopedThreadLocalContext) {
+                    if (frame is UndispatchedCoroutine) {
                         result = frame
                         break
                     }

@@ -7,7 +7,7 @@ import sun.misc.Unsafe;
  * sent on through the intercepted delegate. Any other nonzero value reaches the "Already resumed"
  * error.
  */
-public final class ResumeOnceContinuation extends SuspendingCollector {
+public final class ResumeOnceContinuation extends ScopeCoroutine {
     private volatile int _decision$volatile;
     public static final long decisionOffset;
 

@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class ResumeContinuation extends BaseContinuation {
+public final class ProcessContinuation extends BaseContinuation {
     public Object result;
     public int label;
     public final ResumeOwner owner;
 
-    public ResumeContinuation(ResumeOwner owner, BaseContinuation completion) {
+    public ProcessContinuation(ResumeOwner owner, BaseContinuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -11,12 +11,12 @@ import java.util.concurrent.Future;
  * One Runnable for several jobs chosen by kind. The types of value and target depend on kind.
  * Arrow cases never fall through.
  */
-public final class DispatchRunnable2 implements Runnable {
+public final class DispatchRunnable implements Runnable {
   public final int kind;
   public Object value;
   public final Object target;
 
-  public DispatchRunnable2(int kind, Object value, Object target) {
+  public DispatchRunnable(int kind, Object value, Object target) {
     this.kind = kind;
     this.target = target;
     this.value = value;
@@ -147,7 +147,7 @@ public final class DispatchRunnable2 implements Runnable {
   @Override
   public String toString() {
     return switch (kind) {
-      case 0 -> new StringBuilder(DispatchRunnable2.class.getSimpleName())
+      case 0 -> new StringBuilder(DispatchRunnable.class.getSimpleName())
               .append(",")
               .append((lx) target)
               .toString();
@@ -156,7 +156,7 @@ public final class DispatchRunnable2 implements Runnable {
   }
 
   // The boolean only selects this overload, which takes the target first.
-  public DispatchRunnable2(Object target, Object value, int kind, boolean overloadMarker) {
+  public DispatchRunnable(Object target, Object value, int kind, boolean overloadMarker) {
     this.kind = kind;
     this.target = target;
     this.value = value;

@@ -2,16 +2,16 @@ package unnamed;
 
 import java.util.List;
 
-public final class ResumeContinuationFourth extends BaseContinuation {
+public final class CollectContinuation extends BaseContinuation {
     public List items;
     public ReaderState state;
     public int index;
     public int count;
     public Object result;
     public int label;
-    public final ReadOwnerSecond owner;
+    public final CollectOwner owner;
 
-    public ResumeContinuationFourth(ReadOwnerSecond owner, ContextHolder completion) {
+    public CollectContinuation(CollectOwner owner, ContextHolder completion) {
         super(completion);
         this.owner = owner;
     }

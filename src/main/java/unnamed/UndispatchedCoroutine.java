@@ -3,12 +3,12 @@ package unnamed;
 /**
  * Holds a context and state pair in a ThreadLocal. resume consumes it before handing the value on.
  */
-public final class ScopedThreadLocalContext extends SuspendingCollector {
+public final class UndispatchedCoroutine extends ScopeCoroutine {
 
     private volatile boolean threadLocalIsSet;
     public final ThreadLocal threadLocalContext;
 
-    public ScopedThreadLocalContext(CoroutineContext context, BaseContinuation baseContinuation) {
+    public UndispatchedCoroutine(CoroutineContext context, BaseContinuation baseContinuation) {
         // DispatchMarker.KEY is added when the context lacks it, and left alone when present.
         super(baseContinuation, context.get(DispatchMarker.KEY) == null ? context.plus(DispatchMarker.KEY) : context);
 
@@ -57,7 +57,7 @@ public final class ScopedThreadLocalContext extends SuspendingCollector {
         ContextHolder ownerCollector = this.collector;
         CoroutineContext coroutineContext = ownerCollector.getContext();
         Object updateThreadContext = CameraUtils.normalizeState(coroutineContext, null);
-        ScopedThreadLocalContext threadLocalContextIfNeeded = updateThreadContext != CameraUtils.ELEMENT_PROVIDER ? MiscUtils.dispatchToHandler(ownerCollector, coroutineContext, updateThreadContext) : null;
+        UndispatchedCoroutine threadLocalContextIfNeeded = updateThreadContext != CameraUtils.ELEMENT_PROVIDER ? MiscUtils.dispatchToHandler(ownerCollector, coroutineContext, updateThreadContext) : null;
         try {
             this.collector.resumeWith(obj);
         } finally {

@@ -1,12 +1,12 @@
-// Stand-in for kotlinx.coroutines.internal.ScopeCoroutine / AbstractCoroutine (obfuscated base): completes once and
+// Stand-in for kotlinx.coroutines.AbstractCoroutine (base of ScopeCoroutine): completes once and
 // hands the outcome on through q() (afterResume) or n() (afterCompletion).
 package unnamed;
 
-public abstract class k implements pl {
+public abstract class AbstractCoroutine implements pl {
     public final em parentContext;
     public final em context;
 
-    public k(kotlin.coroutines.CoroutineContext parentContext, boolean active) {
+    public AbstractCoroutine(kotlin.coroutines.CoroutineContext parentContext, boolean active) {
         this.parentContext = CoroutineContext.of(parentContext);
         this.context = this.parentContext;
     }

@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class SuspendContinuation3 extends BaseContinuation {
+public final class ExecuteContinuation extends BaseContinuation {
    public Object result;
    public int label;
    public final SuspendingSource owner;
 
-   public SuspendContinuation3(SuspendingSource owner, BaseContinuation completion) {
+   public ExecuteContinuation(SuspendingSource owner, BaseContinuation completion) {
       super(completion);
       this.owner = owner;
    }

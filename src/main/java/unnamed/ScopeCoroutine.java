@@ -1,9 +1,9 @@
 package unnamed;
 
-public class SuspendingCollector extends k implements om {
+public class ScopeCoroutine extends AbstractCoroutine implements om {
     public final pl collector;
 
-    public SuspendingCollector(pl collector, CoroutineContext context) {
+    public ScopeCoroutine(pl collector, CoroutineContext context) {
         super(context, true);
         this.collector = collector;
     }

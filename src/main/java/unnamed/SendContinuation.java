@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class ResumeContinuationSecond extends BaseContinuation {
+public final class SendContinuation extends BaseContinuation {
     public Object result;
     public int label;
     public final HttpRequest owner;
 
-    public ResumeContinuationSecond(HttpRequest owner, BaseContinuation completion) {
+    public SendContinuation(HttpRequest owner, BaseContinuation completion) {
         super(completion);
         this.owner = owner;
     }
