@@ -8,6 +8,6 @@ public class InterceptedContinuation extends DispatchedContinuation {
     public InterceptedContinuation(gm dispatcher, BaseContinuation continuation) {
         super(dispatcher, continuation);
         this.continuation = continuation;
-        this.countOrElement = this.W;
+        this.countOrElement = super.countOrElement;
     }
 }

@@ -2,24 +2,24 @@
 package unnamed;
 
 public abstract class Task implements Runnable {
-    public int S;
+    public int resumeMode;
 
     public Task(int resumeMode) {
-        this.S = resumeMode;
+        this.resumeMode = resumeMode;
     }
 
     /** The continuation to resume. */
-    public abstract ContextHolder e();
+    public abstract ContextHolder getDelegate();
 
     /** Takes the state parked for this run. */
-    public abstract Object k();
+    public abstract Object takeState();
 
     public Throwable exceptionOf(Object state) {
         return state instanceof HandledFailure ? ((HandledFailure) state).cause : null;
     }
 
     /** Reports a failure thrown while resuming. */
-    public void j(Throwable failure) {
+    public void handleFatalException(Throwable failure) {
         Thread thread = Thread.currentThread();
         IllegalStateException fatal = new IllegalStateException(
                 "Fatal exception in coroutines machinery for " + this, failure);
@@ -29,17 +29,17 @@ public abstract class Task implements Runnable {
     @Override
     public void run() {
         try {
-            ContextHolder delegate = e();
-            Object state = k();
+            ContextHolder delegate = getDelegate();
+            Object state = takeState();
             Throwable failure = exceptionOf(state);
             Object result = failure != null ? new FailureResult(failure) : state;
             if (delegate instanceof DispatchedContinuation) {
-                ((DispatchedContinuation) delegate).U.resumeWith(result);
+                ((DispatchedContinuation) delegate).continuation.resumeWith(result);
             } else {
                 delegate.resumeWith(result);
             }
         } catch (Throwable failure) {
-            j(failure);
+            handleFatalException(failure);
         }
     }
 }

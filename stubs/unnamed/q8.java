@@ -13,10 +13,10 @@ public final class q8 extends rn0 {
 
     @Override
     public Object f(Object value, Object completion) {
-        if (owner instanceof TransformingFlowCollector) {
+        if (owner instanceof ChannelFlowOperator) {
             ContextHolder holder = ContinuationAdapter.of((kotlin.coroutines.Continuation) completion);
             pl cont = holder instanceof pl ? (pl) holder : new ContinuationAdapter(holder);
-            return ((TransformingFlowCollector) owner).collect((su) value, cont);
+            return ((ChannelFlowOperator) owner).collect((su) value, cont);
         }
         throw new IllegalStateException("Unknown block " + kind);
     }

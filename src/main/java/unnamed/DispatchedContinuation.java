@@ -4,10 +4,10 @@ public class DispatchedContinuation extends Task implements CallerFrame, Context
    // offset of the volatile field below, for atomic access
    public static final long X;
    private volatile Object _reusableCancellableContinuation$volatile;
-   public final gm T;
-   public final BaseContinuation U;
-   public Object V;
-   public final Object W;
+   public final gm dispatcher;
+   public final BaseContinuation continuation;
+   public Object state;
+   public final Object countOrElement;
 
    static {
       try {
@@ -21,25 +21,25 @@ public class DispatchedContinuation extends Task implements CallerFrame, Context
 
    public DispatchedContinuation(gm dispatcher, BaseContinuation continuation) {
       super(-1);
-      this.T = dispatcher;
-      this.U = continuation;
-      this.V = SignalFactory.UNSET;
+      this.dispatcher = dispatcher;
+      this.continuation = continuation;
+      this.state = SignalFactory.UNSET;
       // Captured once, so that the context state can be swapped in around each direct resume.
-      this.W = CameraUtils.getRequiredValue(continuation.d());
+      this.countOrElement = CameraUtils.getRequiredValue(continuation.d());
    }
 
    @Override
    public final CallerFrame c() {
-      return this.U;
+      return this.continuation;
    }
 
    @Override
    public final em d() {
-      return this.U.d();
+      return this.continuation.d();
    }
 
    @Override
-   public final ContextHolder e() {
+   public final ContextHolder getDelegate() {
       return this;
    }
 
@@ -53,14 +53,14 @@ public class DispatchedContinuation extends Task implements CallerFrame, Context
          state = new HandledFailure(failure, false);
       }
 
-      BaseContinuation continuation = this.U;
+      BaseContinuation continuation = this.continuation;
       em context = continuation.d();
-      gm dispatcher = this.T;
-      // When the dispatcher wants to dispatch, the state is parked in V and this task is handed
-      // over. k() later takes it back.
+      gm dispatcher = this.dispatcher;
+      // When the dispatcher wants to dispatch, the state is parked in this.state and this task is handed
+      // over. takeState() later takes it back.
       if (dispatcher.x(context)) {
-         this.V = state;
-         this.S = 0;
+         this.state = state;
+         this.resumeMode = 0;
          dispatcher.w(continuation.d(), this);
          return;
       }
@@ -69,8 +69,8 @@ public class DispatchedContinuation extends Task implements CallerFrame, Context
       // At or above 4294967296 (2^32), this resume is appended to the thread's task deque instead
       // of running here. The deque is created on first use.
       if (queue.refCount >= 4294967296L) {
-         this.V = state;
-         this.S = 0;
+         this.state = state;
+         this.resumeMode = 0;
          TaskDeque tasks = queue.taskQueue;
          if (tasks == null) {
             tasks = new TaskDeque();
@@ -86,7 +86,7 @@ public class DispatchedContinuation extends Task implements CallerFrame, Context
          em callContext = continuation.d();
          // The context state is switched for the call and restored in finally, even if the resume
          // throws.
-         Object oldState = CameraUtils.normalizeState(callContext, this.W);
+         Object oldState = CameraUtils.normalizeState(callContext, this.countOrElement);
          try {
             continuation.g(result);
          } finally {
@@ -98,9 +98,9 @@ public class DispatchedContinuation extends Task implements CallerFrame, Context
          }
       } catch (Throwable e) {
          try {
-            this.j(e);
+            this.handleFatalException(e);
          } catch (Throwable fatal) {
-            // The queue is released on both paths: before rethrowing a failure from j, or after
+            // The queue is released on both paths: before rethrowing a failure from handleFatalException, or after
             // normal completion.
             queue.release(true);
             throw fatal;
@@ -111,17 +111,17 @@ public class DispatchedContinuation extends Task implements CallerFrame, Context
    }
 
    @Override
-   public final Object k() {
-      Object state = this.V;
+   public final Object takeState() {
+      Object state = this.state;
       // Reading the state also resets it to UNSET, so each parked result is taken only once.
-      this.V = SignalFactory.UNSET;
+      this.state = SignalFactory.UNSET;
       return state;
    }
 
    @Override
    public final String toString() {
-      gm dispatcher = this.T;
-      BaseContinuation continuation = this.U;
+      gm dispatcher = this.dispatcher;
+      BaseContinuation continuation = this.continuation;
       return "DispatchedContinuation[" + dispatcher + ", " + ToStringUtils.safeToString(continuation) + "]";
    }
 

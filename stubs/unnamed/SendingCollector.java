@@ -1,13 +1,13 @@
-// Stand-in for kotlinx.coroutines.flow.internal.SendingCollector (obfuscated): emits by sending to a producer scope.
+// Stand-in for kotlinx.coroutines.flow.internal.SendingCollector: emits by sending to a producer scope.
 package unnamed;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-public final class ri0 implements su {
-    public final kb0 scope;
+public final class SendingCollector implements su {
+    public final ProducerScope scope;
 
-    public ri0(kb0 scope) {
+    public SendingCollector(ProducerScope scope) {
         this.scope = scope;
     }
 

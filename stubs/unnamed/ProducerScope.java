@@ -1,11 +1,11 @@
-// Stand-in for kotlinx.coroutines.channels.ProducerScope (obfuscated): what is sent goes straight to the collector.
+// Stand-in for kotlinx.coroutines.channels.ProducerScope: what is sent goes straight to the collector.
 package unnamed;
 
-public class kb0 {
+public class ProducerScope {
     public final su downstream;
     public final em context;
 
-    public kb0(su downstream, em context) {
+    public ProducerScope(su downstream, em context) {
         this.downstream = downstream;
         this.context = context;
     }

@@ -1,16 +1,16 @@
 package unnamed;
 
-public abstract class TransformingFlowCollector extends oi {
-    public final ru transform;
+public abstract class ChannelFlowOperator extends ChannelFlow {
+    public final ru flow;
 
-    public TransformingFlowCollector(int i, k7 bufferOverflow, em context, ru flow) {
-        super(context, i, bufferOverflow);
-        this.transform = flow;
+    public ChannelFlowOperator(int capacity, k7 bufferOverflow, em context, ru flow) {
+        super(context, capacity, bufferOverflow);
+        this.flow = flow;
     }
 
     @Override
-    public final Object a(kb0 scope, pl plVar) {
-        Object collect = this.collect(new ri0(scope), plVar);
+    public final Object collectTo(ProducerScope scope, pl plVar) {
+        Object collect = this.collect(new SendingCollector(scope), plVar);
         // Any non-suspended result collapses to nq0.a.
         return collect == nm.COROUTINE_SUSPENDED ? collect : nq0.a;
     }
@@ -19,18 +19,18 @@ public abstract class TransformingFlowCollector extends oi {
 
     @Override
     public final Object j(su flowCollector, pl plVar) {
-        // The fast paths apply only when R is -3; otherwise collection goes through super.j.
-        if (this.R == -3) {
+        // The fast paths apply only when capacity is -3; otherwise collection goes through super.j.
+        if (this.capacity == -3) {
             em callerContext = plVar.d();
             Boolean bool = Boolean.FALSE;
             wj folder = new wj(4);
             em newContext;
-            // The wj(4) fold decides whether Q can simply be added with o or must be merged
+            // The wj(4) fold decides whether context can simply be added with o or must be merged
             // through r70.g.
-            if (!((Boolean) this.Q.m(bool, folder))) {
-                newContext = callerContext.o(this.Q);
+            if (!((Boolean) this.context.m(bool, folder))) {
+                newContext = callerContext.o(this.context);
             } else {
-                newContext = r70.g(callerContext, this.Q, false);
+                newContext = r70.g(callerContext, this.context, false);
             }
             // A merged context equal to the caller's means collecting inline with no context
             // switch.
@@ -38,13 +38,13 @@ public abstract class TransformingFlowCollector extends oi {
                 Object collect = this.collect(flowCollector, plVar);
                 return collect == nm.COROUTINE_SUSPENDED ? collect : nq0.a;
             }
-            z3 key = z3.Z;
+            ContinuationInterceptorKey key = ContinuationInterceptorKey.KEY;
             // Same job, different dispatcher: collect in the new context undispatched
             if (n20.a(newContext.s(key), callerContext.s(key))) {
                 em collectorContext = plVar.d();
-                // Collectors already of type ri0 or d80 pass through; others are wrapped in zu
+                // Collectors already of type SendingCollector or NopCollector pass through; others are wrapped in UndispatchedContextCollector
                 // with the collector's context.
-                su downstream = !(flowCollector instanceof ri0) && !(flowCollector instanceof d80) ? new zu(flowCollector, collectorContext) : flowCollector;
+                su downstream = !(flowCollector instanceof SendingCollector) && !(flowCollector instanceof NopCollector) ? new UndispatchedContextCollector(flowCollector, collectorContext) : flowCollector;
                 Object w = k60.B(newContext, downstream, w3.J(newContext), new q8(this, null, 6), plVar);
                 return w == nm.COROUTINE_SUSPENDED ? w : nq0.a;
             }
@@ -55,6 +55,6 @@ public abstract class TransformingFlowCollector extends oi {
 
     @Override
     public final String toString() {
-        return this.transform + " -> " + super.toString();
+        return this.flow + " -> " + super.toString();
     }
 }

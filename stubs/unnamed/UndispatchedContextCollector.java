@@ -1,14 +1,14 @@
-// Stand-in for kotlinx.coroutines.flow.internal.UndispatchedContextCollector (obfuscated): emits in the collector's context.
+// Stand-in for kotlinx.coroutines.flow.internal.UndispatchedContextCollector: emits in the collector's context.
 package unnamed;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-public final class zu implements su {
+public final class UndispatchedContextCollector implements su {
     public final su downstream;
     public final em emitContext;
 
-    public zu(su downstream, em emitContext) {
+    public UndispatchedContextCollector(su downstream, em emitContext) {
         this.downstream = downstream;
         this.emitContext = emitContext;
     }

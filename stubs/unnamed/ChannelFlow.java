@@ -1,0 +1,39 @@
+// Stand-in for kotlinx.coroutines.flow.internal.ChannelFlow: context, capacity and onBufferOverflow.
+// Collecting runs collectTo with a producer scope that hands each value straight to the collector.
+package unnamed;
+
+public abstract class ChannelFlow implements ru {
+    public final em context;
+    public final int capacity;
+    public final k7 onBufferOverflow;
+
+    public ChannelFlow(em context, int capacity, k7 onBufferOverflow) {
+        this.context = context;
+        this.capacity = capacity;
+        this.onBufferOverflow = onBufferOverflow;
+    }
+
+    /** Sends every value of this flow into the scope. */
+    public abstract Object collectTo(ProducerScope scope, pl continuation);
+
+    public Object j(su collector, pl continuation) {
+        return collectTo(new ProducerScope(collector, continuation.d()), continuation);
+    }
+
+    @Override
+    public Object collect(FlowCollector collector, ContextHolder continuation) {
+        su target = collector instanceof su ? (su) collector : new su() {
+            @Override
+            public Object collect(Object value, kotlin.coroutines.Continuation<? super kotlin.Unit> cont) {
+                return collector.collect(value, cont);
+            }
+        };
+        pl cont = continuation instanceof pl ? (pl) continuation : new ContinuationAdapter(continuation);
+        return j(target, cont);
+    }
+
+    @Override
+    public String toString() {
+        return getClass().getSimpleName() + "[context=" + context + ", capacity=" + capacity + ", onBufferOverflow=" + onBufferOverflow + "]";
+    }
+}
