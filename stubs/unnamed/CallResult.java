@@ -30,7 +30,7 @@ public final class CallResult<V> implements ObservableFuture<V>, q40<V> {
         if (cancelled && completer != null) {
             completer.tag = null;
             completer.future = null;
-            ResponseHolder cancellation = completer.callback;
+            ResponseHolder cancellation = completer.cancellationFuture;
             if (cancellation != null) {
                 cancellation.set(null);
             }

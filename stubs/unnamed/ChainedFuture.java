@@ -19,7 +19,7 @@ public class ChainedFuture<V> implements ObservableFuture<V>, q40<V> {
 
     public ChainedFuture() {
         ValueCompleter created = new ValueCompleter();
-        created.callback = new ResolvableResult();
+        created.cancellationFuture = new ResolvableResult();
         CallResult result = new CallResult(created);
         created.future = result;
         this.completer = created;

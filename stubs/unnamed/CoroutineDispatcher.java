@@ -7,6 +7,6 @@ public abstract class CoroutineDispatcher extends DispatcherContext {
         if (parallelism < 1) {
             throw new IllegalArgumentException("Expected positive parallelism level, but got " + parallelism);
         }
-        return new g40(this, parallelism);
+        return new LimitedDispatcher(this, parallelism);
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for the suspend lambdas of kotlinx ChannelFlow (obfuscated, kind-selected); kind 6 collects the owner flow.
 package unnamed;
 
-public final class q8 extends rn0 {
+public final class q8 extends SuspendLambda {
     public final Object owner;
     public final int kind;
 

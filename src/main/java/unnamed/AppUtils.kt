@@ -71,7 +71,7 @@ abstract class AppUtils : ChangeObserver {
             }
 
             val silenced: ValueCompleter<V> = ValueCompleter()
-            silenced.callback = ResponseHolder()
+            silenced.cancellationFuture = ResponseHolder()
             val delegate: CallResult<V> = CallResult(silenced)
             silenced.future = delegate
             silenced.tag = Closeables::class.java
@@ -108,7 +108,7 @@ abstract class AppUtils : ChangeObserver {
             if (normal) {
                 val canceller = CancelTask(1, delegate)
                 val executor = DirectExecutor.getInstance()
-                val cancellationFuture: Listenable? = output.callback
+                val cancellationFuture: Listenable? = output.cancellationFuture
                 if (cancellationFuture != null) {
                     cancellationFuture.addListener(canceller, executor)
                 }

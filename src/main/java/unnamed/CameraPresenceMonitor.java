@@ -81,7 +81,7 @@ public final class CameraPresenceMonitor implements PresenceSource {
     @SuppressWarnings("rawtypes")
     public final ListenableFuture fetchData() {
         ValueCompleter completer = new ValueCompleter();
-        completer.callback = new ResponseHolder();
+        completer.cancellationFuture = new ResponseHolder();
         CallResult future = new CallResult(completer);
         completer.future = future;
         // The tag appears in the failure message if the completer is collected before the future

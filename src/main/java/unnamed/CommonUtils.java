@@ -143,7 +143,7 @@ public abstract class CommonUtils implements ValueCallback {
      */
     public static CallResult runSync(ValueCallback valueCallback) {
         ValueCompleter completer = new ValueCompleter();
-        completer.callback = new ResolvableResult();
+        completer.cancellationFuture = new ResolvableResult();
         CallResult result = new CallResult(completer);
         completer.future = result;
         // The tag defaults to the callback class; a non-null return value from execute replaces

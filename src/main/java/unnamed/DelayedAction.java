@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class DelayedAction extends rn0 implements zw {
+public final class DelayedAction extends SuspendLambda implements zw {
 
     public final long delayMillis;
     public final ReadOwner owner;

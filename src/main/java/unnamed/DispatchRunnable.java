@@ -91,7 +91,7 @@ public final class DispatchRunnable implements Runnable {
         handler.handle((HandlerHost) target);
       }
       case 5 -> {
-        g40 dispatchedTask = (g40) target;
+        LimitedDispatcher dispatchedTask = (LimitedDispatcher) target;
         gm dispatcher = dispatchedTask.dispatcher;
         int dispatchedTaskMode = 0;
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ProcessingCoroutine extends rn0 implements lw {
+public final class ProcessingCoroutine extends SuspendLambda implements lw {
     public final PaneHolder first;
     public final PaneHolder second;
     public final x1 callback;
@@ -23,7 +23,7 @@ public final class ProcessingCoroutine extends rn0 implements lw {
     @Override
     public final Object k(Object obj) {
         e7.r(obj);
-        // first.R is cleared before second.R is checked. The callback and the x80 result happen
+        // first.pane is cleared before second.pane is checked. The callback and the x80 result happen
         // only when second still holds a value; otherwise null is returned.
         this.first.pane = null;
         if (this.second.pane != null) {

@@ -2,17 +2,17 @@ package unnamed;
 
 public final class SemaphoreSegmentFactory extends jx implements zw {
     /**
-     * Shared two-argument reference to rh0.createSegment.
+     * Shared two-argument reference to SemaphoreKt.createSegment.
      */
-    public static final SemaphoreSegmentFactory CREATE_SEGMENT = new SemaphoreSegmentFactory(2, rh0.class, "createSegment", "createSegment(JLkotlinx/coroutines/sync/SemaphoreSegment;)Lkotlinx/coroutines/sync/SemaphoreSegment;", 1);
+    public static final SemaphoreSegmentFactory CREATE_SEGMENT = new SemaphoreSegmentFactory(2, SemaphoreKt.class, "createSegment", "createSegment(JLkotlinx/coroutines/sync/SemaphoreSegment;)Lkotlinx/coroutines/sync/SemaphoreSegment;", 1);
 
     @Override
     public final Object f(Object p0, Object p1) {
         long id = ((Number) p0).longValue();
-        sh0 previous = (sh0) p1;
-        int i = rh0.a;
-        // Each call makes a new sh0 with the given id, linked to the previous segment.
-        return new sh0(id, previous, 0);
+        SemaphoreSegment previous = (SemaphoreSegment) p1;
+        int i = SemaphoreKt.SEGMENT_SIZE;
+        // Each call makes a new SemaphoreSegment with the given id, linked to the previous segment.
+        return new SemaphoreSegment(id, previous, 0);
     }
 
     public SemaphoreSegmentFactory(int arity, Class owner, String name, String signature, int flags) {

@@ -104,7 +104,7 @@ public final class TextureViewPreview extends BaseRenderer {
    @Override
    public final ObservableFuture waitForNextFrame() {
       ValueCompleter completer = new ValueCompleter();
-      completer.callback = new ResponseHolder();
+      completer.cancellationFuture = new ResponseHolder();
       CallResult future = new CallResult(completer);
       completer.future = future;
       completer.tag = Closeables.class;

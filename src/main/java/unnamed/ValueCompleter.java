@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class ValueCompleter<V> {
     public Object tag;
-    public ResponseHolder callback;
+    public ResponseHolder cancellationFuture;
     public boolean completionStarted;
     public CallResult future;
 
@@ -42,7 +42,7 @@ public final class ValueCompleter<V> {
         if (result) {
             this.tag = null;
             this.future = null;
-            this.callback = null;
+            this.cancellationFuture = null;
         }
         return result;
     }
@@ -59,7 +59,7 @@ public final class ValueCompleter<V> {
         }
         this.tag = null;
         this.future = null;
-        this.callback = null;
+        this.cancellationFuture = null;
     }
 
     /**
@@ -79,7 +79,7 @@ public final class ValueCompleter<V> {
         if (result) {
             this.tag = null;
             this.future = null;
-            this.callback = null;
+            this.cancellationFuture = null;
         }
         return result;
     }
@@ -97,7 +97,7 @@ public final class ValueCompleter<V> {
 
         // If no completion was ever attempted, the callback holder is set to null.
         if (!completionStarted) {
-            ResponseHolder responseHolder = this.callback;
+            ResponseHolder responseHolder = this.cancellationFuture;
             if (responseHolder != null) {
                 responseHolder.set(null);
             }

@@ -1,18 +1,18 @@
-// Stand-in for kotlinx.coroutines.sync.SemaphoreSegment (obfuscated): rh0.a waiter slots.
+// Stand-in for kotlinx.coroutines.sync.SemaphoreSegment: SemaphoreKt.SEGMENT_SIZE waiter slots.
 package unnamed;
 
 import java.util.concurrent.atomic.AtomicReferenceArray;
 
-public final class sh0 extends ListSegment {
-    public final AtomicReferenceArray<Object> acquirers = new AtomicReferenceArray<>(rh0.a);
+public final class SemaphoreSegment extends ListSegment {
+    public final AtomicReferenceArray<Object> acquirers = new AtomicReferenceArray<>(SemaphoreKt.SEGMENT_SIZE);
 
-    public sh0(long id, sh0 previous, int pointers) {
+    public SemaphoreSegment(long id, SemaphoreSegment previous, int pointers) {
         super(id, previous, pointers);
     }
 
     @Override
     public int getPointerLimit() {
-        return rh0.a;
+        return SemaphoreKt.SEGMENT_SIZE;
     }
 
     @Override

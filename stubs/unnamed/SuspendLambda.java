@@ -1,4 +1,4 @@
-// Stand-in for kotlin.coroutines.jvm.internal.SuspendLambda (obfuscated: j = create, k = invokeSuspend,
+// Stand-in for kotlin.coroutines.jvm.internal.SuspendLambda (j = create, k = invokeSuspend,
 // h/f = invoke with one or two arguments, the last being the continuation). Also a kotlin Function2 so
 // kotlinx builders can start it.
 package unnamed;
@@ -6,10 +6,10 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public abstract class rn0 extends ql implements Function2<Object, Object, Object> {
+public abstract class SuspendLambda extends ql implements Function2<Object, Object, Object> {
     public final int arity;
 
-    public rn0(int arity, kotlin.coroutines.Continuation completion) {
+    public SuspendLambda(int arity, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.arity = arity;
     }
@@ -20,11 +20,11 @@ public abstract class rn0 extends ql implements Function2<Object, Object, Object
     }
 
     public Object h(Object completion) {
-        return ((rn0) j((pl) completion, null)).k(Unit.INSTANCE);
+        return ((SuspendLambda) j((pl) completion, null)).k(Unit.INSTANCE);
     }
 
     public Object f(Object receiver, Object completion) {
-        return ((rn0) j((pl) completion, receiver)).k(Unit.INSTANCE);
+        return ((SuspendLambda) j((pl) completion, receiver)).k(Unit.INSTANCE);
     }
 
     @Override

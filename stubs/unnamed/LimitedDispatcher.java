@@ -4,14 +4,14 @@ package unnamed;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public final class g40 extends CoroutineDispatcher {
+public final class LimitedDispatcher extends CoroutineDispatcher {
     public final gm dispatcher;
     public final int parallelism;
     private final ConcurrentLinkedQueue<Runnable> queue = new ConcurrentLinkedQueue<>();
     private final AtomicInteger runningWorkers = new AtomicInteger();
     private final Object workerLock = new Object();
 
-    public g40(gm dispatcher, int parallelism) {
+    public LimitedDispatcher(gm dispatcher, int parallelism) {
         this.dispatcher = dispatcher;
         this.parallelism = parallelism;
     }
