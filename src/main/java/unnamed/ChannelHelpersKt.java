@@ -245,7 +245,7 @@ public abstract class ChannelHelpersKt
             parameters = new ParameterList(match);
             match.parameters = parameters;
         }
-        String rawType = (String) parameters.get(1);
+        String rawType = parameters.get(1);
         // Locale.ROOT keeps the lowercasing independent of the device locale.
         Locale locale = Locale.ROOT;
         String type = rawType.toLowerCase(locale);
@@ -255,7 +255,7 @@ public abstract class ChannelHelpersKt
             parameters2 = new ParameterList(match);
             match.parameters = parameters2;
         }
-        String subtype = ((String) parameters2.get(2)).toLowerCase(locale);
+        String subtype = parameters2.get(2).toLowerCase(locale);
         subtype.getClass();
         ArrayList list = new ArrayList<>();
         Matcher matcher = (Matcher) match.matcher;
@@ -570,7 +570,7 @@ public abstract class ChannelHelpersKt
             Object state = CameraUtils.normalizeState(context, countOrElement);
             UndispatchedCoroutine scopedContext;
             if (state != CameraUtils.ELEMENT_PROVIDER) {
-                scopedContext = MiscUtils.dispatchToHandler(continuation, context, state);
+                scopedContext = MiscUtils.updateUndispatchedCompletion(continuation, context, state);
             } else {
                 scopedContext = null;
             }

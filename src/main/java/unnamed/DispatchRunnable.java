@@ -80,7 +80,7 @@ public final class DispatchRunnable implements Runnable {
           Throwable failure = e.getCause();
           ValueCompleter completer = outputFuture.completer;
           if (completer != null) {
-            completer.setException((Throwable) failure);
+            completer.setException(failure);
           }
         } finally {
           ((CameraProviderFuture) target).inputFuture = null;
@@ -91,9 +91,9 @@ public final class DispatchRunnable implements Runnable {
         handler.handle((HandlerHost) target);
       }
       case 5 -> {
-        LimitedDispatcher dispatchedTask = (LimitedDispatcher) target;
-        gm dispatcher = dispatchedTask.dispatcher;
-        int dispatchedTaskMode = 0;
+        LimitedDispatcher limitedDispatcher = (LimitedDispatcher) target;
+        gm dispatcher = limitedDispatcher.dispatcher;
+        int fairnessCounter = 0;
 
         // Runs queued tasks and yields to the dispatcher after 16 of them when it asks for dispatch.
         do {
@@ -104,14 +104,14 @@ public final class DispatchRunnable implements Runnable {
             su0.g(qr.Q, ex);
           }
 
-          Runnable currentTask = dispatchedTask.next();
+          Runnable currentTask = limitedDispatcher.next();
           if (currentTask == null) {
             return;
           }
           value = currentTask;
-        } while (++dispatchedTaskMode < 16
-            || !dispatcher.x(dispatchedTask));
-        dispatcher.w(dispatchedTask, this);
+        } while (++fairnessCounter < 16
+            || !dispatcher.x(limitedDispatcher));
+        dispatcher.w(limitedDispatcher, this);
       }
       case 6 -> {
         CallbackConsumer task = (CallbackConsumer) value;
@@ -149,7 +149,7 @@ public final class DispatchRunnable implements Runnable {
     return switch (kind) {
       case 0 -> new StringBuilder(DispatchRunnable.class.getSimpleName())
               .append(",")
-              .append((lx) target)
+              .append(target)
               .toString();
       default -> super.toString();
     };

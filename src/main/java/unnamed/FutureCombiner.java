@@ -81,13 +81,13 @@ public final class FutureCombiner implements SizeFormat {
                             throw interruptedException;
                         } catch (Throwable throwable) {
                             if (this.shouldFailFast) {
-                                return ((CallResult) this.aggregate).future.get();
+                                return this.aggregate.future.get();
                             }
                         }
                     }
                 }
             }
-            return ((CallResult) this.aggregate).future.get();
+            return this.aggregate.future.get();
         } catch (Throwable thrown) {
             // Checked exceptions from get() reach the caller without being declared.
             throw sneakyThrow(thrown);

@@ -45,17 +45,17 @@ public abstract class HeapQueue {
             swap(i, size());
             int parent = (i - 1) / 2;
             // The moved element sifts up if it is smaller than its parent, otherwise down.
-            if (i > 0 && ((Comparable) h[i]).compareTo(h[parent]) < 0) {
+            if (i > 0 && h[i].compareTo(h[parent]) < 0) {
                 swap(i, parent);
                 siftUp(parent);
             } else {
                 int smallest;
                 while ((smallest = i * 2 + 1) < size()) {
                     // The right child is taken only when it is strictly smaller.
-                    if (smallest + 1 < size() && ((Comparable) h[smallest + 1]).compareTo(h[smallest]) < 0) {
+                    if (smallest + 1 < size() && h[smallest + 1].compareTo(h[smallest]) < 0) {
                         smallest++;
                     }
-                    if (!(((Comparable) h[i]).compareTo(h[smallest]) > 0)) {
+                    if (!(h[i].compareTo(h[smallest]) > 0)) {
                         break;
                     }
                     swap(i, smallest);

@@ -305,11 +305,11 @@ abstract class MiscUtils {
         }
 
         @JvmStatic
-        fun withCurrentContext(scope: CoroutineScope, em: CoroutineContext): CoroutineContext {
-            val combined = combineContexts(scope.coroutineContext, em, true)
-            val dp = CoroutineDispatchers.DEFAULT
+        fun withCurrentContext(scope: CoroutineScope, context: CoroutineContext): CoroutineContext {
+            val combined = combineContexts(scope.coroutineContext, context, true)
+            val dispatcher = CoroutineDispatchers.DEFAULT
             // DEFAULT is added only when the combined context has no dispatcher.
-            return if (combined !== dp && combined[ContextKeys.DISPATCHER] == null) combined + dp else combined
+            return if (combined !== dispatcher && combined[ContextKeys.DISPATCHER] == null) combined + dispatcher else combined
         }
 
         /**
@@ -498,17 +498,17 @@ abstract class MiscUtils {
         }
 
         @JvmStatic
-        fun dispatchToHandler(
-            pl: Continuation<*>,
-            em: CoroutineContext,
+        fun updateUndispatchedCompletion(
+            continuation: Continuation<*>,
+            context: CoroutineContext,
             undispatched: Any?,
         ): UndispatchedCoroutine? {
             var result: UndispatchedCoroutine? = null
             // Only runs when the continuation exposes stack frames and the context carries
             // UndispatchedMarker; otherwise null is returned.
-            if (pl is CoroutineStackFrame && em[DispatchMarker.KEY] != null) {
+            if (continuation is CoroutineStackFrame && context[DispatchMarker.KEY] != null) {
                 // Walk up the caller frames until a dispatched coroutine or a ContextHolder is found
-                var frame: CoroutineStackFrame = pl
+                var frame: CoroutineStackFrame = continuation
                 // The walk stops at a DispatchedCoroutine, at the first ContextHolder, or where
                 // the caller chain ends.
                 while (frame !is DispatchedCoroutine) {
@@ -518,7 +518,7 @@ abstract class MiscUtils {
                         break
                     }
                 }
-                result?.saveThreadContext(em, undispatched)
+                result?.saveThreadContext(context, undispatched)
                 return result
             }
             return result

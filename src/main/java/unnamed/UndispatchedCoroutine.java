@@ -57,7 +57,7 @@ public final class UndispatchedCoroutine extends ScopeCoroutine {
         ContextHolder ownerCollector = this.collector;
         CoroutineContext coroutineContext = ownerCollector.getContext();
         Object updateThreadContext = CameraUtils.normalizeState(coroutineContext, null);
-        UndispatchedCoroutine threadLocalContextIfNeeded = updateThreadContext != CameraUtils.ELEMENT_PROVIDER ? MiscUtils.dispatchToHandler(ownerCollector, coroutineContext, updateThreadContext) : null;
+        UndispatchedCoroutine threadLocalContextIfNeeded = updateThreadContext != CameraUtils.ELEMENT_PROVIDER ? MiscUtils.updateUndispatchedCompletion(ownerCollector, coroutineContext, updateThreadContext) : null;
         try {
             this.collector.resumeWith(obj);
         } finally {
