@@ -1,5 +1,5 @@
 // Stand-in for kotlinx.coroutines.AbstractCoroutine (base of ScopeCoroutine): completes once and
-// hands the outcome on through q() (afterResume) or n() (afterCompletion).
+// hands the outcome on through afterResume or afterCompletion.
 package unnamed;
 
 public abstract class AbstractCoroutine implements pl {
@@ -22,21 +22,21 @@ public abstract class AbstractCoroutine implements pl {
     }
 
     /** Whether this coroutine is a scope (its failures go to the caller, not to a handler). */
-    public boolean O() {
+    public boolean isScopedCoroutine() {
         return false;
     }
 
     /** Called when completed from another coroutine (afterCompletion). */
-    public void n(Object state) {
+    public void afterCompletion(Object state) {
     }
 
     /** Called when this coroutine's own body finished (afterResume). */
-    public void q(Object state) {
-        n(state);
+    public void afterResume(Object state) {
+        afterCompletion(state);
     }
 
     public void resume(Object state) {
-        q(state);
+        afterResume(state);
     }
 
     @Override

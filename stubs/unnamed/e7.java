@@ -1,4 +1,4 @@
-// Obfuscated kotlin-stdlib helpers: o = setOf(element), r = ResultKt.throwOnFailure; see Lists.
+// Obfuscated kotlin-stdlib helpers: o = setOf(element), throwOnFailure = ResultKt.throwOnFailure; see Lists.
 package unnamed;
 
 import java.util.Set;
@@ -12,7 +12,7 @@ public final class e7 extends Lists {
         return setOfSingle(element);
     }
 
-    public static void r(Object result) {
+    public static void throwOnFailure(Object result) {
         checkResult(result);
     }
 }

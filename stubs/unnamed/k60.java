@@ -1,4 +1,4 @@
-// Obfuscated kotlinx.coroutines helpers: y = resumeCancellableWith, B = withContextUndispatched.
+// Obfuscated kotlinx.coroutines helpers: resumeCancellableWith, withContextUndispatched.
 package unnamed;
 
 public final class k60 {
@@ -6,12 +6,12 @@ public final class k60 {
     private k60() {
     }
 
-    public static void y(ContextHolder continuation, Object result) {
+    public static void resumeCancellableWith(ContextHolder continuation, Object result) {
         continuation.resumeWith(result);
     }
 
     /** Runs the block with value in the new context on this thread. */
-    public static Object B(em context, Object value, Object countOrElement, q8 block, pl continuation) {
+    public static Object withContextUndispatched(em context, Object value, Object countOrElement, q8 block, pl continuation) {
         Object state = CameraUtils.normalizeState(context, countOrElement);
         try {
             return block.f(value, new ScopedContinuation(continuation, context));

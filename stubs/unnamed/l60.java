@@ -1,4 +1,4 @@
-// Obfuscated kotlinx.coroutines helpers: m = intercepted.
+// Obfuscated kotlinx.coroutines helpers: intercepted.
 package unnamed;
 
 public final class l60 {
@@ -6,7 +6,7 @@ public final class l60 {
     private l60() {
     }
 
-    public static ContextHolder m(ContextHolder continuation) {
+    public static ContextHolder intercepted(ContextHolder continuation) {
         return ChannelHelpersKt.intercepted(continuation);
     }
 

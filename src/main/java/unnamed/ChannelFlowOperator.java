@@ -26,11 +26,11 @@ public abstract class ChannelFlowOperator extends ChannelFlow {
             wj folder = new wj(4);
             em newContext;
             // The wj(4) fold decides whether context can simply be added with o or must be merged
-            // through r70.g.
+            // through CoroutineContextKt.foldCopies.
             if (!((Boolean) this.context.m(bool, folder))) {
                 newContext = callerContext.o(this.context);
             } else {
-                newContext = r70.g(callerContext, this.context, false);
+                newContext = CoroutineContextKt.foldCopies(callerContext, this.context, false);
             }
             // A merged context equal to the caller's means collecting inline with no context
             // switch.
@@ -45,7 +45,7 @@ public abstract class ChannelFlowOperator extends ChannelFlow {
                 // Collectors already of type SendingCollector or NopCollector pass through; others are wrapped in UndispatchedContextCollector
                 // with the collector's context.
                 su downstream = !(flowCollector instanceof SendingCollector) && !(flowCollector instanceof NopCollector) ? new UndispatchedContextCollector(flowCollector, collectorContext) : flowCollector;
-                Object w = k60.B(newContext, downstream, w3.J(newContext), new q8(this, null, 6), plVar);
+                Object w = k60.withContextUndispatched(newContext, downstream, w3.J(newContext), new q8(this, null, 6), plVar);
                 return w == nm.COROUTINE_SUSPENDED ? w : nq0.a;
             }
         }

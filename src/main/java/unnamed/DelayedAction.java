@@ -31,7 +31,7 @@ public final class DelayedAction extends SuspendLambda implements zw {
 
     @Override
     public final Object k(Object obj) {
-        e7.r(obj);
+        e7.throwOnFailure(obj);
         long triggerAtMillis = System.currentTimeMillis() + delayMillis;
         Scheduler scheduler = owner.scheduler;
         if (scheduler != null) {

@@ -6,6 +6,7 @@ import java.lang.ref.WeakReference;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
 
 /**
  * One Runnable for several jobs chosen by kind. The types of value and target depend on kind.
@@ -101,7 +102,7 @@ public final class DispatchRunnable implements Runnable {
             ((Runnable) value).run();
           } catch (Throwable ex) {
             // A throwing task is reported and the loop continues with the next one.
-            su0.g(qr.Q, ex);
+            CoroutineExceptionHandlerKt.handleCoroutineException(EmptyContext.INSTANCE, ex);
           }
 
           Runnable currentTask = limitedDispatcher.next();

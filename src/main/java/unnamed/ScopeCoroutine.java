@@ -9,7 +9,7 @@ public class ScopeCoroutine extends AbstractCoroutine implements om {
     }
 
     @Override
-    public final boolean O() {
+    public final boolean isScopedCoroutine() {
         return true;
     }
 
@@ -26,14 +26,14 @@ public class ScopeCoroutine extends AbstractCoroutine implements om {
     }
 
     @Override
-    public void n(Object result) {
-        // n routes the converted result through l60.m and k60.y, whereas q hands it straight to
+    public void afterCompletion(Object result) {
+        // afterCompletion routes the converted result through intercepted and resumeCancellableWith, whereas afterResume hands it straight to
         // the collector.
-        k60.y(l60.m(this.collector), ah.q(result));
+        k60.resumeCancellableWith(l60.intercepted(this.collector), CompletionStateKt.recoverResult(result));
     }
 
     @Override
-    public void q(Object result) {
-        this.collector.g(ah.q(result));
+    public void afterResume(Object result) {
+        this.collector.g(CompletionStateKt.recoverResult(result));
     }
 }

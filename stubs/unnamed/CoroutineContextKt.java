@@ -1,12 +1,12 @@
-// Obfuscated kotlinx.coroutines helpers: g = foldCopies (combines two contexts, copying elements for a child).
+// Stand-in for kotlinx.coroutines.CoroutineContextKt: foldCopies (combines two contexts, copying elements for a child).
 package unnamed;
 
-public final class r70 {
+public final class CoroutineContextKt {
 
-    private r70() {
+    private CoroutineContextKt() {
     }
 
-    public static em g(em original, em appended, boolean isNewCoroutine) {
+    public static em foldCopies(em original, em appended, boolean isNewCoroutine) {
         boolean originalCopies = (Boolean) original.fold(Boolean.FALSE, new FoldFunction(4));
         boolean appendedCopies = (Boolean) appended.fold(Boolean.FALSE, new FoldFunction(4));
         if (!originalCopies && !appendedCopies) {
