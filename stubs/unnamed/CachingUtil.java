@@ -16,9 +16,9 @@ public final class CachingUtil implements FutureListener, Function {
     }
 
     @Override
-    public SizeFormat applyAsync(Object input) {
+    public ListenableFuture applyAsync(Object input) {
         Object result = function.apply(input);
-        return result instanceof SizeFormat ? (SizeFormat) result : FutureUtils.immediate(result);
+        return result instanceof ListenableFuture ? (ListenableFuture) result : FutureUtils.immediate(result);
     }
 
     @Override

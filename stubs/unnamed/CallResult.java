@@ -10,7 +10,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
 @SuppressWarnings({"rawtypes", "unchecked"})
-public final class CallResult<V> implements ObservableFuture<V>, q40<V> {
+public final class CallResult<V> implements ObservableFuture<V>, ListenableFuture<V> {
     public final WeakReference<ValueCompleter> completerRef;
     public final Waiter task;
     public final Waiter future;

@@ -11,10 +11,10 @@ import java.util.concurrent.TimeoutException;
 @SuppressWarnings({"rawtypes", "unchecked"})
 public final class CameraProviderFuture<O> extends ChainedFuture<O> implements Runnable {
     public FutureListener function;
-    public volatile SizeFormat input;
-    public volatile SizeFormat inputFuture;
+    public volatile ListenableFuture input;
+    public volatile ListenableFuture inputFuture;
 
-    public CameraProviderFuture(FutureListener function, SizeFormat input) {
+    public CameraProviderFuture(FutureListener function, ListenableFuture input) {
         super();
         function.getClass();
         input.getClass();
@@ -24,7 +24,7 @@ public final class CameraProviderFuture<O> extends ChainedFuture<O> implements R
 
     @Override
     public void run() {
-        SizeFormat source = input;
+        ListenableFuture source = input;
         try {
             if (isCancelled()) {
                 return;
@@ -39,7 +39,7 @@ public final class CameraProviderFuture<O> extends ChainedFuture<O> implements R
                 setException(e.getCause() != null ? e.getCause() : e);
                 return;
             }
-            SizeFormat output = function.applyAsync(value);
+            ListenableFuture output = function.applyAsync(value);
             if (output == null) {
                 throw new NullPointerException("AsyncFunction.apply returned null instead of a Future");
             }
@@ -66,11 +66,11 @@ public final class CameraProviderFuture<O> extends ChainedFuture<O> implements R
         if (!super.cancel(mayInterruptIfRunning)) {
             return false;
         }
-        SizeFormat source = input;
+        ListenableFuture source = input;
         if (source != null) {
             source.cancel(mayInterruptIfRunning);
         }
-        SizeFormat output = inputFuture;
+        ListenableFuture output = inputFuture;
         if (output != null) {
             output.cancel(mayInterruptIfRunning);
         }

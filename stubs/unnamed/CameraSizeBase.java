@@ -18,7 +18,7 @@ public abstract class CameraSizeBase {
         this.size = size;
     }
 
-    public abstract SizeFormat getFormat();
+    public abstract ListenableFuture getFormat();
 
     // Marks the surface in use; throws when it is already closed.
     public void start() {

@@ -8,11 +8,11 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
 @SuppressWarnings({"rawtypes", "unchecked"})
-public class ChainedFuture<V> implements ObservableFuture<V>, q40<V> {
-    public final SizeFormat<V> delegate;
+public class ChainedFuture<V> implements ObservableFuture<V>, ListenableFuture<V> {
+    public final ListenableFuture<V> delegate;
     public ValueCompleter completer;
 
-    public ChainedFuture(SizeFormat<V> delegate) {
+    public ChainedFuture(ListenableFuture<V> delegate) {
         delegate.getClass();
         this.delegate = delegate;
     }

@@ -10,7 +10,7 @@ public interface Connection {
 
     ListenerSet getListeners();
 
-    SizeFormat getNotifier();
+    ListenableFuture getNotifier();
 
     ConnectionBuffer getBuffer();
 

@@ -2,5 +2,5 @@
 package unnamed;
 
 public interface FutureListener<I, O> {
-    SizeFormat<O> applyAsync(I input) throws Exception;
+    ListenableFuture<O> applyAsync(I input) throws Exception;
 }

@@ -7,7 +7,7 @@ import java.util.function.Function;
 
 @SuppressWarnings({"rawtypes", "unchecked"})
 public final class ImageFormat implements Function {
-    public static final SizeFormat DEFAULT = FutureUtils.immediate(null);
+    public static final ListenableFuture DEFAULT = FutureUtils.immediate(null);
 
     public final int kind;
     public final Object target;

@@ -15,7 +15,7 @@ import kotlinx.coroutines.DisposableHandle;
 import kotlinx.coroutines.selects.SelectClause0;
 import kotlinx.coroutines.selects.SelectClause1;
 
-public class JobSupport implements LaunchedJob, JobElement, Deferred2, DeferredJob {
+public class JobSupport implements LaunchedJob, JobElement, Deferred, DeferredJob {
     public final kotlinx.coroutines.Job delegate;
 
     public JobSupport(kotlinx.coroutines.Job delegate) {

@@ -16,7 +16,7 @@ public final class LambdaTask implements FutureListener, lx {
     }
 
     @Override
-    public SizeFormat applyAsync(Object input) {
+    public ListenableFuture applyAsync(Object input) {
         return FutureUtils.immediate(((Function) target).apply(input));
     }
 

@@ -10,7 +10,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
 @SuppressWarnings({"rawtypes", "unchecked"})
-public abstract class Listenable implements ObservableFuture, q40 {
+public abstract class Listenable implements ObservableFuture, ListenableFuture {
     /** null while pending, then FutureSupport.NULL_VALUE, a value, a FailureResult or a Cancelled. */
     public volatile Object value;
     private ArrayList<Object[]> listeners = new ArrayList<>();

@@ -1,5 +1,5 @@
 // Stand-in for ListenableFuture under the name the preview code uses.
 package unnamed;
 
-public interface ObservableFuture<V> extends SizeFormat<V> {
+public interface ObservableFuture<V> extends ListenableFuture<V> {
 }

@@ -16,5 +16,5 @@ public interface SessionCallback {
 
     void onError(int code);
 
-    SizeFormat fetchBatch(ArrayList list, int start, int count);
+    ListenableFuture fetchBatch(ArrayList list, int start, int count);
 }

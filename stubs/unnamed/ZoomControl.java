@@ -6,7 +6,7 @@ public interface ZoomControl {
 
     float getMaxZoom();
 
-    Deferred2 applyZoom(CameraDeviceConfig deviceConfig);
+    Deferred applyZoom(CameraDeviceConfig deviceConfig);
 
-    Deferred2 resetZoom(CameraDeviceConfig deviceConfig);
+    Deferred resetZoom(CameraDeviceConfig deviceConfig);
 }

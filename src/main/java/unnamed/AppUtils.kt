@@ -64,7 +64,7 @@ abstract class AppUtils : ChangeObserver {
         }
 
         @JvmStatic
-        fun <V> nonCancellationPropagating(future: SizeFormat<V>): SizeFormat<V> {
+        fun <V> nonCancellationPropagating(future: ListenableFuture<V>): ListenableFuture<V> {
             // A completed future can no longer be cancelled, so it is returned as is.
             if (future.isDone()) {
                 return future
@@ -97,7 +97,7 @@ abstract class AppUtils : ChangeObserver {
         @JvmStatic
         fun propagateCancellation(
             normal: Boolean,
-            delegate: SizeFormat<*>,
+            delegate: ListenableFuture<*>,
             output: ValueCompleter<*>,
             directExecutor: DirectExecutor
         ) {
@@ -195,7 +195,7 @@ abstract class AppUtils : ChangeObserver {
 
         @JvmStatic
         fun <I, O> transformWith(
-            input: SizeFormat<I>,
+            input: ListenableFuture<I>,
             function: FutureListener<I, O>,
             executor: Executor
         ): CameraProviderFuture<O> {

@@ -14,7 +14,7 @@ import java.util.List;
  */
 public final class CameraRepository implements CameraRepositoryInterface {
     public final HashSet mCameraIds = new HashSet();
-    public SizeFormat mCameraManager;
+    public ListenableFuture mCameraManager;
     public ValueCompleter mCameraStore;
     public CameraFactory mCameraFactory;
     public final Object mLock = new Object();

@@ -7,7 +7,7 @@ public final class CameraSizeConfig extends CameraSizeBase {
      * Always reports ImageFormat.DEFAULT, whatever int format was passed in.
      */
     @Override
-    public final SizeFormat getFormat() {
+    public final ListenableFuture getFormat() {
         return ImageFormat.DEFAULT;
     }
 

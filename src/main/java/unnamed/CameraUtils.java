@@ -486,7 +486,7 @@ public abstract class CameraUtils implements BaseContract
     }
 
     // A Deferred already completed with the value.
-    public static Deferred2 wrapValue(Object value)
+    public static Deferred wrapValue(Object value)
     {
         JobSupport deferred = new JobSupport();
         deferred.complete(value);
@@ -510,7 +510,7 @@ public abstract class CameraUtils implements BaseContract
      * rethrown as its cause, or as a NullCauseException when it has none; other throwables are
      * rethrown as they are.
      */
-    public static final Object await(SizeFormat future, Continuation continuation)
+    public static final Object await(ListenableFuture future, Continuation continuation)
     {
         try
         {

@@ -165,7 +165,7 @@ public abstract class CommonUtils implements ValueCallback {
      */
     public static CameraProviderFuture getCameraProvider(MainActivity mainActivity) {
         CameraState cameraState = CameraBinder.instance.state;
-        SizeFormat providerFuture;
+        ListenableFuture providerFuture;
         // Lock order is cameraState.lock, then the cache map. Taking them the other way elsewhere
         // risks deadlock.
         synchronized (cameraState.lock) {
@@ -188,7 +188,7 @@ public abstract class CommonUtils implements ValueCallback {
             // Built once per cameraState; a cached future is reused even if it has already failed.
             if (providerFuture == null) {
                 CameraConfigSource cameraConfigSource = new CameraConfigSource(mainActivity, null);
-                SizeFormat nonCancellationPropagating = (SizeFormat) cameraState.initFuture;
+                ListenableFuture nonCancellationPropagating = (ListenableFuture) cameraState.initFuture;
                 ChainedFuture chainedFuture2 = nonCancellationPropagating instanceof ChainedFuture
                         ? (ChainedFuture) nonCancellationPropagating
                         : new ChainedFuture(nonCancellationPropagating);

@@ -43,7 +43,7 @@ public final class DelegatingConnection implements Connection {
     }
 
     @Override
-    public final SizeFormat getNotifier() {
+    public final ListenableFuture getNotifier() {
         return this.delegate.getNotifier();
     }
 

@@ -67,7 +67,7 @@ public final class DispatchRunnable implements Runnable {
       // Passes the result or failure to the completer if one is set. Cancellation cancels the
       // target without interrupting it, and inputFuture is cleared on every path.
       case 3 -> {
-        q40 future = (q40) value;
+        ListenableFuture future = (ListenableFuture) value;
         try {
           Object result = ListenableFutures.getUninterruptibly(future);
           ValueCompleter completer = ((CameraProviderFuture) target).completer;
@@ -124,7 +124,7 @@ public final class DispatchRunnable implements Runnable {
       // A cancelled future cancels the target. A failure without a cause throws
       // InvariantViolation, and any other failure completes the target with a FailureResult.
       default -> {
-        q40 future = (q40) value;
+        ListenableFuture future = (ListenableFuture) value;
         if (future.isCancelled()) {
           ((CompletionState) target).cancel(null);
         } else {

@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * Combines the input futures into one future whose result lists their values in input order.
  */
-public final class FutureCombiner implements SizeFormat {
+public final class FutureCombiner implements ListenableFuture {
     public final CallResult aggregate;
     public ValueCompleter callback;
     public ArrayList futures;
@@ -37,7 +37,7 @@ public final class FutureCombiner implements SizeFormat {
             results.add(null);
         }
         for (int i = 0; i < this.futures.size(); i++) {
-            SizeFormat future = (SizeFormat) this.futures.get(i);
+            ListenableFuture future = (ListenableFuture) this.futures.get(i);
             // Each listener keeps its input's index i, so its result goes into the right slot.
             future.addListener(new CombinerCallback(this, i, future), executor);
         }
@@ -52,9 +52,9 @@ public final class FutureCombiner implements SizeFormat {
     public final boolean cancel(boolean mayInterruptIfRunning) {
         // Cancelling cancels every input first, then the combined future. The null check covers a
         // cleared futures list.
-        ArrayList<SizeFormat> futureList = this.futures;
+        ArrayList<ListenableFuture> futureList = this.futures;
         if (futureList != null) {
-            for (SizeFormat future : futureList) {
+            for (ListenableFuture future : futureList) {
                 future.cancel(mayInterruptIfRunning);
             }
         }
@@ -66,7 +66,7 @@ public final class FutureCombiner implements SizeFormat {
     @Override
     public final Object get() {
         try {
-            ArrayList<SizeFormat> futureList = this.futures;
+            ArrayList<ListenableFuture> futureList = this.futures;
             if (futureList != null && !isDone()) {
                 for (Future future2 : futureList) {
                     // Input failures are absorbed here because the combined future reports them.

@@ -33,7 +33,7 @@ public final class NoOpSessionCallback implements SessionCallback {
     }
 
     @Override
-    public final SizeFormat fetchBatch(ArrayList list, int start, int count) {
+    public final ListenableFuture fetchBatch(ArrayList list, int start, int count) {
         return SharedUtils.immediateResult(Collections.EMPTY_LIST);
     }
 }

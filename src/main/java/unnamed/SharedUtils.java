@@ -5,7 +5,7 @@ public final class SharedUtils {
     private SharedUtils() {
     }
 
-    public static SizeFormat immediateResult(Object value) {
+    public static ListenableFuture immediateResult(Object value) {
         return FutureUtils.immediate(value);
     }
 }

@@ -21,7 +21,7 @@ public final class ZoomControlImpl implements ZoomControl {
     }
 
     @Override
-    public final Deferred2 applyZoom(CameraDeviceConfig deviceConfig) {
+    public final Deferred applyZoom(CameraDeviceConfig deviceConfig) {
         // A null config throws here. Otherwise the config is never read, and a wrapped constant is
         // returned.
         deviceConfig.getClass();
@@ -29,7 +29,7 @@ public final class ZoomControlImpl implements ZoomControl {
     }
 
     @Override
-    public final Deferred2 resetZoom(CameraDeviceConfig deviceConfig) {
+    public final Deferred resetZoom(CameraDeviceConfig deviceConfig) {
         deviceConfig.getClass();
         return CameraUtils.wrapValue(nq0.a);
     }

@@ -1,5 +1,0 @@
-// Stand-in for kotlinx.coroutines.Deferred (alias).
-package unnamed;
-
-public interface Deferred2 extends Deferred {
-}
