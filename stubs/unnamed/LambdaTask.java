@@ -6,7 +6,7 @@ package unnamed;
 import java.util.function.Function;
 
 @SuppressWarnings({"rawtypes", "unchecked"})
-public final class LambdaTask implements FutureListener, lx {
+public final class LambdaTask implements FutureListener, FutureCallback {
     public final int kind;
     public final Object target;
 
@@ -21,7 +21,7 @@ public final class LambdaTask implements FutureListener, lx {
     }
 
     @Override
-    public void s(Throwable throwable) {
+    public void onFailure(Throwable throwable) {
         if (kind == 23) {
             CameraState state = (CameraState) target;
             synchronized (state.lock) {
@@ -31,6 +31,6 @@ public final class LambdaTask implements FutureListener, lx {
     }
 
     @Override
-    public void u(Object result) {
+    public void onSuccess(Object result) {
     }
 }

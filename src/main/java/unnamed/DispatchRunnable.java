@@ -30,7 +30,7 @@ public final class DispatchRunnable implements Runnable {
       // Forwards the finished future's outcome. An ExecutionException is unwrapped to its cause
       // when one exists.
       case 0 -> {
-        lx listener = (lx) target;
+        FutureCallback listener = (FutureCallback) target;
         Future<?> future = (Future<?>) value;
         Object result;
         try {
@@ -38,14 +38,14 @@ public final class DispatchRunnable implements Runnable {
         } catch (ExecutionException e) {
           Throwable cause = e.getCause();
           if (cause == null) {
-            listener.s(e);
-          } else listener.s(cause);
+            listener.onFailure(e);
+          } else listener.onFailure(cause);
           return;
         } catch (RuntimeException | Error e) {
-          listener.s(e);
+          listener.onFailure(e);
           return;
         }
-        listener.u(result);
+        listener.onSuccess(result);
         return;
       }
       // Does nothing once the holder is collected or is no longer applied.

@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 public final class ProcessingCoroutine extends SuspendLambda implements lw {
     public final PaneHolder first;
     public final PaneHolder second;
-    public final x1 callback;
+    public final Function0 callback;
 
-    public ProcessingCoroutine(PaneHolder first, PaneHolder second, x1 callback, pl continuation) {
+    public ProcessingCoroutine(PaneHolder first, PaneHolder second, Function0 callback, pl continuation) {
         super(1, continuation);
         this.first = first;
         this.second = second;
@@ -27,7 +29,7 @@ public final class ProcessingCoroutine extends SuspendLambda implements lw {
         // only when second still holds a value; otherwise null is returned.
         this.first.pane = null;
         if (this.second.pane != null) {
-            this.callback.a();
+            this.callback.invoke();
             return new x80(null, new xb(13), 1);
         }
         return null;
