@@ -2,12 +2,14 @@
 // Collecting runs collectTo with a producer scope that hands each value straight to the collector.
 package unnamed;
 
-public abstract class ChannelFlow implements ru {
+import kotlinx.coroutines.channels.BufferOverflow;
+
+public abstract class ChannelFlow implements Flow {
     public final em context;
     public final int capacity;
-    public final k7 onBufferOverflow;
+    public final BufferOverflow onBufferOverflow;
 
-    public ChannelFlow(em context, int capacity, k7 onBufferOverflow) {
+    public ChannelFlow(em context, int capacity, BufferOverflow onBufferOverflow) {
         this.context = context;
         this.capacity = capacity;
         this.onBufferOverflow = onBufferOverflow;

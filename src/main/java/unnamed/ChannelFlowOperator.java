@@ -1,9 +1,12 @@
 package unnamed;
 
-public abstract class ChannelFlowOperator extends ChannelFlow {
-    public final ru flow;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.channels.BufferOverflow;
 
-    public ChannelFlowOperator(int capacity, k7 bufferOverflow, em context, ru flow) {
+public abstract class ChannelFlowOperator extends ChannelFlow {
+    public final Flow flow;
+
+    public ChannelFlowOperator(int capacity, BufferOverflow bufferOverflow, em context, Flow flow) {
         super(context, capacity, bufferOverflow);
         this.flow = flow;
     }
@@ -12,7 +15,7 @@ public abstract class ChannelFlowOperator extends ChannelFlow {
     public final Object collectTo(ProducerScope scope, pl plVar) {
         Object collect = this.collect(new SendingCollector(scope), plVar);
         // Any non-suspended result collapses to nq0.a.
-        return collect == nm.COROUTINE_SUSPENDED ? collect : nq0.a;
+        return collect == CoroutineSingletons.COROUTINE_SUSPENDED ? collect : nq0.a;
     }
 
     public abstract Object collect(su flowCollector, pl plVar);
@@ -36,7 +39,7 @@ public abstract class ChannelFlowOperator extends ChannelFlow {
             // switch.
             if (n20.a(newContext, callerContext)) {
                 Object collect = this.collect(flowCollector, plVar);
-                return collect == nm.COROUTINE_SUSPENDED ? collect : nq0.a;
+                return collect == CoroutineSingletons.COROUTINE_SUSPENDED ? collect : nq0.a;
             }
             ContinuationInterceptorKey key = ContinuationInterceptorKey.KEY;
             // Same job, different dispatcher: collect in the new context undispatched
@@ -46,11 +49,11 @@ public abstract class ChannelFlowOperator extends ChannelFlow {
                 // with the collector's context.
                 su downstream = !(flowCollector instanceof SendingCollector) && !(flowCollector instanceof NopCollector) ? new UndispatchedContextCollector(flowCollector, collectorContext) : flowCollector;
                 Object w = k60.withContextUndispatched(newContext, downstream, w3.J(newContext), new q8(this, null, 6), plVar);
-                return w == nm.COROUTINE_SUSPENDED ? w : nq0.a;
+                return w == CoroutineSingletons.COROUTINE_SUSPENDED ? w : nq0.a;
             }
         }
         Object j = super.j(flowCollector, plVar);
-        return j == nm.COROUTINE_SUSPENDED ? j : nq0.a;
+        return j == CoroutineSingletons.COROUTINE_SUSPENDED ? j : nq0.a;
     }
 
     @Override
