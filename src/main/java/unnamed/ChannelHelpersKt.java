@@ -599,7 +599,7 @@ public abstract class ChannelHelpersKt
         // An empty context gets a restricted continuation. Any other context is kept by a scoped
         // continuation.
         if (context == empty) {
-            continuation = new IdentityCodec(contextHolder);
+            continuation = new RestrictedContinuation(contextHolder);
             if (contextHolder != null && contextHolder.getContext() != empty) {
                 Preconditions.throwIllegalArgumentMessage("Coroutines with restricted suspension must have EmptyCoroutineContext");
                 throw null;

@@ -3,9 +3,9 @@ package unnamed;
 /**
  * Continuation running with EmptyContext; results pass through unchanged after Lists.checkResult.
  */
-public final class IdentityCodec extends ContinuationWrapper {
+public final class RestrictedContinuation extends ContinuationWrapper {
 
-    public IdentityCodec(final ContextHolder completion) {
+    public RestrictedContinuation(final ContextHolder completion) {
         super(completion);
     }
 

@@ -1,9 +1,9 @@
 package unnamed;
 
-public final class HandlerInterceptor extends KeyedElement implements Interceptor {
+public final class AndroidExceptionPreHandler extends KeyedElement implements Interceptor {
     private volatile Object _preHandler;
 
-    public HandlerInterceptor() {
+    public AndroidExceptionPreHandler() {
         super(ResponseParser.KEY);
         // Starts as a self-reference, and volatile makes later writes visible across threads.
         this._preHandler = this;
