@@ -8,7 +8,7 @@ public interface CoroutineScope extends kotlinx.coroutines.CoroutineScope {
     }
 
     /** A scope over a context, with a Job added when the context has none. */
-    final class ContextScope implements TaskScope, mm {
+    final class ContextScope implements TaskScope {
         private final kotlin.coroutines.CoroutineContext context;
 
         public ContextScope(kotlin.coroutines.CoroutineContext context) {

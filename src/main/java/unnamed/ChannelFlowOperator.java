@@ -12,23 +12,23 @@ public abstract class ChannelFlowOperator extends ChannelFlow {
     }
 
     @Override
-    public final Object collectTo(ProducerScope scope, pl plVar) {
-        Object collect = this.collect(new SendingCollector(scope), plVar);
+    public final Object collectTo(ProducerScope scope, pl continuation) {
+        Object collect = this.collect(new SendingCollector(scope), continuation);
         // Any non-suspended result collapses to nq0.a.
         return collect == CoroutineSingletons.COROUTINE_SUSPENDED ? collect : nq0.a;
     }
 
-    public abstract Object collect(su flowCollector, pl plVar);
+    public abstract Object collect(su flowCollector, pl continuation);
 
     @Override
-    public final Object j(su flowCollector, pl plVar) {
+    public final Object j(su flowCollector, pl continuation) {
         // The fast paths apply only when capacity is -3; otherwise collection goes through super.j.
         if (this.capacity == -3) {
-            em callerContext = plVar.d();
+            em callerContext = continuation.d();
             Boolean bool = Boolean.FALSE;
-            wj folder = new wj(4);
+            FoldFunction folder = new FoldFunction(4);
             em newContext;
-            // The wj(4) fold decides whether context can simply be added with o or must be merged
+            // The FoldFunction(4) fold decides whether context can simply be added with o or must be merged
             // through CoroutineContextKt.foldCopies.
             if (!((Boolean) this.context.m(bool, folder))) {
                 newContext = callerContext.o(this.context);
@@ -38,21 +38,21 @@ public abstract class ChannelFlowOperator extends ChannelFlow {
             // A merged context equal to the caller's means collecting inline with no context
             // switch.
             if (n20.a(newContext, callerContext)) {
-                Object collect = this.collect(flowCollector, plVar);
+                Object collect = this.collect(flowCollector, continuation);
                 return collect == CoroutineSingletons.COROUTINE_SUSPENDED ? collect : nq0.a;
             }
             ContinuationInterceptorKey key = ContinuationInterceptorKey.KEY;
             // Same job, different dispatcher: collect in the new context undispatched
             if (n20.a(newContext.s(key), callerContext.s(key))) {
-                em collectorContext = plVar.d();
+                em collectorContext = continuation.d();
                 // Collectors already of type SendingCollector or NopCollector pass through; others are wrapped in UndispatchedContextCollector
                 // with the collector's context.
                 su downstream = !(flowCollector instanceof SendingCollector) && !(flowCollector instanceof NopCollector) ? new UndispatchedContextCollector(flowCollector, collectorContext) : flowCollector;
-                Object w = k60.withContextUndispatched(newContext, downstream, w3.J(newContext), new q8(this, null, 6), plVar);
+                Object w = k60.withContextUndispatched(newContext, downstream, w3.J(newContext), new q8(this, null, 6), continuation);
                 return w == CoroutineSingletons.COROUTINE_SUSPENDED ? w : nq0.a;
             }
         }
-        Object j = super.j(flowCollector, plVar);
+        Object j = super.j(flowCollector, continuation);
         return j == CoroutineSingletons.COROUTINE_SUSPENDED ? j : nq0.a;
     }
 

@@ -15,7 +15,7 @@ public final class DelayedAction extends SuspendLambda implements zw {
 
     @Override
     public final Object f(Object obj, Object cont) {
-        mm scope = (mm) obj;
+        CoroutineScope scope = (CoroutineScope) obj;
         DelayedAction lambda = (DelayedAction) j((pl) cont, scope);
         nq0 unit = nq0.a;
         lambda.k(unit);
