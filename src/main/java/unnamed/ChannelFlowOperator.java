@@ -48,7 +48,7 @@ public abstract class ChannelFlowOperator extends ChannelFlow {
                 // Collectors already of type SendingCollector or NopCollector pass through; others are wrapped in UndispatchedContextCollector
                 // with the collector's context.
                 su downstream = !(flowCollector instanceof SendingCollector) && !(flowCollector instanceof NopCollector) ? new UndispatchedContextCollector(flowCollector, collectorContext) : flowCollector;
-                Object w = k60.withContextUndispatched(newContext, downstream, w3.J(newContext), new q8(this, null, 6), continuation);
+                Object w = k60.withContextUndispatched(newContext, downstream, w3.J(newContext), new ChannelFlowLambda(this, null, 6), continuation);
                 return w == CoroutineSingletons.COROUTINE_SUSPENDED ? w : nq0.a;
             }
         }

@@ -1,11 +1,11 @@
-// Stand-in for the suspend lambdas of kotlinx ChannelFlow (obfuscated, kind-selected); kind 6 collects the owner flow.
+// Stand-in for the suspend lambdas of kotlinx ChannelFlow (kind-selected); kind 6 collects the owner flow.
 package unnamed;
 
-public final class q8 extends SuspendLambda {
+public final class ChannelFlowLambda extends SuspendLambda {
     public final Object owner;
     public final int kind;
 
-    public q8(Object owner, pl completion, int kind) {
+    public ChannelFlowLambda(Object owner, pl completion, int kind) {
         super(2, completion);
         this.owner = owner;
         this.kind = kind;
