@@ -5,7 +5,7 @@ public class InterceptedContinuation extends DispatchedContinuation {
     public final BaseContinuation continuation;
     public final Object countOrElement;
 
-    public InterceptedContinuation(gm dispatcher, BaseContinuation continuation) {
+    public InterceptedContinuation(CoroutineDispatcher dispatcher, BaseContinuation continuation) {
         super(dispatcher, continuation);
         this.continuation = continuation;
         this.countOrElement = super.countOrElement;

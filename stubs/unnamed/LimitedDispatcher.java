@@ -5,13 +5,13 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public final class LimitedDispatcher extends CoroutineDispatcher {
-    public final gm dispatcher;
+    public final CoroutineDispatcher dispatcher;
     public final int parallelism;
     private final ConcurrentLinkedQueue<Runnable> queue = new ConcurrentLinkedQueue<>();
     private final AtomicInteger runningWorkers = new AtomicInteger();
     private final Object workerLock = new Object();
 
-    public LimitedDispatcher(gm dispatcher, int parallelism) {
+    public LimitedDispatcher(CoroutineDispatcher dispatcher, int parallelism) {
         this.dispatcher = dispatcher;
         this.parallelism = parallelism;
     }

@@ -52,7 +52,7 @@ public final class ActiveCamera {
      * Returns COROUTINE_SUSPENDED when the wait suspends, otherwise UnitValue.INSTANCE.
      */
     public final Object awaitOpened(BaseContinuation continuation) {
-        DispatcherContext provider = this.cameraConfig.dispatcher;
+        CoroutineDispatcher provider = this.cameraConfig.dispatcher;
         SessionBlock canceller = new SessionBlock(provider, this.currentSession, null, 2);
         Object result = RuntimeSupport.awaitCondition(provider, canceller, continuation);
 
@@ -81,7 +81,7 @@ public final class ActiveCamera {
             old.cancel(null);
         }
 
-        DispatcherContext dispatcher = this.cameraConfig.dispatcher;
+        CoroutineDispatcher dispatcher = this.cameraConfig.dispatcher;
         ListenerEntry s = session;
 
         Object lock = s.lock;

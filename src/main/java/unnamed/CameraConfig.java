@@ -14,7 +14,7 @@ public final class CameraConfig {
     public final Flags flags;
     // Per-camera state read by ActiveCamera: the camera id and the dispatcher its sessions run on.
     public String id;
-    public DispatcherContext dispatcher;
+    public CoroutineDispatcher dispatcher;
     public volatile boolean released;
 
     public CameraConfig(Context appContext, ThreadConfig threadConfig, InteropConfig cameraInteropConfig) {

@@ -389,7 +389,7 @@ public abstract class ChannelHelpersKt
         if (baseContinuation != null) {
             contextHolder = baseContinuation.intercepted;
             if (contextHolder == null) {
-                ContinuationDispatcher dispatcher = (ContinuationDispatcher) baseContinuation.getContext().get(AssistantContracts.INTERCEPTOR_KEY);
+                CoroutineDispatcher dispatcher = (CoroutineDispatcher) baseContinuation.getContext().get(AssistantContracts.INTERCEPTOR_KEY);
                 ContextHolder continuation;
                 if (dispatcher != null) {
                     continuation = new InterceptedContinuation(dispatcher, baseContinuation);

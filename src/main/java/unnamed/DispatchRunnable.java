@@ -93,7 +93,7 @@ public final class DispatchRunnable implements Runnable {
       }
       case 5 -> {
         LimitedDispatcher limitedDispatcher = (LimitedDispatcher) target;
-        gm dispatcher = limitedDispatcher.dispatcher;
+        CoroutineDispatcher dispatcher = limitedDispatcher.dispatcher;
         int fairnessCounter = 0;
 
         // Runs queued tasks and yields to the dispatcher after 16 of them when it asks for dispatch.

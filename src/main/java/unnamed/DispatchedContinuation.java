@@ -4,7 +4,7 @@ public class DispatchedContinuation extends Task implements CallerFrame, Context
    // offset of the volatile field below, for atomic access
    public static final long X;
    private volatile Object _reusableCancellableContinuation$volatile;
-   public final gm dispatcher;
+   public final CoroutineDispatcher dispatcher;
    public final BaseContinuation continuation;
    public Object state;
    public final Object countOrElement;
@@ -19,7 +19,7 @@ public class DispatchedContinuation extends Task implements CallerFrame, Context
    public static final long reusableOffset = X;
    public static final long REUSABLE_SLOT_OFFSET = X;
 
-   public DispatchedContinuation(gm dispatcher, BaseContinuation continuation) {
+   public DispatchedContinuation(CoroutineDispatcher dispatcher, BaseContinuation continuation) {
       super(-1);
       this.dispatcher = dispatcher;
       this.continuation = continuation;
@@ -55,7 +55,7 @@ public class DispatchedContinuation extends Task implements CallerFrame, Context
 
       BaseContinuation continuation = this.continuation;
       em context = continuation.d();
-      gm dispatcher = this.dispatcher;
+      CoroutineDispatcher dispatcher = this.dispatcher;
       // When the dispatcher wants to dispatch, the state is parked in this.state and this task is handed
       // over. takeState() later takes it back.
       if (dispatcher.x(context)) {
@@ -120,7 +120,7 @@ public class DispatchedContinuation extends Task implements CallerFrame, Context
 
    @Override
    public final String toString() {
-      gm dispatcher = this.dispatcher;
+      CoroutineDispatcher dispatcher = this.dispatcher;
       BaseContinuation continuation = this.continuation;
       return "DispatchedContinuation[" + dispatcher + ", " + ToStringUtils.safeToString(continuation) + "]";
    }
