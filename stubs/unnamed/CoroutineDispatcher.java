@@ -1,29 +1,29 @@
-// Stand-in for kotlinx.coroutines.CoroutineDispatcher (a real kotlinx dispatcher; x() = isDispatchNeeded, w() = dispatch).
+// Stand-in for kotlinx.coroutines.CoroutineDispatcher (a real kotlinx dispatcher; isDispatchNeeded and dispatch also take this package's em).
 package unnamed;
 
 public abstract class CoroutineDispatcher extends kotlinx.coroutines.CoroutineDispatcher implements Interceptor {
 
-    public boolean x(em context) {
+    public boolean isDispatchNeeded(em context) {
         return true;
     }
 
-    public void w(em context, Runnable block) {
+    public void dispatch(em context, Runnable block) {
         dispatch((CoroutineContext) context, block);
     }
 
-    /** Dispatch with this package's context type; subclasses override this or w. */
+    /** Dispatch with this package's context type; subclasses override this or dispatch(em, Runnable). */
     public void dispatch(CoroutineContext context, Runnable block) {
         throw new UnsupportedOperationException(getClass().getName() + " does not dispatch");
     }
 
     @Override
     public boolean isDispatchNeeded(kotlin.coroutines.CoroutineContext context) {
-        return x(CoroutineContext.of(context));
+        return isDispatchNeeded(CoroutineContext.of(context));
     }
 
     @Override
     public void dispatch(kotlin.coroutines.CoroutineContext context, Runnable block) {
-        w(CoroutineContext.of(context), block);
+        dispatch(CoroutineContext.of(context), block);
     }
 
     public CoroutineDispatcher limitedParallelism(int parallelism) {

@@ -20,14 +20,14 @@ public class HandlerHost extends CoroutineDispatcher implements io {
     }
 
     @Override
-    public boolean x(em context) {
+    public boolean isDispatchNeeded(em context) {
         return !invokeImmediately || Looper.myLooper() != handler.getLooper();
     }
 
     @Override
     public void dispatch(CoroutineContext context, Runnable block) {
         if (!handler.post(block)) {
-            DefaultDispatcher.DEFAULT.w(CoroutineContext.of(context), block);
+            DefaultDispatcher.DEFAULT.dispatch(CoroutineContext.of(context), block);
         }
     }
 

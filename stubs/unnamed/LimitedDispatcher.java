@@ -26,7 +26,7 @@ public final class LimitedDispatcher extends CoroutineDispatcher {
         if (task == null) {
             return;
         }
-        dispatcher.w(this, new DispatchRunnable(5, task, this));
+        dispatcher.dispatch(this, new DispatchRunnable(5, task, this));
     }
 
     private boolean tryAllocateWorker() {

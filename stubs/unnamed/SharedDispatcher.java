@@ -8,8 +8,8 @@ public final class SharedDispatcher extends ModeBase {
     }
 
     @Override
-    public void w(em context, Runnable block) {
-        DefaultDispatcher.DEFAULT.w(context, block);
+    public void dispatch(em context, Runnable block) {
+        DefaultDispatcher.DEFAULT.dispatch(context, block);
     }
 
     @Override

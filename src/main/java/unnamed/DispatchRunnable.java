@@ -111,8 +111,8 @@ public final class DispatchRunnable implements Runnable {
           }
           value = currentTask;
         } while (++fairnessCounter < 16
-            || !dispatcher.x(limitedDispatcher));
-        dispatcher.w(limitedDispatcher, this);
+            || !dispatcher.isDispatchNeeded(limitedDispatcher));
+        dispatcher.dispatch(limitedDispatcher, this);
       }
       case 6 -> {
         CallbackConsumer task = (CallbackConsumer) value;

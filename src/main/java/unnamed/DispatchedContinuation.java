@@ -58,10 +58,10 @@ public class DispatchedContinuation extends Task implements CallerFrame, Context
       CoroutineDispatcher dispatcher = this.dispatcher;
       // When the dispatcher wants to dispatch, the state is parked in this.state and this task is handed
       // over. takeState() later takes it back.
-      if (dispatcher.x(context)) {
+      if (dispatcher.isDispatchNeeded(context)) {
          this.state = state;
          this.resumeMode = 0;
-         dispatcher.w(continuation.d(), this);
+         dispatcher.dispatch(continuation.d(), this);
          return;
       }
 
