@@ -30,7 +30,7 @@ public abstract class ChannelFlowOperator extends ChannelFlow {
             em newContext;
             // The FoldFunction(4) fold decides whether context can simply be added with o or must be merged
             // through CoroutineContextKt.foldCopies.
-            if (!((Boolean) this.context.m(bool, folder))) {
+            if (!((Boolean) this.context.fold(bool, folder))) {
                 newContext = callerContext.o(this.context);
             } else {
                 newContext = CoroutineContextKt.foldCopies(callerContext, this.context, false);
@@ -43,7 +43,7 @@ public abstract class ChannelFlowOperator extends ChannelFlow {
             }
             ContinuationInterceptorKey key = ContinuationInterceptorKey.KEY;
             // Same job, different dispatcher: collect in the new context undispatched
-            if (n20.a(newContext.s(key), callerContext.s(key))) {
+            if (n20.a(newContext.get(key), callerContext.get(key))) {
                 em collectorContext = continuation.d();
                 // Collectors already of type SendingCollector or NopCollector pass through; others are wrapped in UndispatchedContextCollector
                 // with the collector's context.
