@@ -1,11 +1,11 @@
 package unnamed;
 
 public class ScopeCoroutine extends AbstractCoroutine implements om {
-    public final pl collector;
+    public final pl continuation;
 
-    public ScopeCoroutine(pl collector, CoroutineContext context) {
+    public ScopeCoroutine(pl continuation, CoroutineContext context) {
         super(context, true);
-        this.collector = collector;
+        this.continuation = continuation;
     }
 
     @Override
@@ -14,11 +14,11 @@ public class ScopeCoroutine extends AbstractCoroutine implements om {
     }
 
     /**
-     * Exposes the collector only if it is itself an om, otherwise null.
+     * Exposes the continuation only if it is itself an om, otherwise null.
      */
     @Override
     public final om c() {
-        Object obj = this.collector;
+        Object obj = this.continuation;
         if (obj instanceof om) {
             return (om) obj;
         }
@@ -28,12 +28,12 @@ public class ScopeCoroutine extends AbstractCoroutine implements om {
     @Override
     public void afterCompletion(Object result) {
         // afterCompletion routes the converted result through intercepted and resumeCancellableWith, whereas afterResume hands it straight to
-        // the collector.
-        k60.resumeCancellableWith(l60.intercepted(this.collector), CompletionStateKt.recoverResult(result));
+        // the continuation.
+        k60.resumeCancellableWith(l60.intercepted(this.continuation), CompletionStateKt.recoverResult(result));
     }
 
     @Override
     public void afterResume(Object result) {
-        this.collector.g(CompletionStateKt.recoverResult(result));
+        this.continuation.g(CompletionStateKt.recoverResult(result));
     }
 }

@@ -44,7 +44,7 @@ public final class UndispatchedCoroutine extends ScopeCoroutine {
 
     @Override
     public void resume(Object obj) {
-        // The saved pair, if any, is handed back to handleResult and removed before the collector
+        // The saved pair, if any, is handed back to handleResult and removed before the continuation
         // resumes.
         if (this.threadLocalIsSet) {
             BooleanPair pair = (BooleanPair) this.threadLocalContext.get();
@@ -54,14 +54,14 @@ public final class UndispatchedCoroutine extends ScopeCoroutine {
             this.threadLocalContext.remove();
         }
         obj = CommonUtils.unwrapValue(obj);
-        ContextHolder ownerCollector = this.collector;
-        CoroutineContext coroutineContext = ownerCollector.getContext();
+        ContextHolder ownerContinuation = this.continuation;
+        CoroutineContext coroutineContext = ownerContinuation.getContext();
         Object updateThreadContext = CameraUtils.normalizeState(coroutineContext, null);
-        UndispatchedCoroutine threadLocalContextIfNeeded = updateThreadContext != CameraUtils.ELEMENT_PROVIDER ? MiscUtils.updateUndispatchedCompletion(ownerCollector, coroutineContext, updateThreadContext) : null;
+        UndispatchedCoroutine threadLocalContextIfNeeded = updateThreadContext != CameraUtils.ELEMENT_PROVIDER ? MiscUtils.updateUndispatchedCompletion(ownerContinuation, coroutineContext, updateThreadContext) : null;
         try {
-            this.collector.resumeWith(obj);
+            this.continuation.resumeWith(obj);
         } finally {
-            // Restores the collector's context unless this object's pair was set and already
+            // Restores the continuation's context unless this object's pair was set and already
             // consumed.
             if (threadLocalContextIfNeeded == null || threadLocalContextIfNeeded.restoreThreadLocal()) {
                 CameraUtils.restoreState(coroutineContext, updateThreadContext);
