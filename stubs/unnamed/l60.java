@@ -1,13 +1,9 @@
-// Obfuscated kotlinx.coroutines helpers: intercepted.
+// Obfuscated helpers (camera pipe).
 package unnamed;
 
 public final class l60 {
 
     private l60() {
-    }
-
-    public static ContextHolder intercepted(ContextHolder continuation) {
-        return ChannelHelpersKt.intercepted(continuation);
     }
 
     // Camera info check (camera pipe): whether the camera has a flash unit.
