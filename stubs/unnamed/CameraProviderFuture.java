@@ -1,6 +1,6 @@
 // Stand-in for ChainingListenableFuture (FutureChain.transformAsync's output): when the input is done
 // it applies the async function and completes with the future that returns. inputFuture holds that
-// returned future while it is pending (its listener, DispatchRunnable2 kind 3, clears it).
+// returned future while it is pending (its listener, DispatchRunnable kind 3, clears it).
 package unnamed;
 
 import java.util.concurrent.CancellationException;
@@ -11,10 +11,10 @@ import java.util.concurrent.TimeoutException;
 @SuppressWarnings({"rawtypes", "unchecked"})
 public final class CameraProviderFuture<O> extends ChainedFuture<O> implements Runnable {
     public FutureListener function;
-    public volatile SizeFormat input;
-    public volatile SizeFormat inputFuture;
+    public volatile ListenableFuture input;
+    public volatile ListenableFuture inputFuture;
 
-    public CameraProviderFuture(FutureListener function, SizeFormat input) {
+    public CameraProviderFuture(FutureListener function, ListenableFuture input) {
         super();
         function.getClass();
         input.getClass();
@@ -24,7 +24,7 @@ public final class CameraProviderFuture<O> extends ChainedFuture<O> implements R
 
     @Override
     public void run() {
-        SizeFormat source = input;
+        ListenableFuture source = input;
         try {
             if (isCancelled()) {
                 return;
@@ -39,7 +39,7 @@ public final class CameraProviderFuture<O> extends ChainedFuture<O> implements R
                 setException(e.getCause() != null ? e.getCause() : e);
                 return;
             }
-            SizeFormat output = function.applyAsync(value);
+            ListenableFuture output = function.applyAsync(value);
             if (output == null) {
                 throw new NullPointerException("AsyncFunction.apply returned null instead of a Future");
             }
@@ -49,7 +49,7 @@ public final class CameraProviderFuture<O> extends ChainedFuture<O> implements R
                 inputFuture = null;
                 return;
             }
-            output.addListener(new DispatchRunnable2(3, output, this), DirectExecutor.getInstance());
+            output.addListener(new DispatchRunnable(3, output, this), DirectExecutor.getInstance());
         } catch (Exception e) {
             setException(e);
         } catch (Error e) {
@@ -66,11 +66,11 @@ public final class CameraProviderFuture<O> extends ChainedFuture<O> implements R
         if (!super.cancel(mayInterruptIfRunning)) {
             return false;
         }
-        SizeFormat source = input;
+        ListenableFuture source = input;
         if (source != null) {
             source.cancel(mayInterruptIfRunning);
         }
-        SizeFormat output = inputFuture;
+        ListenableFuture output = inputFuture;
         if (output != null) {
             output.cancel(mayInterruptIfRunning);
         }

@@ -20,20 +20,20 @@ public class HandlerHost extends CoroutineDispatcher implements io {
     }
 
     @Override
-    public boolean x(em context) {
+    public boolean isDispatchNeeded(em context) {
         return !invokeImmediately || Looper.myLooper() != handler.getLooper();
     }
 
     @Override
     public void dispatch(CoroutineContext context, Runnable block) {
         if (!handler.post(block)) {
-            DefaultDispatcher.DEFAULT.w(CoroutineContext.of(context), block);
+            DefaultDispatcher.DEFAULT.dispatch(CoroutineContext.of(context), block);
         }
     }
 
     @Override
     public void scheduleResumeAfterDelay(long timeMillis, CompletionState continuation) {
-        Runnable block = new DispatchRunnable2(4, continuation, this);
+        Runnable block = new DispatchRunnable(4, continuation, this);
         if (handler.postDelayed(block, Math.min(timeMillis, 4611686018427387903L))) {
             continuation.invokeOnCancellation(new CancelableRemoval(this, block));
         } else {

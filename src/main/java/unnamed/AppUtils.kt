@@ -64,14 +64,14 @@ abstract class AppUtils : ChangeObserver {
         }
 
         @JvmStatic
-        fun <V> nonCancellationPropagating(future: SizeFormat<V>): SizeFormat<V> {
+        fun <V> nonCancellationPropagating(future: ListenableFuture<V>): ListenableFuture<V> {
             // A completed future can no longer be cancelled, so it is returned as is.
             if (future.isDone()) {
                 return future
             }
 
             val silenced: ValueCompleter<V> = ValueCompleter()
-            silenced.callback = ResponseHolder()
+            silenced.cancellationFuture = ResponseHolder()
             val delegate: CallResult<V> = CallResult(silenced)
             silenced.future = delegate
             silenced.tag = Closeables::class.java
@@ -97,7 +97,7 @@ abstract class AppUtils : ChangeObserver {
         @JvmStatic
         fun propagateCancellation(
             normal: Boolean,
-            delegate: SizeFormat<*>,
+            delegate: ListenableFuture<*>,
             output: ValueCompleter<*>,
             directExecutor: DirectExecutor
         ) {
@@ -108,7 +108,7 @@ abstract class AppUtils : ChangeObserver {
             if (normal) {
                 val canceller = CancelTask(1, delegate)
                 val executor = DirectExecutor.getInstance()
-                val cancellationFuture: Listenable? = output.callback
+                val cancellationFuture: Listenable? = output.cancellationFuture
                 if (cancellationFuture != null) {
                     cancellationFuture.addListener(canceller, executor)
                 }
@@ -195,7 +195,7 @@ abstract class AppUtils : ChangeObserver {
 
         @JvmStatic
         fun <I, O> transformWith(
-            input: SizeFormat<I>,
+            input: ListenableFuture<I>,
             function: FutureListener<I, O>,
             executor: Executor
         ): CameraProviderFuture<O> {

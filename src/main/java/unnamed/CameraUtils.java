@@ -486,7 +486,7 @@ public abstract class CameraUtils implements BaseContract
     }
 
     // A Deferred already completed with the value.
-    public static Deferred2 wrapValue(Object value)
+    public static Deferred wrapValue(Object value)
     {
         JobSupport deferred = new JobSupport();
         deferred.complete(value);
@@ -510,7 +510,7 @@ public abstract class CameraUtils implements BaseContract
      * rethrown as its cause, or as a NullCauseException when it has none; other throwables are
      * rethrown as they are.
      */
-    public static final Object await(SizeFormat future, Continuation continuation)
+    public static final Object await(ListenableFuture future, Continuation continuation)
     {
         try
         {
@@ -536,7 +536,7 @@ public abstract class CameraUtils implements BaseContract
         }
         CompletionState cancellable = new CompletionState(1, ChannelHelpersKt.intercepted(continuation));
         // With the direct executor, the listener runs on whichever thread completes the future.
-        future.addListener(new DispatchRunnable2(8, future, cancellable), DirectExecutor.INSTANCE);
+        future.addListener(new DispatchRunnable(8, future, cancellable), DirectExecutor.INSTANCE);
         // Cancelling the coroutine hands the future to FutureCancelHandler.
         cancellable.invokeOnCancellation(new FutureCancelHandler(future));
         return cancellable.getResult();

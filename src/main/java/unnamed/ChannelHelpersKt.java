@@ -245,7 +245,7 @@ public abstract class ChannelHelpersKt
             parameters = new ParameterList(match);
             match.parameters = parameters;
         }
-        String rawType = (String) parameters.get(1);
+        String rawType = parameters.get(1);
         // Locale.ROOT keeps the lowercasing independent of the device locale.
         Locale locale = Locale.ROOT;
         String type = rawType.toLowerCase(locale);
@@ -255,7 +255,7 @@ public abstract class ChannelHelpersKt
             parameters2 = new ParameterList(match);
             match.parameters = parameters2;
         }
-        String subtype = ((String) parameters2.get(2)).toLowerCase(locale);
+        String subtype = parameters2.get(2).toLowerCase(locale);
         subtype.getClass();
         ArrayList list = new ArrayList<>();
         Matcher matcher = (Matcher) match.matcher;
@@ -389,7 +389,7 @@ public abstract class ChannelHelpersKt
         if (baseContinuation != null) {
             contextHolder = baseContinuation.intercepted;
             if (contextHolder == null) {
-                ContinuationDispatcher dispatcher = (ContinuationDispatcher) baseContinuation.getContext().get(AssistantContracts.INTERCEPTOR_KEY);
+                CoroutineDispatcher dispatcher = (CoroutineDispatcher) baseContinuation.getContext().get(AssistantContracts.INTERCEPTOR_KEY);
                 ContextHolder continuation;
                 if (dispatcher != null) {
                     continuation = new InterceptedContinuation(dispatcher, baseContinuation);
@@ -568,9 +568,9 @@ public abstract class ChannelHelpersKt
             Object countOrElement = interceptedContinuation.countOrElement;
             CoroutineContext context = continuation.getContext();
             Object state = CameraUtils.normalizeState(context, countOrElement);
-            ScopedThreadLocalContext scopedContext;
+            UndispatchedCoroutine scopedContext;
             if (state != CameraUtils.ELEMENT_PROVIDER) {
-                scopedContext = MiscUtils.dispatchToHandler(continuation, context, state);
+                scopedContext = MiscUtils.updateUndispatchedCompletion(continuation, context, state);
             } else {
                 scopedContext = null;
             }
@@ -599,7 +599,7 @@ public abstract class ChannelHelpersKt
         // An empty context gets a restricted continuation. Any other context is kept by a scoped
         // continuation.
         if (context == empty) {
-            continuation = new IdentityCodec(contextHolder);
+            continuation = new RestrictedContinuation(contextHolder);
             if (contextHolder != null && contextHolder.getContext() != empty) {
                 Preconditions.throwIllegalArgumentMessage("Coroutines with restricted suspension must have EmptyCoroutineContext");
                 throw null;

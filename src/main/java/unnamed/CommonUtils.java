@@ -143,7 +143,7 @@ public abstract class CommonUtils implements ValueCallback {
      */
     public static CallResult runSync(ValueCallback valueCallback) {
         ValueCompleter completer = new ValueCompleter();
-        completer.callback = new ResolvableResult();
+        completer.cancellationFuture = new ResolvableResult();
         CallResult result = new CallResult(completer);
         completer.future = result;
         // The tag defaults to the callback class; a non-null return value from execute replaces
@@ -165,7 +165,7 @@ public abstract class CommonUtils implements ValueCallback {
      */
     public static CameraProviderFuture getCameraProvider(MainActivity mainActivity) {
         CameraState cameraState = CameraBinder.instance.state;
-        SizeFormat providerFuture;
+        ListenableFuture providerFuture;
         // Lock order is cameraState.lock, then the cache map. Taking them the other way elsewhere
         // risks deadlock.
         synchronized (cameraState.lock) {
@@ -188,7 +188,7 @@ public abstract class CommonUtils implements ValueCallback {
             // Built once per cameraState; a cached future is reused even if it has already failed.
             if (providerFuture == null) {
                 CameraConfigSource cameraConfigSource = new CameraConfigSource(mainActivity, null);
-                SizeFormat nonCancellationPropagating = (SizeFormat) cameraState.initFuture;
+                ListenableFuture nonCancellationPropagating = (ListenableFuture) cameraState.initFuture;
                 ChainedFuture chainedFuture2 = nonCancellationPropagating instanceof ChainedFuture
                         ? (ChainedFuture) nonCancellationPropagating
                         : new ChainedFuture(nonCancellationPropagating);
@@ -201,7 +201,7 @@ public abstract class CommonUtils implements ValueCallback {
                 cameraState.cachedFuture = chainedFuture3;
                 LambdaTask onDone = new LambdaTask(23, cameraState);
                 DirectExecutor listenerExecutor = DirectExecutor.getInstance();
-                chainedFuture3.addListener(new DispatchRunnable2(0, chainedFuture3, onDone), listenerExecutor);
+                chainedFuture3.addListener(new DispatchRunnable(0, chainedFuture3, onDone), listenerExecutor);
                 // Callers get a view whose cancel does not cancel the shared initialization.
                 providerFuture = AppUtils.nonCancellationPropagating(chainedFuture3);
             }

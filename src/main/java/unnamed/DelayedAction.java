@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class DelayedAction extends rn0 implements zw {
+public final class DelayedAction extends SuspendLambda implements zw {
 
     public final long delayMillis;
     public final ReadOwner owner;
@@ -15,7 +15,7 @@ public final class DelayedAction extends rn0 implements zw {
 
     @Override
     public final Object f(Object obj, Object cont) {
-        mm scope = (mm) obj;
+        CoroutineScope scope = (CoroutineScope) obj;
         DelayedAction lambda = (DelayedAction) j((pl) cont, scope);
         nq0 unit = nq0.a;
         lambda.k(unit);
@@ -31,7 +31,7 @@ public final class DelayedAction extends rn0 implements zw {
 
     @Override
     public final Object k(Object obj) {
-        e7.r(obj);
+        e7.throwOnFailure(obj);
         long triggerAtMillis = System.currentTimeMillis() + delayMillis;
         Scheduler scheduler = owner.scheduler;
         if (scheduler != null) {

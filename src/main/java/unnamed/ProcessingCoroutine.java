@@ -1,11 +1,13 @@
 package unnamed;
 
-public final class ProcessingCoroutine extends rn0 implements lw {
+import kotlin.jvm.functions.Function0;
+
+public final class ProcessingCoroutine extends SuspendLambda implements lw {
     public final PaneHolder first;
     public final PaneHolder second;
-    public final x1 callback;
+    public final Function0 callback;
 
-    public ProcessingCoroutine(PaneHolder first, PaneHolder second, x1 callback, pl continuation) {
+    public ProcessingCoroutine(PaneHolder first, PaneHolder second, Function0 callback, pl continuation) {
         super(1, continuation);
         this.first = first;
         this.second = second;
@@ -22,12 +24,12 @@ public final class ProcessingCoroutine extends rn0 implements lw {
 
     @Override
     public final Object k(Object obj) {
-        e7.r(obj);
-        // first.R is cleared before second.R is checked. The callback and the x80 result happen
+        e7.throwOnFailure(obj);
+        // first.pane is cleared before second.pane is checked. The callback and the x80 result happen
         // only when second still holds a value; otherwise null is returned.
         this.first.pane = null;
         if (this.second.pane != null) {
-            this.callback.a();
+            this.callback.invoke();
             return new x80(null, new xb(13), 1);
         }
         return null;

@@ -1,0 +1,64 @@
+package unnamed;
+
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlin.jvm.internal.Intrinsics;
+
+public abstract class ChannelFlowOperator extends ChannelFlow {
+    public final Flow flow;
+
+    public ChannelFlowOperator(int capacity, BufferOverflow bufferOverflow, em context, Flow flow) {
+        super(context, capacity, bufferOverflow);
+        this.flow = flow;
+    }
+
+    @Override
+    public final Object collectTo(ProducerScope scope, pl continuation) {
+        Object collect = this.collect(new SendingCollector(scope), continuation);
+        // Any non-suspended result collapses to nq0.a.
+        return collect == CoroutineSingletons.COROUTINE_SUSPENDED ? collect : nq0.a;
+    }
+
+    public abstract Object collect(su flowCollector, pl continuation);
+
+    @Override
+    public final Object j(su flowCollector, pl continuation) {
+        // The fast paths apply only when capacity is -3; otherwise collection goes through super.j.
+        if (this.capacity == -3) {
+            em callerContext = continuation.d();
+            Boolean bool = Boolean.FALSE;
+            FoldFunction folder = new FoldFunction(4);
+            em newContext;
+            // The FoldFunction(4) fold decides whether context can simply be added with o or must be merged
+            // through CoroutineContextKt.foldCopies.
+            if (!((Boolean) this.context.fold(bool, folder))) {
+                newContext = callerContext.o(this.context);
+            } else {
+                newContext = CoroutineContextKt.foldCopies(callerContext, this.context, false);
+            }
+            // A merged context equal to the caller's means collecting inline with no context
+            // switch.
+            if (Intrinsics.areEqual(newContext, callerContext)) {
+                Object collect = this.collect(flowCollector, continuation);
+                return collect == CoroutineSingletons.COROUTINE_SUSPENDED ? collect : nq0.a;
+            }
+            ContinuationInterceptorKey key = ContinuationInterceptorKey.KEY;
+            // Same job, different dispatcher: collect in the new context undispatched
+            if (Intrinsics.areEqual(newContext.get(key), callerContext.get(key))) {
+                em collectorContext = continuation.d();
+                // Collectors already of type SendingCollector or NopCollector pass through; others are wrapped in UndispatchedContextCollector
+                // with the collector's context.
+                su downstream = !(flowCollector instanceof SendingCollector) && !(flowCollector instanceof NopCollector) ? new UndispatchedContextCollector(flowCollector, collectorContext) : flowCollector;
+                Object w = k60.withContextUndispatched(newContext, downstream, ThreadContextKt.threadContextElements(newContext), new ChannelFlowLambda(this, null, 6), continuation);
+                return w == CoroutineSingletons.COROUTINE_SUSPENDED ? w : nq0.a;
+            }
+        }
+        Object j = super.j(flowCollector, continuation);
+        return j == CoroutineSingletons.COROUTINE_SUSPENDED ? j : nq0.a;
+    }
+
+    @Override
+    public final String toString() {
+        return this.flow + " -> " + super.toString();
+    }
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+public class ScopeCoroutine extends AbstractCoroutine implements om {
+    public final pl continuation;
+
+    public ScopeCoroutine(pl continuation, CoroutineContext context) {
+        super(context, true);
+        this.continuation = continuation;
+    }
+
+    @Override
+    public final boolean isScopedCoroutine() {
+        return true;
+    }
+
+    /**
+     * Exposes the continuation only if it is itself an om, otherwise null.
+     */
+    @Override
+    public final om c() {
+        Object obj = this.continuation;
+        if (obj instanceof om) {
+            return (om) obj;
+        }
+        return null;
+    }
+
+    @Override
+    public void afterCompletion(Object result) {
+        // afterCompletion routes the converted result through intercepted and resumeCancellableWith, whereas afterResume hands it straight to
+        // the continuation.
+        k60.resumeCancellableWith(ChannelHelpersKt.intercepted(this.continuation), CompletionStateKt.recoverResult(result));
+    }
+
+    @Override
+    public void afterResume(Object result) {
+        this.continuation.g(CompletionStateKt.recoverResult(result));
+    }
+}
