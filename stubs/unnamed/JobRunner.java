@@ -1,5 +1,5 @@
 // Stand-in for okhttp3.internal.concurrent.TaskRunner (inlined OkHttp, renamed): runs the jobs of all queues on
-// daemon threads; each thread runs TaskRunner2's job loop (nextJob, runOnce, afterRun).
+// daemon threads; each thread runs TargetRunnable's job loop (nextJob, runOnce, afterRun).
 package unnamed;
 
 import java.util.ArrayList;
@@ -68,7 +68,7 @@ public final class JobRunner {
     }
 
     private void startRunner() {
-        executor.execute(new TaskRunner2(9, this));
+        executor.execute(new TargetRunnable(9, this));
     }
 
     // Returns the next job due to run, waiting for it; null when this thread is not needed. Called with

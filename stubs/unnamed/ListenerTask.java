@@ -44,7 +44,7 @@ public final class ListenerTask implements Runnable {
                     UseCaseBuilder captureBuilder = new UseCaseBuilder(0);
                     captureBuilder.options.insertOption(CaptureOptions.MODE_KEY, 1);
                     CameraCallback capture = captureBuilder.buildCallback();
-                    provider.bind(panel.activity, ge.c, preview, capture);
+                    provider.bind(panel.activity, CameraSelector.DEFAULT_BACK_CAMERA, preview, capture);
                     panel.activeSession = provider;
                     panel.activeRequest = capture;
                     panel.captureButton.setEnabled(true);

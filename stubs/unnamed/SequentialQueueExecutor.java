@@ -10,7 +10,7 @@ public final class SequentialQueueExecutor implements Executor {
     // 1 idle, 2 queued for a drain, 4 draining.
     public int state = 1;
     public long runCount;
-    private final TaskRunner2 worker = new TaskRunner2(7, this);
+    private final TargetRunnable worker = new TargetRunnable(7, this);
 
     public SequentialQueueExecutor(Executor delegate) {
         this.delegate = delegate;

@@ -52,11 +52,11 @@ public final class BackgroundTask implements Runnable {
                 try {
                     byte[] jpeg = (byte[]) ((Action) source).invoke();
                     OcrResult ocr = PhotoTranslateClient.translatePhoto((ApiClient) client, (String) argument, jpeg);
-                    result = new TaskRunnable2(generation, panel, ocr, 3);
+                    result = new GenerationRunnable(generation, panel, ocr, 3);
                 } catch (TranslationResult e) {
-                    result = new TaskRunnable2(generation, panel, e, 4);
+                    result = new GenerationRunnable(generation, panel, e, 4);
                 } catch (Exception e) {
-                    result = new TaskRunnable2(generation, panel, new TranslationResult(null, e, 8), 4);
+                    result = new GenerationRunnable(generation, panel, new TranslationResult(null, e, 8), 4);
                 }
                 panel.activity.runOnUiThread(result);
                 return;

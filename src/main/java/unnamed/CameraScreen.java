@@ -600,7 +600,7 @@ public class CameraScreen {
             ChainedFuture future = CompanionProvider.getCameraProvider(activity);
             // The listener runs on the main thread and carries currentJob, so it can be checked
             // against generation.
-            future.addListener(new TaskRunnable2(this, currentJob, future, 0), activity.getMainExecutor());
+            future.addListener(new GenerationRunnable(this, currentJob, future, 0), activity.getMainExecutor());
         } catch (Exception e) {
             // showStatus also moves back to the input panel and clears cameraOpen.
             showStatus(com.misania.semaru.R.string.camera_failed);

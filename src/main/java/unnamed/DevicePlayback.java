@@ -67,7 +67,7 @@ public final class DevicePlayback {
             long gen = generation.incrementAndGet();
             audioTrack = track;
             running.set(true);
-            Thread thread = new Thread(new TaskRunnable2(this, gen, track, 7), "translator-device-playback");
+            Thread thread = new Thread(new GenerationRunnable(this, gen, track, 7), "translator-device-playback");
             playbackThread = thread;
             thread.start();
         }

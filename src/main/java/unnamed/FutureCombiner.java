@@ -26,7 +26,7 @@ public final class FutureCombiner implements SizeFormat {
         this.shouldFailFast = failFast;
         this.remaining = new AtomicInteger(inputFutures.size());
         this.aggregate = CommonUtils.runSync(new FutureTransform(24, this));
-        addListener(new TaskRunner2(3, this), DirectExecutor.getInstance());
+        addListener(new TargetRunnable(3, this), DirectExecutor.getInstance());
         // With no inputs the combined future completes at once with an empty list.
         if (this.futures.isEmpty()) {
             this.callback.set(new ArrayList(this.results));

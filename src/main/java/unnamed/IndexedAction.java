@@ -174,7 +174,7 @@ public final class IndexedAction implements Action {
                     CameraUseCase preview = new UseCaseBuilder(1).build();
                     preview.setSurfaceProvider(((CameraPreviewView) panel.cameraPanel.getChildAt(0)).getSurfaceProvider());
                     CameraCallback still = new UseCaseBuilder(0).buildCallback();
-                    state.cameraHandle = binder.bind(activity, ge.c, preview, still);
+                    state.cameraHandle = binder.bind(activity, CameraSelector.DEFAULT_BACK_CAMERA, preview, still);
                     captureButton.setEnabled(true);
                     panel.statusText.setText(R.string.camera_ready);
                 } catch (Exception e) {

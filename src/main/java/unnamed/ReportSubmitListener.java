@@ -7,6 +7,8 @@ import android.widget.EditText;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 
+import kotlin.text.Charsets;
+
 import org.json.JSONObject;
 
 /**
@@ -61,7 +63,7 @@ public final class ReportSubmitListener implements DialogInterface.OnClickListen
          }
 
          String json = withExcerpt.toString();
-         byte[] body = json.getBytes(zi.a);
+         byte[] body = json.getBytes(Charsets.UTF_8);
          // The note is cleared after it has been copied into the body and before the upload is
          // handed to the executor.
          noteInput.getText().clear();

@@ -161,8 +161,8 @@ public final class TranslatorAudioEngine {
                     throw new AudioException("Audio playback did not enter playing state.", null);
                 }
                 // Both workers get the same generation, which lets one bump retire both.
-                Thread thread = new Thread(new TaskRunnable2(this, gen, audioRecord, 5), "acme-translator-record");
-                Thread thread2 = new Thread(new TaskRunnable2(this, gen, audioTrack, 6), "acme-translator-playback");
+                Thread thread = new Thread(new GenerationRunnable(this, gen, audioRecord, 5), "acme-translator-record");
+                Thread thread2 = new Thread(new GenerationRunnable(this, gen, audioTrack, 6), "acme-translator-playback");
                 this.recordThread = thread;
                 this.playbackThread = thread2;
                 // The playback thread starts before the record thread.

@@ -104,7 +104,7 @@ import unnamed.StringMatch;
 import unnamed.StringPrefixes;
 import unnamed.StringUtils;
 import unnamed.Strings;
-import unnamed.TaskRunner2;
+import unnamed.TargetRunnable;
 import unnamed.TranslatorSession;
 import unnamed.TranslatorTargetLanguage;
 import unnamed.UiTask;
@@ -150,7 +150,7 @@ public final class MainActivity extends BaseActivity {
     public EditText pairingCodeInput;
     public EditText deviceNameInput;
     public Button enrollButton;
-    public final TaskRunner2 periodTicker = new TaskRunner2(5, this);
+    public final TargetRunnable periodTicker = new TargetRunnable(5, this);
     public final StreamBody micPermissionLauncher;
     public final StreamBody cameraPermissionLauncher;
     public final StreamBody photoPickerLauncher;

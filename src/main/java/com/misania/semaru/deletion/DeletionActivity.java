@@ -31,7 +31,7 @@ import unnamed.ListUtils;
 import unnamed.Lists;
 import unnamed.ScrollRestoreRunnable;
 import unnamed.SemaruUtils;
-import unnamed.TaskRunner2;
+import unnamed.TargetRunnable;
 import unnamed.ArrayUtils;
 
 /**
@@ -40,7 +40,7 @@ import unnamed.ArrayUtils;
  */
 public final class DeletionActivity extends BaseActivity {
     public final Handler uiHandler = new Handler(Looper.getMainLooper());
-    public final TaskRunner2 refreshTask = new TaskRunner2(0, this);
+    public final TargetRunnable refreshTask = new TargetRunnable(0, this);
     public ScrollView scrollView;
     public String lastRenderedState = "";
     public boolean redirectPending;

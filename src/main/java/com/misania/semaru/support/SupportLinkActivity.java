@@ -35,7 +35,7 @@ import unnamed.RequestTracker;
 import unnamed.ScreenClickListener;
 import unnamed.SemaruUtils;
 import unnamed.StepClickListener;
-import unnamed.TaskRunner2;
+import unnamed.TargetRunnable;
 
 public final class SupportLinkActivity extends BaseActivity {
     public static final int STABILITY = 0;
@@ -64,7 +64,7 @@ public final class SupportLinkActivity extends BaseActivity {
     public TextView fallbackText;
     public Button fallbackButton;
     public final ArrayList buttons = new ArrayList();
-    public final TaskRunner2 poller = new TaskRunner2(8, this);
+    public final TargetRunnable poller = new TargetRunnable(8, this);
 
     @Override
     public final void attachBaseContext(Context base) {

@@ -15,11 +15,11 @@ import java.util.logging.Logger;
  * Runnable whose behaviour is picked by kind. The target is cast to a different type for each
  * kind.
  */
-public final class TaskRunner2 implements Runnable {
+public final class TargetRunnable implements Runnable {
    public final int kind;
    public final Object target;
 
-   public TaskRunner2(int kind, Object target) {
+   public TargetRunnable(int kind, Object target) {
       this.kind = kind;
       this.target = target;
    }

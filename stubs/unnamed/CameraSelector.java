@@ -1,17 +1,17 @@
-// Stand-in for CameraX CameraSelector (obfuscated ge): picks a camera by lens facing; c is the back camera.
+// Stand-in for CameraX CameraSelector: picks a camera by lens facing.
 package unnamed;
 
 import android.hardware.camera2.CameraAccessException;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 
-public final class ge {
-    public static final ge b = new ge(CameraCharacteristics.LENS_FACING_FRONT);
-    public static final ge c = new ge(CameraCharacteristics.LENS_FACING_BACK);
+public final class CameraSelector {
+    public static final CameraSelector DEFAULT_FRONT_CAMERA = new CameraSelector(CameraCharacteristics.LENS_FACING_FRONT);
+    public static final CameraSelector DEFAULT_BACK_CAMERA = new CameraSelector(CameraCharacteristics.LENS_FACING_BACK);
 
     public final int lensFacing;
 
-    public ge(int lensFacing) {
+    public CameraSelector(int lensFacing) {
         this.lensFacing = lensFacing;
     }
 

@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit;
  * Posted task whose work is chosen by {@code kind}: camera binding, capture callbacks,
  * photo result delivery, microphone capture and translated audio playback.
  */
-public final class TaskRunnable2 implements Runnable {
+public final class GenerationRunnable implements Runnable {
 
     public final int kind;
     public final Object target;
@@ -26,7 +26,7 @@ public final class TaskRunnable2 implements Runnable {
      * Constructors differ only in parameter order, so the argument types pick the overload. The
      * last int is always kind.
      */
-    public TaskRunnable2(long generation, PhotoTranslationPanel panel, Object result, int value) {
+    public GenerationRunnable(long generation, PhotoTranslationPanel panel, Object result, int value) {
         this.kind = value;
         this.token = generation;
         this.target = panel;
@@ -67,7 +67,7 @@ public final class TaskRunnable2 implements Runnable {
                         inputPanel.cameraBinder = cameraProvider;
                         inputPanel.cameraUseCase = previewUseCase;
                         inputPanel.cameraCallback = boundUseCases;
-                        cameraProvider.bind(inputPanel.activity, ge.c, previewUseCase, boundUseCases);
+                        cameraProvider.bind(inputPanel.activity, CameraSelector.DEFAULT_BACK_CAMERA, previewUseCase, boundUseCases);
                         View captureButton = inputPanel.captureButton;
                         if (captureButton == null) {
                             Checks.throwUninitialized("captureButton");
@@ -475,14 +475,14 @@ public final class TaskRunnable2 implements Runnable {
         }
     }
 
-    public TaskRunnable2(Object target, long token, Object payload, int value) {
+    public GenerationRunnable(Object target, long token, Object payload, int value) {
         this.kind = value;
         this.target = target;
         this.token = token;
         this.payload = payload;
     }
 
-    public TaskRunnable2(Object target, Object payload, long token, int value) {
+    public GenerationRunnable(Object target, Object payload, long token, int value) {
         this.kind = value;
         this.target = target;
         this.payload = payload;
