@@ -39,14 +39,14 @@ public final class IndexedAction implements Action {
                         startCamera(panel);
                     } else {
                         lock(panel, R.string.camera_permission_request);
-                        panel.activity.documentPickerLauncher.launch("android.permission.CAMERA");
+                        panel.activity.documentCameraPermissionLauncher.launch("android.permission.CAMERA");
                     }
                 }
                 break;
             case 6:
                 if (!state.busy) {
                     lock(panel, R.string.documents_preparing);
-                    panel.activity.photoPickerLauncher.launch("image/*");
+                    panel.activity.documentImagePickerLauncher.launch("image/*");
                 }
                 break;
             case 7:

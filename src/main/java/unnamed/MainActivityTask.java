@@ -42,12 +42,12 @@ public final class MainActivityTask implements Action {
                 return Unit.INSTANCE;
             }
             case 1:
-                activity.documentPickerLauncher.launch("android.permission.CAMERA");
+                activity.documentCameraPermissionLauncher.launch("android.permission.CAMERA");
                 return Unit.INSTANCE;
             case 2:
                 return activity.account;
             case 3:
-                activity.photoPickerLauncher.launch("image/*");
+                activity.documentImagePickerLauncher.launch("image/*");
                 return Unit.INSTANCE;
             case 4: {
                 ScrollView scrollView = activity.mainScroll;
@@ -77,17 +77,17 @@ public final class MainActivityTask implements Action {
                 return Unit.INSTANCE;
             }
             case 9:
-                activity.imagePickerLauncher.launch("android.permission.CAMERA");
+                activity.assistantCameraPermissionLauncher.launch("android.permission.CAMERA");
                 return Unit.INSTANCE;
             case 10:
-                activity.filePickerLauncher.launch("image/*");
+                activity.assistantImagePickerLauncher.launch("image/*");
                 return Unit.INSTANCE;
             case 11: {
                 int firstIndex = MainActivity.FIRST_INDEX;
                 // Free-form speech recognition in the current language's code, asking for at most
                 // one result.
                 Intent putExtra = new Intent("android.speech.action.RECOGNIZE_SPEECH").putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form").putExtra("android.speech.extra.LANGUAGE", activity.currentLanguage().code).putExtra("android.speech.extra.MAX_RESULTS", 1);
-                activity.audioPickerLauncher.launch(putExtra);
+                activity.speechLauncher.launch(putExtra);
                 return Unit.INSTANCE;
             }
             case 12: {
@@ -261,10 +261,10 @@ public final class MainActivityTask implements Action {
                 return Unit.INSTANCE;
             }
             case 23:
-                activity.micPermissionLauncher.launch(new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"});
+                activity.locationPermissionLauncher.launch(new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"});
                 return Unit.INSTANCE;
             case 24:
-                activity.cameraPermissionLauncher.launch("image/*");
+                activity.photoGalleryLauncher.launch("image/*");
                 return Unit.INSTANCE;
             case 25: {
                 int firstIndex = MainActivity.FIRST_INDEX;

@@ -151,13 +151,13 @@ public final class MainActivity extends BaseActivity {
     public EditText deviceNameInput;
     public Button enrollButton;
     public final TargetRunnable periodTicker = new TargetRunnable(5, this);
-    public final StreamBody micPermissionLauncher;
-    public final StreamBody cameraPermissionLauncher;
-    public final StreamBody photoPickerLauncher;
-    public final StreamBody documentPickerLauncher;
-    public final StreamBody filePickerLauncher;
-    public final StreamBody imagePickerLauncher;
-    public final StreamBody audioPickerLauncher;
+    public final StreamBody locationPermissionLauncher;
+    public final StreamBody photoGalleryLauncher;
+    public final StreamBody documentImagePickerLauncher;
+    public final StreamBody documentCameraPermissionLauncher;
+    public final StreamBody assistantImagePickerLauncher;
+    public final StreamBody assistantCameraPermissionLauncher;
+    public final StreamBody speechLauncher;
     public final StreamBody purchaseLauncher;
     public final ExecutorService executor;
 
@@ -171,19 +171,19 @@ public final class MainActivity extends BaseActivity {
      */
     public MainActivity() {
         ResultContract contract = new ResultContract(1);
-        micPermissionLauncher = registerForResult(new LauncherCallback(this, 0), contract);
+        locationPermissionLauncher = registerForResult(new LauncherCallback(this, 0), contract);
         ResultContract contract1 = new ResultContract(0);
-        cameraPermissionLauncher = registerForResult(new LauncherCallback(this, 1), contract1);
+        photoGalleryLauncher = registerForResult(new LauncherCallback(this, 1), contract1);
         ResultContract contract2 = new ResultContract(0);
-        photoPickerLauncher = registerForResult(new LauncherCallback(this, 17), contract2);
+        documentImagePickerLauncher = registerForResult(new LauncherCallback(this, 17), contract2);
         ResultContract contract3 = new ResultContract(2);
-        documentPickerLauncher = registerForResult(new LauncherCallback(this, 18), contract3);
+        documentCameraPermissionLauncher = registerForResult(new LauncherCallback(this, 18), contract3);
         ResultContract contract4 = new ResultContract(0);
-        filePickerLauncher = registerForResult(new LauncherCallback(this, 2), contract4);
+        assistantImagePickerLauncher = registerForResult(new LauncherCallback(this, 2), contract4);
         ResultContract contract5 = new ResultContract(2);
-        imagePickerLauncher = registerForResult(new LauncherCallback(this, 3), contract5);
+        assistantCameraPermissionLauncher = registerForResult(new LauncherCallback(this, 3), contract5);
         ResultContract contract6 = new ResultContract(3);
-        audioPickerLauncher = registerForResult(new LauncherCallback(this, 4), contract6);
+        speechLauncher = registerForResult(new LauncherCallback(this, 4), contract6);
         ResultContract contract7 = new ResultContract(3);
         purchaseLauncher = registerForResult(new LauncherCallback(this, 5), contract7);
         // The single-thread executor runs binding checks, session setup and panel work one at a
