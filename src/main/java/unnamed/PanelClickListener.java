@@ -49,12 +49,12 @@ public final class PanelClickListener implements Action, View.OnClickListener {
                 } else {
                     photo.awaitingCamera = true;
                     photo.statusText.setText(activity.getString(R.string.camera_permission_request));
-                    photo.onSuccess.execute();
+                    photo.cameraPermissionTask.execute();
                 }
                 break;
             case 2:
                 photo.awaitingCamera = false;
-                photo.dispatcher.execute();
+                photo.galleryTask.execute();
                 break;
             case 3:
                 capture(photo);
@@ -78,10 +78,10 @@ public final class PanelClickListener implements Action, View.OnClickListener {
                 photo.showSource(activity.getString(R.string.photo_ready));
                 break;
             default:
-                // Back goes the way of the panel's onFailure (MainActivityTask 20, showEnrollment),
+                // Back goes the way of the panel's noAccountTask (MainActivityTask 20, showEnrollment),
                 // which re-checks access so home shows the counts after this panel's work.
                 photo.reset();
-                photo.onFailure.execute();
+                photo.noAccountTask.execute();
                 break;
         }
         return Unit.INSTANCE;

@@ -19,12 +19,12 @@ import java.util.concurrent.ExecutorService;
 public final class PhotoTranslationPanel {
     public final MainActivity activity;
     public final ExecutorService executor;
-    public final MainActivityTask translationRepo;
-    public final MainActivityTask settingsStore;
-    public final MainActivityTask logger;
-    public final MainActivityTask onFailure;
-    public final MainActivityTask onSuccess;
-    public final MainActivityTask dispatcher;
+    public final MainActivityTask accountTask;
+    public final MainActivityTask languageCodeTask;
+    public final MainActivityTask languageLabelTask;
+    public final MainActivityTask noAccountTask;
+    public final MainActivityTask cameraPermissionTask;
+    public final MainActivityTask galleryTask;
     public final LinearLayout rootLayout;
     public final TextView subtitleText;
     public final TextView statusText;
@@ -54,15 +54,15 @@ public final class PhotoTranslationPanel {
      * until a caller makes rootLayout visible. Orientation 1 is VERTICAL, and gravity 1 centers
      * children horizontally.
      */
-    public PhotoTranslationPanel(MainActivity activity, ExecutorService executor, MainActivityTask translationRepo, MainActivityTask settingsStore, MainActivityTask logger, MainActivityTask onFailure, MainActivityTask onSuccess, MainActivityTask dispatcher, DimenResolver dimenFactory) {
+    public PhotoTranslationPanel(MainActivity activity, ExecutorService executor, MainActivityTask accountTask, MainActivityTask languageCodeTask, MainActivityTask languageLabelTask, MainActivityTask noAccountTask, MainActivityTask cameraPermissionTask, MainActivityTask galleryTask, DimenResolver dimenFactory) {
         this.activity = activity;
         this.executor = executor;
-        this.translationRepo = translationRepo;
-        this.settingsStore = settingsStore;
-        this.logger = logger;
-        this.onFailure = onFailure;
-        this.onSuccess = onSuccess;
-        this.dispatcher = dispatcher;
+        this.accountTask = accountTask;
+        this.languageCodeTask = languageCodeTask;
+        this.languageLabelTask = languageLabelTask;
+        this.noAccountTask = noAccountTask;
+        this.cameraPermissionTask = cameraPermissionTask;
+        this.galleryTask = galleryTask;
         LinearLayout rootLayout = new LinearLayout(activity);
         rootLayout.setOrientation(1);
         rootLayout.setGravity(1);
@@ -261,18 +261,18 @@ public final class PhotoTranslationPanel {
     }
 
     /**
-     * Without an account it calls onFailure and leaves the screen as it is. Otherwise it hides
+     * Without an account it calls noAccountTask and leaves the screen as it is. Otherwise it hides
      * every panel, disables the source buttons and runs the work on executor.
      */
     public final void startTranslation(Action action) {
-        ApiClient aPIService = this.translationRepo.activity.account;
-        if (aPIService == null) {
-            this.onFailure.execute();
+        ApiClient account = this.accountTask.activity.account;
+        if (account == null) {
+            this.noAccountTask.execute();
             return;
         }
         // Read on the calling thread before the work is queued, so the task gets the setting as of
         // this call.
-        String str = (String) this.settingsStore.execute();
+        String languageCode = (String) this.languageCodeTask.execute();
         this.cameraMode = false;
         // Closes any camera session before the panels go away, so none stays open while the photo
         // is processed.
@@ -304,7 +304,7 @@ public final class PhotoTranslationPanel {
             long currentRequestId = this.requestId;
             // The id is passed as a local copy, so the task carries the value for this call rather
             // than whatever requestId holds later.
-            this.executor.execute(new BackgroundTask(action, currentRequestId, this, aPIService, str, 1));
+            this.executor.execute(new BackgroundTask(action, currentRequestId, this, account, languageCode, 1));
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("statusText");

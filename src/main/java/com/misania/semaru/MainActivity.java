@@ -673,7 +673,7 @@ public final class MainActivity extends BaseActivity {
             throw null;
         }
         languageView.setText(photo.activity.getString(R.string.my_language_value,
-                (String) photo.logger.execute()));
+                (String) photo.languageLabelTask.execute()));
         String string = photo.activity.getString(R.string.photo_ready);
         // The photo screen opens with the user's language filled in and the ready message shown.
         photo.showSource(string);
