@@ -18,16 +18,16 @@ import java.util.concurrent.ExecutorService;
 
 /**
  * Holds one document-capture screen: rootLayout wraps the input, camera and result panels and
- * starts hidden. The shareContent command is kept as formatBytes; the other passed commands and
+ * starts hidden. The account command is kept as accountCommand; the other passed commands and
  * tasks are not kept.
  */
 public final class DocumentCapturePanel {
     public final MainActivity activity;
     public final ExecutorService executor;
     public final SessionState state;
-    public final ActivityCommand formatBytes;
+    public final ActivityCommand accountCommand;
     public final DimenResolver dimens;
-    public final MainActivityTask progressListener;
+    public final MainActivityTask scrollTopTask;
     public final LinearLayout rootLayout;
     public final LinearLayout inputPanel;
     public final LinearLayout cameraPanel;
@@ -41,20 +41,20 @@ public final class DocumentCapturePanel {
     public final Button galleryButton;
     public final Button submitButton;
 
-    public DocumentCapturePanel(MainActivity activity, ExecutorService executorService, ActivityCommand shareContent, ActivityCommand supportShareContent, ActivityCommand providesContextUri, MainActivityTask opensContext, MainActivityTask startDocumentPhotoSubmission, MainActivityTask closeCameraPicture, DimenResolver dp, MainActivityTask resources) {
+    public DocumentCapturePanel(MainActivity activity, ExecutorService executorService, ActivityCommand accountCommand, ActivityCommand languageNameCommand, ActivityCommand languageLabelCommand, MainActivityTask noAccountTask, MainActivityTask cameraPermissionTask, MainActivityTask photoPickerTask, DimenResolver dp, MainActivityTask scrollTopTask) {
         super();
         this.activity = activity;
         this.executor = executorService;
-        this.formatBytes = shareContent;
+        this.accountCommand = accountCommand;
         this.dimens = dp;
-        this.progressListener = resources;
+        this.scrollTopTask = scrollTopTask;
         // The session state starts disabled and is registered with the activity at the end of the
         // constructor. reset() disables it again.
         this.state = new SessionState(false);
 
-        // verifyCameraPermission only builds an empty vertical layout centred horizontally; it
+        // createPanel only builds an empty vertical layout centred horizontally; it
         // performs no check. Every panel below comes from it.
-        this.rootLayout = verifyCameraPermission();
+        this.rootLayout = createPanel();
         this.rootLayout.setVisibility(View.GONE);
 
         Button back = createButton(R.string.back, new IndexedAction(4, this));
@@ -75,7 +75,7 @@ public final class DocumentCapturePanel {
         this.statusText.setTextSize(17);
         this.rootLayout.addView(this.statusText, marginParams(((Number) dp.toPixels(12)).intValue()));
 
-        this.inputPanel = verifyCameraPermission();
+        this.inputPanel = createPanel();
 
         this.cameraButton = createButton(R.string.take_photo, new IndexedAction(5, this));
         this.galleryButton = createButton(R.string.choose_photo, new IndexedAction(6, this));
@@ -111,7 +111,7 @@ public final class DocumentCapturePanel {
         this.inputPanel.addView(this.submitButton, marginParams(((Number) dp.toPixels(12)).intValue()));
         this.rootLayout.addView(this.inputPanel, marginParams(((Number) dp.toPixels(12)).intValue()));
 
-        this.cameraPanel = verifyCameraPermission();
+        this.cameraPanel = createPanel();
         this.cameraPanel.setVisibility(View.GONE);
 
         // The preview fills the width (-1 is MATCH_PARENT) at a fixed 360 dp height.
@@ -122,7 +122,7 @@ public final class DocumentCapturePanel {
         this.cameraPanel.addView(capture, marginParams(((Number) dp.toPixels(8)).intValue()));
         this.rootLayout.addView(this.cameraPanel, marginParams(((Number) dp.toPixels(12)).intValue()));
         
-        this.resultPanel = verifyCameraPermission();
+        this.resultPanel = createPanel();
         this.resultPanel.setVisibility(View.GONE);
 
         this.resultText = new TextView(activity);
@@ -179,7 +179,7 @@ public final class DocumentCapturePanel {
         this.imageView.setVisibility(View.GONE);
     }
 
-    public final LinearLayout verifyCameraPermission() {
+    public final LinearLayout createPanel() {
         LinearLayout clear = new LinearLayout(this.activity);
         clear.setOrientation(LinearLayout.VERTICAL);
         clear.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -212,6 +212,6 @@ public final class DocumentCapturePanel {
         this.galleryButton.setEnabled(false);
         this.notesInput.setEnabled(false);
         this.submitButton.setEnabled(false);
-        this.progressListener.execute();
+        this.scrollTopTask.execute();
     }
 }

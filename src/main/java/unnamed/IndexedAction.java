@@ -118,7 +118,7 @@ public final class IndexedAction implements Action {
         panel.galleryButton.setEnabled(idle);
         panel.notesInput.setEnabled(idle);
         panel.submitButton.setEnabled(idle && state.imageBytes != null);
-        panel.progressListener.invoke();
+        panel.scrollTopTask.invoke();
     }
 
     /** Keeps the input visible but locked while something outside the panel runs. */
@@ -299,7 +299,7 @@ public final class IndexedAction implements Action {
             return;
         }
         final MainActivity activity = panel.activity;
-        final ApiClient account = (ApiClient) panel.formatBytes.invoke();
+        final ApiClient account = (ApiClient) panel.accountCommand.invoke();
         if (account == null) {
             activity.showActivation();
             return;
@@ -347,6 +347,6 @@ public final class IndexedAction implements Action {
         panel.cameraPanel.setVisibility(View.GONE);
         panel.resultPanel.setVisibility(View.VISIBLE);
         panel.statusText.setText(R.string.am_result_ready);
-        panel.progressListener.invoke();
+        panel.scrollTopTask.invoke();
     }
 }

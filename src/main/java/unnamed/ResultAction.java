@@ -35,7 +35,7 @@ public final class ResultAction implements Action {
                 break;
             }
             case 1:
-                SupportReportDialog.showSupportDialog(panel.activity, panel.executor, (ApiClient) panel.formatBytes.invoke(),
+                SupportReportDialog.showSupportDialog(panel.activity, panel.executor, (ApiClient) panel.accountCommand.invoke(),
                         "documents", text, 96);
                 break;
             case 2:
