@@ -144,7 +144,7 @@ public final class DocumentScanAction implements Action {
                                     } catch (RejectedExecutionException e3) {
                                         // A rejected task reports failure through the UI thread
                                         // with the same jobId the task would have carried.
-                                        ip.activity.runOnUiThread(new DeferredRunnable(ip, jobId, R.string.am_failed));
+                                        ip.activity.runOnUiThread(new JobStatusTask(ip, jobId, R.string.am_failed));
                                     }
                                 } else {
                                     Checks.uninitialized("resultText");

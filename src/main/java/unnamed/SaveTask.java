@@ -35,11 +35,11 @@ public final class SaveTask implements Runnable {
                     && ("assistant_quota_exceeded".equals(e.code) || "photo_quota_exceeded".equals(e.code));
             int message = quota ? R.string.photo_quota_exhausted
                     : "invalid_response".equals(e.code) ? R.string.documents_result_invalid : R.string.am_failed;
-            result = new DeferredRunnable(panel, jobId, message);
+            result = new JobStatusTask(panel, jobId, message);
         } catch (DocumentResultException e) {
-            result = new DeferredRunnable(panel, jobId, R.string.documents_result_invalid);
+            result = new JobStatusTask(panel, jobId, R.string.documents_result_invalid);
         } catch (Exception e) {
-            result = new DeferredRunnable(panel, jobId, R.string.am_failed);
+            result = new JobStatusTask(panel, jobId, R.string.am_failed);
         }
         panel.activity.runOnUiThread(result);
     }

@@ -4,16 +4,16 @@ package unnamed;
  * Runnable that finishes a scheduled camera job only if that job is still the screen's current
  * one.
  */
-public final class DeferredRunnable implements Runnable {
+public final class JobStatusTask implements Runnable {
 
-    public final int attempt;
+    public final int messageRes;
     public final long token;
     public final CameraScreen target;
 
-    public DeferredRunnable(CameraScreen target, long token, int attempt) {
+    public JobStatusTask(CameraScreen target, long token, int messageRes) {
         this.target = target;
         this.token = token;
-        this.attempt = attempt;
+        this.messageRes = messageRes;
     }
 
     @Override
@@ -22,7 +22,7 @@ public final class DeferredRunnable implements Runnable {
         // A stale token does nothing, so a newer job's busy flag and status stay as they are.
         if (screen.isCurrentJob(token)) {
             screen.busy = false;
-            screen.showStatus(this.attempt);
+            screen.showStatus(this.messageRes);
         }
     }
 }
