@@ -33,16 +33,16 @@ public class CameraScreen {
 
     public final MainActivity activity;
     public final ExecutorService executor;
-    public final MainActivityTask photoTask;
-    public final MainActivityTask galleryTask;
-    public final MainActivityTask voiceTask;
-    public final MainActivityTask backTask;
-    public final MainActivityTask documentTask;
-    public final MainActivityTask exampleTask;
-    public final MainActivityTask showPersonTask;
+    public final MainActivityTask accountTask;
+    public final MainActivityTask languageCodeTask;
+    public final MainActivityTask languageLabelTask;
+    public final MainActivityTask enrollmentTask;
+    public final MainActivityTask cameraPermissionTask;
+    public final MainActivityTask imagePickerTask;
+    public final MainActivityTask speechTask;
     public final DimenResolver dimens;
-    public final MainActivityTask refreshTask;
-    public final MainActivityTask closeTask;
+    public final MainActivityTask scrollTopTask;
+    public final MainActivityTask geoMenuTask;
     public final DialogHelper dialogHolder;
     public final LinearLayout rootLayout;
     public final LinearLayout inputPanel;
@@ -100,29 +100,29 @@ public class CameraScreen {
     public CameraScreen(
             MainActivity activity,
             ExecutorService executor,
-            MainActivityTask photoTask,
-            MainActivityTask galleryTask,
-            MainActivityTask voiceTask,
-            MainActivityTask backTask,
-            MainActivityTask documentTask,
-            MainActivityTask exampleTask,
-            MainActivityTask showPersonTask,
+            MainActivityTask accountTask,
+            MainActivityTask languageCodeTask,
+            MainActivityTask languageLabelTask,
+            MainActivityTask enrollmentTask,
+            MainActivityTask cameraPermissionTask,
+            MainActivityTask imagePickerTask,
+            MainActivityTask speechTask,
             DimenResolver dimens,
-            MainActivityTask refreshTask,
-            MainActivityTask closeTask
+            MainActivityTask scrollTopTask,
+            MainActivityTask geoMenuTask
     ) {
         this.activity = activity;
         this.executor = executor;
-        this.photoTask = photoTask;
-        this.galleryTask = galleryTask;
-        this.voiceTask = voiceTask;
-        this.backTask = backTask;
-        this.documentTask = documentTask;
-        this.exampleTask = exampleTask;
-        this.showPersonTask = showPersonTask;
+        this.accountTask = accountTask;
+        this.languageCodeTask = languageCodeTask;
+        this.languageLabelTask = languageLabelTask;
+        this.enrollmentTask = enrollmentTask;
+        this.cameraPermissionTask = cameraPermissionTask;
+        this.imagePickerTask = imagePickerTask;
+        this.speechTask = speechTask;
         this.dimens = dimens;
-        this.refreshTask = refreshTask;
-        this.closeTask = closeTask;
+        this.scrollTopTask = scrollTopTask;
+        this.geoMenuTask = geoMenuTask;
         dialogHolder = new DialogHelper(3, activity);
         cameraListener = new BackCallback(this);
         LinearLayout linearLayout = createPanel();
@@ -289,7 +289,7 @@ public class CameraScreen {
 
     /**
      * Does nothing while inactive. On the camera panel, back cancels the camera start. On the
-     * result panel with nothing busy, it returns to input. Every other case goes to backTask.
+     * result panel with nothing busy, it returns to input. Every other case goes to enrollmentTask.
      */
     public final void onBackPressed() {
         if (!active) {
@@ -303,7 +303,7 @@ public class CameraScreen {
                 showStatus(getStatusMessageRes());
                 return;
             }
-            backTask.invoke();
+            enrollmentTask.invoke();
             return;
         }
         showStatus(getStatusMessageRes());
@@ -397,18 +397,18 @@ public class CameraScreen {
             resultKind = DocumentSaver.resultKindOf(document);
         }
 
-        int iArr;
+        int caseNumber;
         if (resultKind == null) {
-            iArr = -1;
+            caseNumber = -1;
         } else {
             // The mapping goes through the switch table, not the raw ordinal. A table value of 1
             // asks for text, 2 asks for an image, and anything else asks for either.
-            iArr = SwitchMapHolder.$SwitchMap$unnamed$d4[resultKind.ordinal()];
+            caseNumber = SwitchMapHolder.$SwitchMap$unnamed$ResultKind[resultKind.ordinal()];
         }
-        if (iArr == 1) {
+        if (caseNumber == 1) {
             return com.misania.semaru.R.string.am_text_required;
         }
-        if (iArr != 2) {
+        if (caseNumber != 2) {
             return com.misania.semaru.R.string.am_text_or_image;
         }
         return com.misania.semaru.R.string.am_image_required;
@@ -547,7 +547,7 @@ public class CameraScreen {
         // Buttons are updated only after panelState is INPUT, because isInputEnabled depends on
         // it.
         updateButtons();
-        refreshTask.invoke();
+        scrollTopTask.invoke();
     }
 
     /**
@@ -605,7 +605,7 @@ public class CameraScreen {
             // showStatus also moves back to the input panel and clears cameraOpen.
             showStatus(com.misania.semaru.R.string.camera_failed);
         }
-        refreshTask.invoke();
+        scrollTopTask.invoke();
     }
 
     /**

@@ -41,7 +41,7 @@ public final class DocumentCapturePanel {
     public final Button galleryButton;
     public final Button submitButton;
 
-    public DocumentCapturePanel(MainActivity activity, ExecutorService executorService, ActivityCommand accountCommand, ActivityCommand languageNameCommand, ActivityCommand languageLabelCommand, MainActivityTask noAccountTask, MainActivityTask cameraPermissionTask, MainActivityTask photoPickerTask, DimenResolver dp, MainActivityTask scrollTopTask) {
+    public DocumentCapturePanel(MainActivity activity, ExecutorService executorService, ActivityCommand accountCommand, ActivityCommand languageNameCommand, ActivityCommand languageLabelCommand, MainActivityTask enrollmentTask, MainActivityTask cameraPermissionTask, MainActivityTask photoPickerTask, DimenResolver dp, MainActivityTask scrollTopTask) {
         super();
         this.activity = activity;
         this.executor = executorService;

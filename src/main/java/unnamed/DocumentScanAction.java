@@ -56,10 +56,10 @@ public final class DocumentScanAction implements Action {
                         // returns early, before the account check, so nothing is submitted.
                         try {
                             Set knownTypes = DocumentSaver.KNOWN_TYPES;
-                            String share = (String) ip.textSupplier.invoke();
+                            String languageCode = (String) ip.languageCodeTask.invoke();
                             EditText notesInput = ip.notesInput;
                             if (notesInput != null) {
-                                DocumentSaver.save(type, share, notesInput.getText().toString(), imageBytes);
+                                DocumentSaver.save(type, languageCode, notesInput.getText().toString(), imageBytes);
                             } else {
                                 Checks.uninitialized("notesInput");
                                 throw null;
@@ -91,23 +91,23 @@ public final class DocumentScanAction implements Action {
                             return Unit.INSTANCE;
                         }
                         // The account is read only after validation passes. With no account, only
-                        // onNoAccount runs and the panel state is untouched.
-                        ApiClient account = ip.owner.activity.account;
+                        // enrollmentTask runs and the panel state is untouched.
+                        ApiClient account = ip.accountTask.activity.account;
                         if (account == null) {
-                            ip.onNoAccount.invoke();
+                            ip.enrollmentTask.invoke();
                         } else {
-                            final String str = (String) ip.textSupplier.invoke();
-                            EditText notesInputList = ip.notesInput;
-                            if (notesInputList == null) {
+                            final String languageCode = (String) ip.languageCodeTask.invoke();
+                            EditText notesInput = ip.notesInput;
+                            if (notesInput == null) {
                                 Checks.uninitialized("notesInput");
                                 throw null;
                             }
-                            final String message = notesInputList.getText().toString();
-                            int runOnUi = message.codePointCount(0, message.length());
+                            final String message = notesInput.getText().toString();
+                            int codePoints = message.codePointCount(0, message.length());
 
                             // The length limit is checked again here because this path does not
                             // depend on save having thrown.
-                            if (runOnUi > 4000) {
+                            if (codePoints > 4000) {
                                 TextView statusText2 = ip.statusText;
                                 if (statusText2 == null) {
                                     Checks.uninitialized("statusText");
@@ -140,7 +140,7 @@ public final class DocumentScanAction implements Action {
                                     resultText.setText("");
                                     ip.showStatus(R.string.am_processing);
                                     try {
-                                        ip.executor.execute(new SaveTask(ip, jobId, account, type, str, message, imageBytes));
+                                        ip.executor.execute(new SaveTask(ip, jobId, account, type, languageCode, message, imageBytes));
                                     } catch (RejectedExecutionException e3) {
                                         // A rejected task reports failure through the UI thread
                                         // with the same jobId the task would have carried.
@@ -165,7 +165,7 @@ public final class DocumentScanAction implements Action {
                     Document type3 = ip3.requestType;
                     if (type3 != null) {
                         try {
-                            DocumentRequest example = DocumentSaver.loadExample(activity, type3, (String) ip3.textSupplier.invoke());
+                            DocumentRequest example = DocumentSaver.loadExample(activity, type3, (String) ip3.languageCodeTask.invoke());
                             String str = SemaruUtils.buildDocumentSummary(activity, example);
                             TextView id2 = ip3.resultText;
                             if (id2 == null) {
@@ -213,7 +213,7 @@ public final class DocumentScanAction implements Action {
                                 throw null;
                             }
                             statusView.setVisibility(8);
-                            ip3.onResultShown.invoke();
+                            ip3.scrollTopTask.invoke();
                         } catch (Exception e4) {
                             ip3.showStatus(R.string.documents_result_invalid);
                         }
@@ -280,7 +280,7 @@ public final class DocumentScanAction implements Action {
                 InputPanel ip5 = panel;
                 final MainActivity activity = ip5.activity;
                 ExecutorService executor = ip5.executor;
-                final ApiClient account = ip5.owner.activity.account;
+                final ApiClient account = ip5.accountTask.activity.account;
                 TextView resultText2 = ip5.resultText;
                 if (resultText2 == null) {
                     Checks.uninitialized("resultText");
@@ -450,7 +450,7 @@ public final class DocumentScanAction implements Action {
                         statusText6.setText(R.string.camera_permission_request);
                         ip6.updateButtons();
                         try {
-                            ip6.permissionRequest.invoke();
+                            ip6.cameraPermissionTask.invoke();
                         } catch (Exception e9) {
                             ip6.pendingVoiceJob = null;
                             ip6.showStatus(R.string.camera_required);
@@ -470,7 +470,7 @@ public final class DocumentScanAction implements Action {
                     ip7b.pendingPhotoJob = ip7b.generation;
                     ip7b.updateButtons();
                     try {
-                        ip7b.photoStarter.invoke();
+                        ip7b.imagePickerTask.invoke();
                     } catch (Exception e10) {
                         ip7b.pendingPhotoJob = null;
                         ip7b.showStatus(R.string.documents_image_failed);
@@ -498,7 +498,7 @@ public final class DocumentScanAction implements Action {
                     id7.pendingDocJob = id7.generation;
                     id7.updateButtons();
                     try {
-                        id7.voiceStarter.invoke();
+                        id7.speechTask.invoke();
                     } catch (Exception e11) {
                         id7.pendingDocJob = null;
                         id7.showStatus(R.string.am_voice_unavailable);
@@ -508,10 +508,9 @@ public final class DocumentScanAction implements Action {
             }
 
             default: {
-                InputPanel retryAction = panel;
-                // The retry runs only while input is enabled.
-                if (retryAction.isInputEnabled()) {
-                    retryAction.retryAction.invoke();
+                // The map menu opens only while input is enabled.
+                if (panel.isInputEnabled()) {
+                    panel.geoMenuTask.invoke();
                 }
                 return Unit.INSTANCE;
             }

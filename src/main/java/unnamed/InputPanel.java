@@ -9,39 +9,19 @@ import com.misania.semaru.R;
 
 import java.util.concurrent.ExecutorService;
 
-// MainActivity's assistant screen: the CameraScreen, with the names its button actions and the
-// activity use for the same parts. The actions are MainActivity's commands, in constructor order:
-// account (owner), language code (textSupplier), language label, no account (onNoAccount),
-// camera permission, photo picker, voice input, result shown (scroll to top) and maps.
+// MainActivity's assistant screen: the CameraScreen, with the names the activity and the button
+// actions use for some of its parts.
 public final class InputPanel extends CameraScreen {
-    public final MainActivityTask owner;
-    public final MainActivityTask textSupplier;
-    public final MainActivityTask languageSource;
-    public final MainActivityTask onNoAccount;
-    public final MainActivityTask permissionRequest;
-    public final MainActivityTask photoStarter;
-    public final MainActivityTask voiceStarter;
-    public final MainActivityTask onResultShown;
-    public final MainActivityTask retryAction;
     public final LinearLayout view;
     public final TextView languageText;
     public final BackCallback mediaInput;
 
     public InputPanel(MainActivity activity, ExecutorService executor, MainActivityTask accountTask,
-            MainActivityTask languageCodeTask, MainActivityTask languageLabelTask, MainActivityTask noAccountTask,
-            MainActivityTask cameraPermissionTask, MainActivityTask photoPickerTask, MainActivityTask voiceTask,
-            DimenResolver dimens, MainActivityTask resultShownTask, MainActivityTask mapsTask) {
-        super(activity, executor, accountTask, languageCodeTask, languageLabelTask, noAccountTask,
-                cameraPermissionTask, photoPickerTask, voiceTask, dimens, resultShownTask, mapsTask);
-        this.owner = accountTask;
-        this.textSupplier = languageCodeTask;
-        this.languageSource = languageLabelTask;
-        this.onNoAccount = noAccountTask;
-        this.permissionRequest = cameraPermissionTask;
-        this.photoStarter = photoPickerTask;
-        this.voiceStarter = voiceTask;
-        this.onResultShown = resultShownTask;
-        this.retryAction = mapsTask;
+            MainActivityTask languageCodeTask, MainActivityTask languageLabelTask, MainActivityTask enrollmentTask,
+            MainActivityTask cameraPermissionTask, MainActivityTask imagePickerTask, MainActivityTask speechTask,
+            DimenResolver dimens, MainActivityTask scrollTopTask, MainActivityTask geoMenuTask) {
+        super(activity, executor, accountTask, languageCodeTask, languageLabelTask, enrollmentTask,
+                cameraPermissionTask, imagePickerTask, speechTask, dimens, scrollTopTask, geoMenuTask);
         this.view = rootLayout;
         this.languageText = bodyText;
         this.mediaInput = cameraListener;
@@ -83,6 +63,6 @@ public final class InputPanel extends CameraScreen {
         statusText.setVisibility(View.VISIBLE);
         statusText.setText(R.string.am_result_ready);
         updateButtons();
-        onResultShown.invoke();
+        scrollTopTask.invoke();
     }
 }

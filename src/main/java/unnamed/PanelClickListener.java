@@ -78,10 +78,10 @@ public final class PanelClickListener implements Action, View.OnClickListener {
                 photo.showSource(activity.getString(R.string.photo_ready));
                 break;
             default:
-                // Back goes the way of the panel's noAccountTask (MainActivityTask 20, showEnrollment),
+                // Back goes the way of the panel's enrollmentTask (MainActivityTask 20, showEnrollment),
                 // which re-checks access so home shows the counts after this panel's work.
                 photo.reset();
-                photo.noAccountTask.execute();
+                photo.enrollmentTask.execute();
                 break;
         }
         return Unit.INSTANCE;

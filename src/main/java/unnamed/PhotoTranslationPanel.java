@@ -22,7 +22,7 @@ public final class PhotoTranslationPanel {
     public final MainActivityTask accountTask;
     public final MainActivityTask languageCodeTask;
     public final MainActivityTask languageLabelTask;
-    public final MainActivityTask noAccountTask;
+    public final MainActivityTask enrollmentTask;
     public final MainActivityTask cameraPermissionTask;
     public final MainActivityTask galleryTask;
     public final LinearLayout rootLayout;
@@ -54,13 +54,13 @@ public final class PhotoTranslationPanel {
      * until a caller makes rootLayout visible. Orientation 1 is VERTICAL, and gravity 1 centers
      * children horizontally.
      */
-    public PhotoTranslationPanel(MainActivity activity, ExecutorService executor, MainActivityTask accountTask, MainActivityTask languageCodeTask, MainActivityTask languageLabelTask, MainActivityTask noAccountTask, MainActivityTask cameraPermissionTask, MainActivityTask galleryTask, DimenResolver dimenFactory) {
+    public PhotoTranslationPanel(MainActivity activity, ExecutorService executor, MainActivityTask accountTask, MainActivityTask languageCodeTask, MainActivityTask languageLabelTask, MainActivityTask enrollmentTask, MainActivityTask cameraPermissionTask, MainActivityTask galleryTask, DimenResolver dimenFactory) {
         this.activity = activity;
         this.executor = executor;
         this.accountTask = accountTask;
         this.languageCodeTask = languageCodeTask;
         this.languageLabelTask = languageLabelTask;
-        this.noAccountTask = noAccountTask;
+        this.enrollmentTask = enrollmentTask;
         this.cameraPermissionTask = cameraPermissionTask;
         this.galleryTask = galleryTask;
         LinearLayout rootLayout = new LinearLayout(activity);
@@ -261,13 +261,13 @@ public final class PhotoTranslationPanel {
     }
 
     /**
-     * Without an account it calls noAccountTask and leaves the screen as it is. Otherwise it hides
+     * Without an account it calls enrollmentTask and leaves the screen as it is. Otherwise it hides
      * every panel, disables the source buttons and runs the work on executor.
      */
     public final void startTranslation(Action action) {
         ApiClient account = this.accountTask.activity.account;
         if (account == null) {
-            this.noAccountTask.execute();
+            this.enrollmentTask.execute();
             return;
         }
         // Read on the calling thread before the work is queued, so the task gets the setting as of

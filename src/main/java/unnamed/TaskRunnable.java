@@ -120,7 +120,7 @@ public final class TaskRunnable implements Runnable {
                     }
                     statusText.setText(com.misania.semaru.R.string.am_result_ready);
                     // Called last, after every view reflects the result.
-                    screen.onResultShown.create();
+                    screen.scrollTopTask.create();
                 }
                 return;
             }

@@ -2311,7 +2311,7 @@ public final class MainActivity extends BaseActivity {
             }
             // Examples are offered only in debuggable builds with Russian as the app language
             exampleButton.setVisibility((assistant.activity.getApplicationInfo().flags & 2) != 0
-                    && ((String) assistant.galleryTask.execute()).equals("ru") ? 0 : 8);
+                    && ((String) assistant.languageCodeTask.execute()).equals("ru") ? 0 : 8);
             TextView titleText = assistant.titleText;
             if (titleText == null) {
                 Checks.fail("titleText");
@@ -2372,7 +2372,7 @@ public final class MainActivity extends BaseActivity {
                 throw null;
             }
             languageText.setText(assistant.activity.getString(R.string.my_language_value,
-                    (String) assistant.voiceTask.execute()));
+                    (String) assistant.languageLabelTask.execute()));
             assistant.render(assistant.currentState());
         }
         ScrollView scroll = mainScroll;
