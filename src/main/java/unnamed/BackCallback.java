@@ -38,7 +38,7 @@ public final class BackCallback extends BackCallbackBase {
         }
         boolean modeShown = isShown(activity.translatorPanel)
                 || isShown(activity.photoController != null ? activity.photoController.rootLayout : null)
-                || isShown(activity.conversationController != null ? activity.conversationController.rootLayout : null);
+                || isShown(activity.documentCaptureController != null ? activity.documentCaptureController.rootLayout : null);
         if (!activity.languagePickerShown && modeShown) {
             activity.showEnrollment();
             return;

@@ -209,7 +209,7 @@ public final class HomeMenu extends LinearLayout {
             return;
         }
         Document document = ((QuerySuccess) result).document;
-        if (document == Document.DOCUMENT_EXPLAIN && activity.conversationController != null) {
+        if (document == Document.DOCUMENT_EXPLAIN && activity.documentCaptureController != null) {
             IndexedAction.show(activity);
             return;
         }

@@ -60,7 +60,7 @@ public final class IndexedAction implements Action {
 
     /** Opens the panel for the current account, after the same checks as the assistant. */
     public static void show(MainActivity activity) {
-        DocumentCapturePanel panel = activity.conversationController;
+        DocumentCapturePanel panel = activity.documentCaptureController;
         if (panel == null) {
             return;
         }
@@ -140,7 +140,7 @@ public final class IndexedAction implements Action {
     }
 
     public static void onCameraPermission(MainActivity activity, boolean granted) {
-        DocumentCapturePanel panel = activity.conversationController;
+        DocumentCapturePanel panel = activity.documentCaptureController;
         if (panel == null || panel.rootLayout.getVisibility() != View.VISIBLE) {
             return;
         }
@@ -227,7 +227,7 @@ public final class IndexedAction implements Action {
     }
 
     public static void onImagePicked(final MainActivity activity, final Uri uri) {
-        final DocumentCapturePanel panel = activity.conversationController;
+        final DocumentCapturePanel panel = activity.documentCaptureController;
         if (panel == null || panel.rootLayout.getVisibility() != View.VISIBLE) {
             return;
         }

@@ -37,7 +37,6 @@ public final class MainActivityTask implements Action {
         MainActivity activity = this.activity;
         switch (this.caseId) {
             case 0: {
-                int firstIndex = MainActivity.FIRST_INDEX;
                 activity.showEnrollment();
                 return Unit.INSTANCE;
             }
@@ -64,15 +63,12 @@ public final class MainActivityTask implements Action {
             case 5:
                 return activity.account;
             case 6: {
-                int firstIndex = MainActivity.FIRST_INDEX;
                 return activity.currentLanguage().code;
             }
             case 7: {
-                int firstIndex = MainActivity.FIRST_INDEX;
                 return activity.languageLabel(activity.currentLanguage());
             }
             case 8: {
-                int firstIndex = MainActivity.FIRST_INDEX;
                 activity.showEnrollment();
                 return Unit.INSTANCE;
             }
@@ -83,7 +79,6 @@ public final class MainActivityTask implements Action {
                 activity.assistantImagePickerLauncher.launch("image/*");
                 return Unit.INSTANCE;
             case 11: {
-                int firstIndex = MainActivity.FIRST_INDEX;
                 // Free-form speech recognition in the current language's code, asking for at most
                 // one result.
                 Intent putExtra = new Intent("android.speech.action.RECOGNIZE_SPEECH").putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form").putExtra("android.speech.extra.LANGUAGE", activity.currentLanguage().code).putExtra("android.speech.extra.MAX_RESULTS", 1);
@@ -91,7 +86,6 @@ public final class MainActivityTask implements Action {
                 return Unit.INSTANCE;
             }
             case 12: {
-                int firstIndex = MainActivity.FIRST_INDEX;
                 activity.showModePanel();
                 return Unit.INSTANCE;
             }
@@ -105,12 +99,10 @@ public final class MainActivityTask implements Action {
                 return Unit.INSTANCE;
             }
             case 14: {
-                int firstIndex = MainActivity.FIRST_INDEX;
                 activity.showGeoMenu();
                 return Unit.INSTANCE;
             }
             case 15: {
-                int firstIndex = MainActivity.FIRST_INDEX;
                 activity.updatePeriodText();
                 HomeMenu homeMenu = activity.homeMenu;
                 if (homeMenu == null) {
@@ -155,7 +147,6 @@ public final class MainActivityTask implements Action {
                 return Unit.INSTANCE;
             }
             case 16: {
-                int firstIndex = MainActivity.FIRST_INDEX;
                 return activity.languageLabel(activity.currentLanguage());
             }
             case 17: {
@@ -175,7 +166,7 @@ public final class MainActivityTask implements Action {
                 if (inputPanel != null) {
                     inputPanel.reset();
                 }
-                DocumentCapturePanel documentCapturePanel = activity.conversationController;
+                DocumentCapturePanel documentCapturePanel = activity.documentCaptureController;
                 if (documentCapturePanel != null) {
                     documentCapturePanel.reset();
                 }
@@ -222,16 +213,13 @@ public final class MainActivityTask implements Action {
             case 18:
                 return activity.account;
             case 19: {
-                int firstIndex = MainActivity.FIRST_INDEX;
                 return activity.currentLanguage().code;
             }
             case 20: {
-                int firstIndex = MainActivity.FIRST_INDEX;
                 activity.showEnrollment();
                 return Unit.INSTANCE;
             }
             case 21: {
-                int firstIndex = MainActivity.FIRST_INDEX;
                 // Request code 1002 comes back in onRequestPermissionsResult and must match
                 // whatever handles the result there.
                 activity.requestPermissions(new String[]{"android.permission.CAMERA"}, 1002);
@@ -267,12 +255,10 @@ public final class MainActivityTask implements Action {
                 activity.photoGalleryLauncher.launch("image/*");
                 return Unit.INSTANCE;
             case 25: {
-                int firstIndex = MainActivity.FIRST_INDEX;
                 activity.showPhotoMode();
                 return Unit.INSTANCE;
             }
             case 26: {
-                int firstIndex = MainActivity.FIRST_INDEX;
                 QueryResult result = AppUtils.getSuggestionFor(QuickAction.GENERAL_QUESTION);
                 // Only a QuerySuccess opens the assistant. Any other result goes to
                 // throwIllegalState with "Check failed.", and return null is reached only if that
@@ -285,7 +271,6 @@ public final class MainActivityTask implements Action {
                 return null;
             }
             case 27: {
-                int firstIndex = MainActivity.FIRST_INDEX;
                 // Languages without voice support get a long toast (1 is Toast.LENGTH_LONG), and
                 // nothing else changes.
                 if (!activity.currentLanguage().liveSupported) {
@@ -299,7 +284,7 @@ public final class MainActivityTask implements Action {
                 if (inputPanel2 != null) {
                     inputPanel2.reset();
                 }
-                DocumentCapturePanel documentCapturePanel2 = activity.conversationController;
+                DocumentCapturePanel documentCapturePanel2 = activity.documentCaptureController;
                 if (documentCapturePanel2 != null) {
                     documentCapturePanel2.reset();
                 }
@@ -480,12 +465,10 @@ public final class MainActivityTask implements Action {
                 return Unit.INSTANCE;
             }
             case 28: {
-                int firstIndex = MainActivity.FIRST_INDEX;
                 activity.showPhotoMode();
                 return Unit.INSTANCE;
             }
             default: {
-                int firstIndex = MainActivity.FIRST_INDEX;
                 QueryResult result = AppUtils.getSuggestionFor(QuickAction.GENERAL_QUESTION);
                 if (result instanceof QuerySuccess) {
                     activity.showAssistant(((QuerySuccess) result).data);

@@ -28,14 +28,12 @@ public final class MainClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0: {
                 MainActivity mainActivity = this.activity;
-                int firstIndex = MainActivity.FIRST_INDEX;
                 CameraUtils.openLink(mainActivity, "https://product.example/privacy");
                 return;
             }
 
             case 1: {
                 MainActivity mainActivity = this.activity;
-                int firstIndex = MainActivity.FIRST_INDEX;
                 VersionTag parsed;
                 try {
                     // An unparsable code shows the invalid-code message and leaves all controls
@@ -75,7 +73,6 @@ public final class MainClickListener implements View.OnClickListener {
 
             case 2: {
                 MainActivity mainActivity = this.activity;
-                int firstIndex = MainActivity.FIRST_INDEX;
                 mainActivity.startPurchase(false);
                 return;
             }
@@ -185,7 +182,6 @@ public final class MainClickListener implements View.OnClickListener {
 
             case 8: {
                 MainActivity mainActivity = this.activity;
-                int firstIndex = MainActivity.FIRST_INDEX;
 
                 // The order of these items fixes the index passed to MainDialogListener mode 4.
                 String[] items = new String[]{
@@ -206,7 +202,6 @@ public final class MainClickListener implements View.OnClickListener {
 
             default: {
                 MainActivity mainActivity = this.activity;
-                int firstIndex = MainActivity.FIRST_INDEX;
                 // Fallback for any other action: the current status text is shown in a plain
                 // dialog.
                 new AlertDialog.Builder(mainActivity)

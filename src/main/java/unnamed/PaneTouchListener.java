@@ -24,7 +24,6 @@ public final class PaneTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        int firstIndex = MainActivity.FIRST_INDEX;
         // Masked actions are 0 down, 1 up, 2 move and 3 cancel. Every branch returns false, so the
         // view still handles the gesture itself.
         switch (event.getActionMasked()) {

@@ -136,7 +136,7 @@ public final class MainActivity extends BaseActivity {
     public PhotoTranslationPanel photoController;
     public InputPanel assistantController;
     public LocationFinder geoController;
-    public DocumentCapturePanel conversationController;
+    public DocumentCapturePanel documentCaptureController;
     public AccessPanel accessController;
     public volatile boolean destroyed;
     public volatile TranslatorSession session;
@@ -323,7 +323,7 @@ public final class MainActivity extends BaseActivity {
         if (assistant != null) {
             assistant.reset();
         }
-        DocumentCapturePanel capture = conversationController;
+        DocumentCapturePanel capture = documentCaptureController;
         if (capture != null) {
             capture.reset();
         }
@@ -434,7 +434,7 @@ public final class MainActivity extends BaseActivity {
         if (assistant != null) {
             assistant.reset();
         }
-        DocumentCapturePanel capture = conversationController;
+        DocumentCapturePanel capture = documentCaptureController;
         if (capture != null) {
             capture.reset();
         }
@@ -603,7 +603,7 @@ public final class MainActivity extends BaseActivity {
         if (assistant != null) {
             assistant.reset();
         }
-        DocumentCapturePanel capture = conversationController;
+        DocumentCapturePanel capture = documentCaptureController;
         if (capture != null) {
             capture.reset();
         }
@@ -1610,7 +1610,7 @@ public final class MainActivity extends BaseActivity {
                 new MainActivityTask(this, 19), new MainActivityTask(this, 16), new MainActivityTask(this, 20),
                 new MainActivityTask(this, 21), new MainActivityTask(this, 24), new DimenResolver(this, 7))).rootLayout,
                 topMarginParams(0));
-        root.addView((conversationController = new DocumentCapturePanel(this, executor, new ActivityCommand(this, 4),
+        root.addView((documentCaptureController = new DocumentCapturePanel(this, executor, new ActivityCommand(this, 4),
                 new ActivityCommand(this, 5), new ActivityCommand(this, 6), new MainActivityTask(this, 0),
                 new MainActivityTask(this, 1), new MainActivityTask(this, 3), new DimenResolver(this, 2),
                 new MainActivityTask(this, 4))).rootLayout, topMarginParams(0));
@@ -1712,7 +1712,7 @@ public final class MainActivity extends BaseActivity {
             }
             photo.tempFile = null;
         }
-        DocumentCapturePanel capture = conversationController;
+        DocumentCapturePanel capture = documentCaptureController;
         if (capture != null) {
             capture.reset();
             capture.state.release();
@@ -1896,7 +1896,7 @@ public final class MainActivity extends BaseActivity {
                 if (assistant != null) {
                     assistant.reset();
                 }
-                DocumentCapturePanel capture = conversationController;
+                DocumentCapturePanel capture = documentCaptureController;
                 if (capture != null) {
                     capture.reset();
                 }
@@ -1948,7 +1948,7 @@ public final class MainActivity extends BaseActivity {
         if (assistant != null) {
             assistant.reset();
         }
-        DocumentCapturePanel capture = conversationController;
+        DocumentCapturePanel capture = documentCaptureController;
         if (capture != null) {
             capture.reset();
         }
@@ -2077,7 +2077,7 @@ public final class MainActivity extends BaseActivity {
         if (assistant != null) {
             assistant.reset();
         }
-        DocumentCapturePanel capture = conversationController;
+        DocumentCapturePanel capture = documentCaptureController;
         if (capture != null) {
             capture.reset();
         }
@@ -2205,7 +2205,7 @@ public final class MainActivity extends BaseActivity {
     }
 
     public final void showAssistant(Document document) {
-        DocumentCapturePanel capture = conversationController;
+        DocumentCapturePanel capture = documentCaptureController;
         if (capture != null) {
             capture.reset();
         }
