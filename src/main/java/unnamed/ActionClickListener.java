@@ -75,7 +75,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 paneState.pinned = true;
                 // 8 is View.GONE, so the button no longer takes space or clicks.
-                activateButton.setVisibility(8);
+                activateButton.setVisibility(View.GONE);
                 PaneState paneState2 = (PaneState) matcher.pane;
                 if (paneState2 == null) {
                     Intrinsics.throwUninitialized("pane");

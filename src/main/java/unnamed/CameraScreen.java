@@ -2,9 +2,11 @@ package unnamed;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.text.InputFilter;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -127,7 +129,7 @@ public class CameraScreen {
         cameraListener = new BackCallback(this);
         LinearLayout linearLayout = createPanel();
         // The root starts hidden, and reset hides it again.
-        linearLayout.setVisibility(8);
+        linearLayout.setVisibility(View.GONE);
         linearLayout.addView(createButton(com.misania.semaru.R.string.back, new PanelClickListener(this, 0)), layoutParamsWithTopMargin(0));
 
         TextView createText = createText(23.0f);
@@ -137,7 +139,7 @@ public class CameraScreen {
         TextView textView = createText(16.0f);
         textView.setText(com.misania.semaru.R.string.am_write_russian_intro);
         textView.setTextDirection(5);
-        textView.setVisibility(8);
+        textView.setVisibility(View.GONE);
         writeRussianIntroText = textView;
         linearLayout.addView(textView, layoutParamsWithTopMargin(((Number) dimens.resolve(8)).intValue()));
         TextView createText3 = createText(16.0f);
@@ -160,7 +162,7 @@ public class CameraScreen {
         imageView.setMaxHeight(((Number) dimens.resolve(240)).intValue());
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         imageView.setContentDescription(activity.getString(com.misania.semaru.R.string.am_selected_image));
-        imageView.setVisibility(8);
+        imageView.setVisibility(View.GONE);
         this.imageView = imageView;
         panel2.addView(imageView, layoutParamsWithTopMargin(((Number) dimens.resolve(12)).intValue()));
         Button createButton4 = createButton(com.misania.semaru.R.string.am_remove_image, new PanelClickListener(this, 11));
@@ -188,13 +190,13 @@ public class CameraScreen {
         panel2.addView(createButton5, layoutParamsWithTopMargin(((Number) dimens.resolve(12)).intValue()));
         Button createButton6 = createButton(com.misania.semaru.R.string.am_example, new PanelClickListener(this, 2));
         // Only shown in debuggable builds
-        createButton6.setVisibility((activity.getApplicationInfo().flags & 2) != 0 ? 0 : 8);
+        createButton6.setVisibility((activity.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0 ? View.VISIBLE : View.GONE);
         exampleButton = createButton6;
         panel2.addView(createButton6, layoutParamsWithTopMargin(((Number) dimens.resolve(8)).intValue()));
         linearLayout.addView(panel2, layoutParamsWithTopMargin(((Number) dimens.resolve(12)).intValue()));
 
         LinearLayout panel3 = createPanel();
-        panel3.setVisibility(8);
+        panel3.setVisibility(View.GONE);
         cameraPanel = panel3;
         CameraPreviewView cameraPreviewView = new CameraPreviewView(activity);
         cameraPreview = cameraPreviewView;
@@ -205,7 +207,7 @@ public class CameraScreen {
         linearLayout.addView(panel3, layoutParamsWithTopMargin(((Number) dimens.resolve(12)).intValue()));
 
         LinearLayout panel4 = createPanel();
-        panel4.setVisibility(8);
+        panel4.setVisibility(View.GONE);
         resultPanel = panel4;
         TextView createText5 = createText(18.0f);
         createText5.setTextIsSelectable(true);
@@ -217,7 +219,7 @@ public class CameraScreen {
         copyButton = createButton8;
         panel4.addView(createButton8, layoutParamsWithTopMargin(((Number) dimens.resolve(16)).intValue()));
         Button createButton9 = createButton(com.misania.semaru.R.string.am_show_person, new PanelClickListener(this, 6));
-        createButton9.setVisibility(8);
+        createButton9.setVisibility(View.GONE);
         showPersonButton = createButton9;
         panel4.addView(createButton9, layoutParamsWithTopMargin(((Number) dimens.resolve(8)).intValue()));
         panel4.addView(createButton(com.misania.semaru.R.string.documents_edit_context, new PanelClickListener(this, 7)), layoutParamsWithTopMargin(((Number) dimens.resolve(8)).intValue()));
@@ -269,7 +271,7 @@ public class CameraScreen {
         }
         imageBitmap = null;
         imageBytes = null;
-        imageView.setVisibility(8);
+        imageView.setVisibility(View.GONE);
     }
 
     public final LinearLayout createPanel() {
@@ -324,7 +326,7 @@ public class CameraScreen {
         showPersonFlag = false;
         Button button = showPersonButton;
         if (button != null) {
-            button.setVisibility(8);
+            button.setVisibility(View.GONE);
         }
         generation++;
         active = false;
@@ -351,8 +353,8 @@ public class CameraScreen {
             Checks.throwUninitialized("writeRussianIntroText");
             throw null;
         }
-        textView2.setVisibility(8);
-        rootLayout.setVisibility(8);
+        textView2.setVisibility(View.GONE);
+        rootLayout.setVisibility(View.GONE);
     }
 
     /**
@@ -473,7 +475,7 @@ public class CameraScreen {
             showPersonFlag = showPerson;
             Button button3 = showPersonButton;
             if (button3 != null) {
-                button3.setVisibility(answer == null ? 8 : 0);
+                button3.setVisibility(answer == null ? View.GONE : View.VISIBLE);
             } else {
                 Checks.throwUninitialized("showPersonButton");
                 throw null;
@@ -499,7 +501,7 @@ public class CameraScreen {
         showPersonFlag = false;
         Button button = showPersonButton;
         if (button != null) {
-            button.setVisibility(8);
+            button.setVisibility(View.GONE);
         }
         cameraOpen = false;
         releaseCamera();
@@ -510,25 +512,25 @@ public class CameraScreen {
             throw null;
         }
         // The intro is shown only for WRITE_RUSSIAN requests.
-        textView.setVisibility(requestType == Document.WRITE_RUSSIAN ? 0 : 8);
+        textView.setVisibility(requestType == Document.WRITE_RUSSIAN ? View.VISIBLE : View.GONE);
         LinearLayout linearLayout = cameraPanel;
         if (linearLayout == null) {
             Checks.throwUninitialized("cameraPanel");
             throw null;
         }
-        linearLayout.setVisibility(8);
+        linearLayout.setVisibility(View.GONE);
         LinearLayout linearLayout2 = resultPanel;
         if (linearLayout2 == null) {
             Checks.throwUninitialized("resultPanel");
             throw null;
         }
-        linearLayout2.setVisibility(8);
+        linearLayout2.setVisibility(View.GONE);
         LinearLayout linearLayout3 = inputPanel;
         if (linearLayout3 == null) {
             Checks.throwUninitialized("inputPanel");
             throw null;
         }
-        linearLayout3.setVisibility(0);
+        linearLayout3.setVisibility(View.VISIBLE);
         ImageView imageView = this.imageView;
         if (imageView == null) {
             Checks.throwUninitialized("imageView");
@@ -536,13 +538,13 @@ public class CameraScreen {
         }
         // The preview follows imageBitmap, while the remove button in updateButtons follows
         // imageBytes.
-        imageView.setVisibility(imageBitmap != null ? 0 : 8);
+        imageView.setVisibility(imageBitmap != null ? View.VISIBLE : View.GONE);
         TextView textView2 = statusText;
         if (textView2 == null) {
             Checks.throwUninitialized("statusText");
             throw null;
         }
-        textView2.setVisibility(0);
+        textView2.setVisibility(View.VISIBLE);
         textView2.setText(messageRes);
         // Buttons are updated only after panelState is INPUT, because isInputEnabled depends on
         // it.
@@ -568,19 +570,19 @@ public class CameraScreen {
             Checks.throwUninitialized("inputPanel");
             throw null;
         }
-        linearLayout.setVisibility(8);
+        linearLayout.setVisibility(View.GONE);
         LinearLayout linearLayout2 = resultPanel;
         if (linearLayout2 == null) {
             Checks.throwUninitialized("resultPanel");
             throw null;
         }
-        linearLayout2.setVisibility(8);
+        linearLayout2.setVisibility(View.GONE);
         LinearLayout linearLayout3 = cameraPanel;
         if (linearLayout3 == null) {
             Checks.throwUninitialized("cameraPanel");
             throw null;
         }
-        linearLayout3.setVisibility(0);
+        linearLayout3.setVisibility(View.VISIBLE);
         Button button = captureButton;
         if (button == null) {
             Checks.throwUninitialized("captureButton");
@@ -667,7 +669,7 @@ public class CameraScreen {
             throw null;
         }
         // Removal is offered only while image bytes exist, even when input is otherwise disabled.
-        button4.setVisibility(this.imageBytes == null ? 8 : 0);
+        button4.setVisibility(this.imageBytes == null ? View.GONE : View.VISIBLE);
         button4.setEnabled(isInputEnabled);
         Button button6 = exampleButton;
         if (button6 == null) {

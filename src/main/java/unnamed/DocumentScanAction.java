@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.pm.ApplicationInfo;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -161,7 +162,7 @@ public final class DocumentScanAction implements Action {
                 InputPanel ip3 = panel;
                 MainActivity activity = ip3.activity;
                 // Example results are only offered in debuggable builds
-                if (ip3.isInputEnabled() && (activity.getApplicationInfo().flags & 2) != 0) {
+                if (ip3.isInputEnabled() && (activity.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
                     Document type3 = ip3.requestType;
                     if (type3 != null) {
                         try {
@@ -181,19 +182,19 @@ public final class DocumentScanAction implements Action {
                                 Checks.uninitialized("writeRussianIntroText");
                                 throw null;
                             }
-                            introText.setVisibility(8);
+                            introText.setVisibility(View.GONE);
                             View inputPanel = ip3.inputPanel;
                             if (inputPanel == null) {
                                 Checks.uninitialized("inputPanel");
                                 throw null;
                             }
-                            inputPanel.setVisibility(8);
+                            inputPanel.setVisibility(View.GONE);
                             View resultPanel = ip3.resultPanel;
                             if (resultPanel == null) {
                                 Checks.uninitialized("resultPanel");
                                 throw null;
                             }
-                            resultPanel.setVisibility(0);
+                            resultPanel.setVisibility(View.VISIBLE);
                             View copyButton = ip3.copyButton;
                             if (copyButton == null) {
                                 Checks.uninitialized("copyButton");
@@ -212,7 +213,7 @@ public final class DocumentScanAction implements Action {
                                 Checks.uninitialized("statusText");
                                 throw null;
                             }
-                            statusView.setVisibility(8);
+                            statusView.setVisibility(View.GONE);
                             ip3.scrollTopTask.invoke();
                         } catch (Exception e4) {
                             ip3.showStatus(R.string.documents_result_invalid);
@@ -324,7 +325,7 @@ public final class DocumentScanAction implements Action {
                         }
                         // The status view is made visible first because the example branch sets it
                         // to GONE.
-                        statusText5.setVisibility(0);
+                        statusText5.setVisibility(View.VISIBLE);
                         TextView e8 = id3.statusText;
                         if (e8 == null) {
                             Checks.uninitialized("statusText");

@@ -107,7 +107,7 @@ public final class GenerationRunnable implements Runnable {
                 OcrResult result = (OcrResult) payload;
                 // Results for an older request id, or while the root layout is not VISIBLE (0),
                 // are dropped without touching the UI.
-                if (id == photoTranslationPanel.requestId && photoTranslationPanel.rootLayout.getVisibility() == 0) {
+                if (id == photoTranslationPanel.requestId && photoTranslationPanel.rootLayout.getVisibility() == View.VISIBLE) {
                     String resultText;
                     Context activity = photoTranslationPanel.activity;
                     View sourcePanel = photoTranslationPanel.sourcePanel;
@@ -117,19 +117,19 @@ public final class GenerationRunnable implements Runnable {
                     }
                     // Source and camera panels are hidden (GONE, 8) before the result panel is
                     // shown, on both success and failure.
-                    sourcePanel.setVisibility(8);
+                    sourcePanel.setVisibility(View.GONE);
                     View cameraPanel = photoTranslationPanel.cameraPanel;
                     if (cameraPanel == null) {
                         Checks.throwUninitialized("cameraPanel");
                         throw null;
                     }
-                    cameraPanel.setVisibility(8);
+                    cameraPanel.setVisibility(View.GONE);
                     View resultPanel = photoTranslationPanel.resultPanel;
                     if (resultPanel == null) {
                         Checks.throwUninitialized("resultPanel");
                         throw null;
                     }
-                    resultPanel.setVisibility(0);
+                    resultPanel.setVisibility(View.VISIBLE);
 
                     if (result.success) {
                         resultText = result.text;
@@ -184,7 +184,7 @@ public final class GenerationRunnable implements Runnable {
                 TranslationResult result2 = (TranslationResult) payload;
                 // Same staleness rule as the OCR result: only the current request on a visible
                 // panel updates the UI.
-                if (id2 == photoTranslationPanel2.requestId && photoTranslationPanel2.rootLayout.getVisibility() == 0) {
+                if (id2 == photoTranslationPanel2.requestId && photoTranslationPanel2.rootLayout.getVisibility() == View.VISIBLE) {
                     // Only the exact quota error code gets its own message. Every other code
                     // shares the generic failure text.
                     int msgRes = Checks.matches(result2.errorCode, "photo_quota_exceeded")

@@ -136,13 +136,13 @@ public final class MainActivityTask implements Action {
                 }
                 // 0 is View.VISIBLE and 8 is View.GONE. Status text is hidden only while the mode
                 // panel is showing.
-                if (modePanel.getVisibility() == 0) {
+                if (modePanel.getVisibility() == View.VISIBLE) {
                     View statusText = activity.statusText;
                     if (statusText == null) {
                         MiscUtils.requireInit("statusText");
                         throw null;
                     }
-                    statusText.setVisibility(8);
+                    statusText.setVisibility(View.GONE);
                 }
                 return Unit.INSTANCE;
             }
@@ -177,37 +177,37 @@ public final class MainActivityTask implements Action {
                     MiscUtils.requireInit("modePanel");
                     throw null;
                 }
-                modePanel.setVisibility(8);
+                modePanel.setVisibility(View.GONE);
                 View translatorPanel = activity.translatorPanel;
                 if (translatorPanel == null) {
                     MiscUtils.requireInit("translatorPanel");
                     throw null;
                 }
-                translatorPanel.setVisibility(8);
+                translatorPanel.setVisibility(View.GONE);
                 View enrollmentPanel = activity.enrollmentPanel;
                 if (enrollmentPanel == null) {
                     MiscUtils.requireInit("enrollmentPanel");
                     throw null;
                 }
-                enrollmentPanel.setVisibility(8);
+                enrollmentPanel.setVisibility(View.GONE);
                 View subtitleText = activity.subtitleText;
                 if (subtitleText == null) {
                     MiscUtils.requireInit("subtitleText");
                     throw null;
                 }
-                subtitleText.setVisibility(8);
+                subtitleText.setVisibility(View.GONE);
                 View statusText = activity.statusText;
                 if (statusText == null) {
                     MiscUtils.requireInit("statusText");
                     throw null;
                 }
-                statusText.setVisibility(8);
+                statusText.setVisibility(View.GONE);
                 View headerView = activity.headerView;
                 if (headerView == null) {
                     MiscUtils.requireInit("headerView");
                     throw null;
                 }
-                headerView.setVisibility(0);
+                headerView.setVisibility(View.VISIBLE);
                 return Unit.INSTANCE;
             }
             case 18:
@@ -233,13 +233,13 @@ public final class MainActivityTask implements Action {
                     MiscUtils.requireInit("enrollmentPanel");
                     throw null;
                 }
-                enrollmentPanel.setVisibility(8);
+                enrollmentPanel.setVisibility(View.GONE);
                 View translatorPanel = activity.translatorPanel;
                 if (translatorPanel == null) {
                     MiscUtils.requireInit("translatorPanel");
                     throw null;
                 }
-                translatorPanel.setVisibility(8);
+                translatorPanel.setVisibility(View.GONE);
                 TextView textView = activity.statusText;
                 if (textView == null) {
                     MiscUtils.requireInit("statusText");
@@ -309,19 +309,19 @@ public final class MainActivityTask implements Action {
                     MiscUtils.requireInit("headerView");
                     throw null;
                 }
-                headerView.setVisibility(0);
+                headerView.setVisibility(View.VISIBLE);
                 View enrollmentPanel = activity.enrollmentPanel;
                 if (enrollmentPanel == null) {
                     MiscUtils.requireInit("enrollmentPanel");
                     throw null;
                 }
-                enrollmentPanel.setVisibility(8);
+                enrollmentPanel.setVisibility(View.GONE);
                 View modePanel = activity.modePanel;
                 if (modePanel == null) {
                     MiscUtils.requireInit("modePanel");
                     throw null;
                 }
-                modePanel.setVisibility(8);
+                modePanel.setVisibility(View.GONE);
                 View translatorPanel = activity.translatorPanel;
                 if (translatorPanel == null) {
                     MiscUtils.requireInit("translatorPanel");
@@ -329,19 +329,19 @@ public final class MainActivityTask implements Action {
                 }
                 // Translator panel and status text are shown, and the other panels hidden, to
                 // enter conversation mode.
-                translatorPanel.setVisibility(0);
+                translatorPanel.setVisibility(View.VISIBLE);
                 View subtitleText = activity.subtitleText;
                 if (subtitleText == null) {
                     MiscUtils.requireInit("subtitleText");
                     throw null;
                 }
-                subtitleText.setVisibility(8);
+                subtitleText.setVisibility(View.GONE);
                 View statusView = activity.statusText;
                 if (statusView == null) {
                     MiscUtils.requireInit("statusText");
                     throw null;
                 }
-                statusView.setVisibility(0);
+                statusView.setVisibility(View.VISIBLE);
                 Spinner spinner = activity.languageSpinner;
                 if (spinner == null) {
                     MiscUtils.requireInit("languageSpinner");

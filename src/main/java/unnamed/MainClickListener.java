@@ -81,7 +81,7 @@ public final class MainClickListener implements View.OnClickListener {
                 MainActivity mainActivity = this.activity;
                 // 0 is View.VISIBLE. Access is checked only while the mode panel is visible and an
                 // account exists.
-                if (mainActivity.modePanel.getVisibility() == 0) {
+                if (mainActivity.modePanel.getVisibility() == View.VISIBLE) {
                     ApiClient account = mainActivity.account;
                     if (account != null) {
                         mainActivity.accessController.checkAccessAsync(account);

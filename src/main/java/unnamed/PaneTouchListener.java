@@ -45,11 +45,11 @@ public final class PaneTouchListener implements View.OnTouchListener {
                 if (this.activity.isAtBottom((PaneState) this.paneHolder.pane)) {
                     ((PaneState) this.paneHolder.pane).pinned = true;
                     // 8 is GONE and 0 is VISIBLE.
-                    this.button.setVisibility(8);
+                    this.button.setVisibility(View.GONE);
                     return false;
                 }
                 ((PaneState) this.paneHolder.pane).pinned = false;
-                this.button.setVisibility(0);
+                this.button.setVisibility(View.VISIBLE);
                 return false;
             case 2:
                 ViewParent parentView3 = view.getParent();
@@ -58,7 +58,7 @@ public final class PaneTouchListener implements View.OnTouchListener {
                 }
                 // During a move the button can only be shown, never hidden.
                 if (!this.activity.isAtBottom((PaneState) this.paneHolder.pane)) {
-                    this.button.setVisibility(0);
+                    this.button.setVisibility(View.VISIBLE);
                     return false;
                 }
                 return false;

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
 import android.graphics.Typeface;
+import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -67,7 +68,7 @@ public final class PhotoTranslationPanel {
         rootLayout.setOrientation(1);
         rootLayout.setGravity(1);
         rootLayout.setPadding(0, ((Number) dimenFactory.dimension(10)).intValue(), 0, ((Number) dimenFactory.dimension(10)).intValue());
-        rootLayout.setVisibility(8);
+        rootLayout.setVisibility(View.GONE);
         Button backButton = new Button(activity);
         backButton.setText(activity.getString(R.string.back));
         backButton.setTextSize(18.0f);
@@ -142,7 +143,7 @@ public final class PhotoTranslationPanel {
         cameraPanel.setOrientation(1);
         // The camera and result panels also start GONE; only the source panel is visible by
         // default.
-        cameraPanel.setVisibility(8);
+        cameraPanel.setVisibility(View.GONE);
         this.cameraPanel = cameraPanel;
         CameraPreviewView cameraPreview = new CameraPreviewView(activity);
         this.cameraPreview = cameraPreview;
@@ -175,7 +176,7 @@ public final class PhotoTranslationPanel {
         rootLayout.addView(linearLayout6, layoutParams(0));
         LinearLayout resultPanel = new LinearLayout(activity);
         resultPanel.setOrientation(1);
-        resultPanel.setVisibility(8);
+        resultPanel.setVisibility(View.GONE);
         this.resultPanel = resultPanel;
         TextView translationTitle = new TextView(activity);
         translationTitle.setText(activity.getString(R.string.translation_title));
@@ -282,19 +283,19 @@ public final class PhotoTranslationPanel {
             Intrinsics.throwUninitializedPropertyAccessException("sourcePanel");
             throw null;
         }
-        linearLayout.setVisibility(8);
+        linearLayout.setVisibility(View.GONE);
         LinearLayout linearLayout2 = this.cameraPanel;
         if (linearLayout2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("cameraPanel");
             throw null;
         }
-        linearLayout2.setVisibility(8);
+        linearLayout2.setVisibility(View.GONE);
         LinearLayout linearLayout3 = this.resultPanel;
         if (linearLayout3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("resultPanel");
             throw null;
         }
-        linearLayout3.setVisibility(8);
+        linearLayout3.setVisibility(View.GONE);
         setSourceButtonsEnabled(false);
         TextView textView = this.statusText;
         if (textView != null) {
@@ -326,7 +327,7 @@ public final class PhotoTranslationPanel {
             file.delete();
         }
         this.tempFile = null;
-        this.rootLayout.setVisibility(8);
+        this.rootLayout.setVisibility(View.GONE);
     }
 
     public final void setSourceButtonsEnabled(boolean enabled) {
@@ -356,19 +357,19 @@ public final class PhotoTranslationPanel {
             Intrinsics.throwUninitializedPropertyAccessException("sourcePanel");
             throw null;
         }
-        linearLayout.setVisibility(0);
+        linearLayout.setVisibility(View.VISIBLE);
         LinearLayout linearLayout2 = this.cameraPanel;
         if (linearLayout2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("cameraPanel");
             throw null;
         }
-        linearLayout2.setVisibility(8);
+        linearLayout2.setVisibility(View.GONE);
         LinearLayout linearLayout3 = this.resultPanel;
         if (linearLayout3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("resultPanel");
             throw null;
         }
-        linearLayout3.setVisibility(8);
+        linearLayout3.setVisibility(View.GONE);
         setSourceButtonsEnabled(true);
         Button button = this.copyButton;
         if (button == null) {
@@ -398,19 +399,19 @@ public final class PhotoTranslationPanel {
             Intrinsics.throwUninitializedPropertyAccessException("sourcePanel");
             throw null;
         }
-        linearLayout.setVisibility(8);
+        linearLayout.setVisibility(View.GONE);
         LinearLayout linearLayout2 = this.resultPanel;
         if (linearLayout2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("resultPanel");
             throw null;
         }
-        linearLayout2.setVisibility(8);
+        linearLayout2.setVisibility(View.GONE);
         LinearLayout linearLayout3 = this.cameraPanel;
         if (linearLayout3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("cameraPanel");
             throw null;
         }
-        linearLayout3.setVisibility(0);
+        linearLayout3.setVisibility(View.VISIBLE);
         Button button = this.captureButton;
         if (button == null) {
             Intrinsics.throwUninitializedPropertyAccessException("captureButton");
@@ -443,7 +444,7 @@ public final class PhotoTranslationPanel {
         this.activeRequest = null;
         LinearLayout linearLayout = this.cameraPanel;
         if (linearLayout != null) {
-            linearLayout.setVisibility(8);
+            linearLayout.setVisibility(View.GONE);
         }
     }
 }

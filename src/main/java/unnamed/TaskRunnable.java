@@ -86,19 +86,19 @@ public final class TaskRunnable implements Runnable {
                         Intrinsics.throwUninitialized("writeRussianIntroText");
                         throw null;
                     }
-                    introText.setVisibility(8);
+                    introText.setVisibility(View.GONE);
                     View inputPanel = screen.inputPanel;
                     if (inputPanel == null) {
                         Intrinsics.throwUninitialized("inputPanel");
                         throw null;
                     }
-                    inputPanel.setVisibility(8);
+                    inputPanel.setVisibility(View.GONE);
                     View resultPanel = screen.resultPanel;
                     if (resultPanel == null) {
                         Intrinsics.throwUninitialized("resultPanel");
                         throw null;
                     }
-                    resultPanel.setVisibility(0);
+                    resultPanel.setVisibility(View.VISIBLE);
                     TextView resultText = screen.resultText;
                     if (resultText == null) {
                         Intrinsics.throwUninitialized("resultText");

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
@@ -243,7 +244,7 @@ public final class MainActivity extends BaseActivity {
                 // full page. Invisible views receive no clicks, so the null option wired below is
                 // never delivered by a tap.
                 if (option == null) {
-                    optionButton.setVisibility(4);
+                    optionButton.setVisibility(View.INVISIBLE);
                 }
                 optionButton.setOnClickListener(new ActionClickListener(1, option, activity));
                 ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(0, -1, 1.0F);
@@ -342,8 +343,8 @@ public final class MainActivity extends BaseActivity {
         panel.accessInfo = null;
         panel.viewState = 1;
         panel.codeInput.getText().clear();
-        panel.root.setVisibility(8);
-        panel.summaryView.setVisibility(8);
+        panel.root.setVisibility(View.GONE);
+        panel.summaryView.setVisibility(View.GONE);
         LinearLayout layout = rootLayout;
         if (layout == null) {
             Checks.fail("rootLayout");
@@ -356,37 +357,37 @@ public final class MainActivity extends BaseActivity {
             Checks.fail("headerView");
             throw null;
         }
-        header.setVisibility(0);
+        header.setVisibility(View.VISIBLE);
         View enrollment = this.enrollmentPanel;
         if (enrollment == null) {
             Checks.fail("enrollmentPanel");
             throw null;
         }
-        enrollment.setVisibility(0);
+        enrollment.setVisibility(View.VISIBLE);
         View modes = modePanel;
         if (modes == null) {
             Checks.fail("modePanel");
             throw null;
         }
-        modes.setVisibility(8);
+        modes.setVisibility(View.GONE);
         View translator = translatorPanel;
         if (translator == null) {
             Checks.fail("translatorPanel");
             throw null;
         }
-        translator.setVisibility(8);
+        translator.setVisibility(View.GONE);
         View subtitle = subtitleText;
         if (subtitle == null) {
             Checks.fail("subtitleText");
             throw null;
         }
-        subtitle.setVisibility(8);
+        subtitle.setVisibility(View.GONE);
         View status2 = this.statusText;
         if (status2 == null) {
             Checks.fail("statusText");
             throw null;
         }
-        status2.setVisibility(0);
+        status2.setVisibility(View.VISIBLE);
         View codeInput = this.pairingCodeInput;
         if (codeInput == null) {
             Checks.fail("pairingCodeInput");
@@ -627,37 +628,37 @@ public final class MainActivity extends BaseActivity {
             Checks.fail("headerView");
             throw null;
         }
-        header.setVisibility(0);
+        header.setVisibility(View.VISIBLE);
         View enrollment = this.enrollmentPanel;
         if (enrollment == null) {
             Checks.fail("enrollmentPanel");
             throw null;
         }
-        enrollment.setVisibility(8);
+        enrollment.setVisibility(View.GONE);
         View modes = modePanel;
         if (modes == null) {
             Checks.fail("modePanel");
             throw null;
         }
-        modes.setVisibility(8);
+        modes.setVisibility(View.GONE);
         View translator = translatorPanel;
         if (translator == null) {
             Checks.fail("translatorPanel");
             throw null;
         }
-        translator.setVisibility(8);
+        translator.setVisibility(View.GONE);
         View subtitle = subtitleText;
         if (subtitle == null) {
             Checks.fail("subtitleText");
             throw null;
         }
-        subtitle.setVisibility(8);
+        subtitle.setVisibility(View.GONE);
         View status = this.statusText;
         if (status == null) {
             Checks.fail("statusText");
             throw null;
         }
-        status.setVisibility(8);
+        status.setVisibility(View.GONE);
         PhotoTranslationPanel photo = photoController;
         if (photo == null) {
             Checks.fail("photoController");
@@ -666,7 +667,7 @@ public final class MainActivity extends BaseActivity {
         photo.requestId += 1L;
         photo.releaseCamera();
         photo.pendingPath = null;
-        photo.rootLayout.setVisibility(0);
+        photo.rootLayout.setVisibility(View.VISIBLE);
         TextView languageView = photo.subtitleText;
         if (languageView == null) {
             Checks.fail("myLanguageText");
@@ -792,7 +793,7 @@ public final class MainActivity extends BaseActivity {
                     throw null;
                 }
                 inputPane.pinned = true;
-                inputPane.button.setVisibility(8);
+                inputPane.button.setVisibility(View.GONE);
                 inputPane.scrollView.post(new PaneUpdate(inputPane, 0));
                 PaneState outputPane = outputTranscriptPane;
                 if (outputPane == null) {
@@ -800,7 +801,7 @@ public final class MainActivity extends BaseActivity {
                     throw null;
                 }
                 outputPane.pinned = true;
-                outputPane.button.setVisibility(8);
+                outputPane.button.setVisibility(View.GONE);
                 outputPane.scrollView.post(new PaneUpdate(outputPane, 0));
                 TextView direction = directionText;
                 if (direction == null) {
@@ -841,7 +842,7 @@ public final class MainActivity extends BaseActivity {
         View translator = translatorPanel;
         // The controls are restored only while the translator panel is on screen. In other modes
         // the panel's spinners and button are left as they are.
-        if (translator != null && translator.getVisibility() == 0) {
+        if (translator != null && translator.getVisibility() == View.VISIBLE) {
             resetControls(message);
         }
     }
@@ -995,7 +996,7 @@ public final class MainActivity extends BaseActivity {
         Button button = new Button(this);
         button.setText(getString(R.string.go_to_latest));
         button.setAllCaps(false);
-        button.setVisibility(8);
+        button.setVisibility(View.GONE);
         LinearLayout layout = new LinearLayout(this);
         layout.setOrientation(1);
         // The pane starts 150 dp tall, but onCreate replaces this with a weighted height so the
@@ -1179,11 +1180,11 @@ public final class MainActivity extends BaseActivity {
         boolean pinned = pane.pinned;
         View latestButton = pane.button;
         if (pinned) {
-            latestButton.setVisibility(8);
+            latestButton.setVisibility(View.GONE);
             pane.scrollView.post(new PaneUpdate(pane, 1));
             return;
         }
-        latestButton.setVisibility(0);
+        latestButton.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -1370,7 +1371,7 @@ public final class MainActivity extends BaseActivity {
         nameInput.setInputType(16385);
         nameInput.setFilters((InputFilter[]) new InputFilter.LengthFilter[]{new InputFilter.LengthFilter(100)});
         this.deviceNameInput = nameInput;
-        nameInput.setVisibility(8);
+        nameInput.setVisibility(View.GONE);
         Button activateButton = new Button(this);
         ButtonStyles.style(activateButton, true);
         activateButton.setMinHeight(dp(56));
@@ -1626,37 +1627,37 @@ public final class MainActivity extends BaseActivity {
             Checks.fail("enrollmentPanel");
             throw null;
         }
-        enrollmentView.setVisibility(8);
+        enrollmentView.setVisibility(View.GONE);
         AccessPanel panel = accessController;
         if (panel == null) {
             Checks.fail("accessController");
             throw null;
         }
-        panel.root.setVisibility(8);
+        panel.root.setVisibility(View.GONE);
         AccessPanel panel1 = accessController;
         if (panel1 == null) {
             Checks.fail("accessController");
             throw null;
         }
-        panel1.summaryView.setVisibility(8);
+        panel1.summaryView.setVisibility(View.GONE);
         View modesView = modePanel;
         if (modesView == null) {
             Checks.fail("modePanel");
             throw null;
         }
-        modesView.setVisibility(8);
+        modesView.setVisibility(View.GONE);
         View translatorView = translatorPanel;
         if (translatorView == null) {
             Checks.fail("translatorPanel");
             throw null;
         }
-        translatorView.setVisibility(8);
+        translatorView.setVisibility(View.GONE);
         PhotoTranslationPanel photo = photoController;
         if (photo == null) {
             Checks.fail("photoController");
             throw null;
         }
-        photo.rootLayout.setVisibility(8);
+        photo.rootLayout.setVisibility(View.GONE);
         setContentView(scroll);
         scroll.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutAdjuster(this));
         scroll.requestApplyInsets();
@@ -1752,7 +1753,7 @@ public final class MainActivity extends BaseActivity {
             // denied. 0 is PackageManager.PERMISSION_GRANTED.
             int granted = grantResults.length == 0 || grantResults[0] != 0 ? 0 : 1;
             PhotoTranslationPanel photo = photoController;
-            if (photo != null && photo.awaitingCamera && photo.rootLayout.getVisibility() == 0) {
+            if (photo != null && photo.awaitingCamera && photo.rootLayout.getVisibility() == View.VISIBLE) {
                 if (granted != 0) {
                     photo.showCamera();
                     return;
@@ -1978,13 +1979,13 @@ public final class MainActivity extends BaseActivity {
             Checks.fail("accessController");
             throw null;
         }
-        panel1.root.setVisibility(8);
+        panel1.root.setVisibility(View.GONE);
         AccessPanel panel2 = accessController;
         if (panel2 == null) {
             Checks.fail("accessController");
             throw null;
         }
-        panel2.summaryView.setVisibility(8);
+        panel2.summaryView.setVisibility(View.GONE);
         updatePeriodText();
         HomeMenu menu = homeMenu;
         if (menu == null) {
@@ -2021,37 +2022,37 @@ public final class MainActivity extends BaseActivity {
             Checks.fail("headerView");
             throw null;
         }
-        header.setVisibility(0);
+        header.setVisibility(View.VISIBLE);
         View enrollment = this.enrollmentPanel;
         if (enrollment == null) {
             Checks.fail("enrollmentPanel");
             throw null;
         }
-        enrollment.setVisibility(8);
+        enrollment.setVisibility(View.GONE);
         View translator = translatorPanel;
         if (translator == null) {
             Checks.fail("translatorPanel");
             throw null;
         }
-        translator.setVisibility(8);
+        translator.setVisibility(View.GONE);
         View modes = modePanel;
         if (modes == null) {
             Checks.fail("modePanel");
             throw null;
         }
-        modes.setVisibility(0);
+        modes.setVisibility(View.VISIBLE);
         View subtitle = subtitleText;
         if (subtitle == null) {
             Checks.fail("subtitleText");
             throw null;
         }
-        subtitle.setVisibility(8);
+        subtitle.setVisibility(View.GONE);
         View statusView = this.statusText;
         if (statusView == null) {
             Checks.fail("statusText");
             throw null;
         }
-        statusView.setVisibility(8);
+        statusView.setVisibility(View.GONE);
         LinearLayout layout = rootLayout;
         if (layout == null) {
             Checks.fail("rootLayout");
@@ -2115,43 +2116,43 @@ public final class MainActivity extends BaseActivity {
             Checks.fail("headerView");
             throw null;
         }
-        header.setVisibility(0);
+        header.setVisibility(View.VISIBLE);
         View enrollment = this.enrollmentPanel;
         if (enrollment == null) {
             Checks.fail("enrollmentPanel");
             throw null;
         }
-        enrollment.setVisibility(8);
+        enrollment.setVisibility(View.GONE);
         View modes = modePanel;
         if (modes == null) {
             Checks.fail("modePanel");
             throw null;
         }
-        modes.setVisibility(8);
+        modes.setVisibility(View.GONE);
         View translator = translatorPanel;
         if (translator == null) {
             Checks.fail("translatorPanel");
             throw null;
         }
-        translator.setVisibility(8);
+        translator.setVisibility(View.GONE);
         View subtitle = subtitleText;
         if (subtitle == null) {
             Checks.fail("subtitleText");
             throw null;
         }
-        subtitle.setVisibility(8);
+        subtitle.setVisibility(View.GONE);
         View status = this.statusText;
         if (status == null) {
             Checks.fail("statusText");
             throw null;
         }
-        status.setVisibility(8);
+        status.setVisibility(View.GONE);
         AccessPanel panel1 = accessController;
         if (panel1 == null) {
             Checks.fail("accessController");
             throw null;
         }
-        panel1.summaryView.setVisibility(8);
+        panel1.summaryView.setVisibility(View.GONE);
         AccessPanel panel2 = accessController;
         if (panel2 == null) {
             Checks.fail("accessController");
@@ -2240,13 +2241,13 @@ public final class MainActivity extends BaseActivity {
         // Both the access panel and its balance line are hidden, because the assistant screen
         // replaces the access view.
         View accessView = panel1.root;
-        accessView.setVisibility(8);
+        accessView.setVisibility(View.GONE);
         AccessPanel panel2 = accessController;
         if (panel2 == null) {
             Checks.fail("accessController");
             throw null;
         }
-        panel2.summaryView.setVisibility(8);
+        panel2.summaryView.setVisibility(View.GONE);
         LinearLayout layout = rootLayout;
         if (layout == null) {
             Checks.fail("rootLayout");
@@ -2259,37 +2260,37 @@ public final class MainActivity extends BaseActivity {
             Checks.fail("headerView");
             throw null;
         }
-        header.setVisibility(0);
+        header.setVisibility(View.VISIBLE);
         View enrollment = this.enrollmentPanel;
         if (enrollment == null) {
             Checks.fail("enrollmentPanel");
             throw null;
         }
-        enrollment.setVisibility(8);
+        enrollment.setVisibility(View.GONE);
         View modes = modePanel;
         if (modes == null) {
             Checks.fail("modePanel");
             throw null;
         }
-        modes.setVisibility(8);
+        modes.setVisibility(View.GONE);
         View translator = translatorPanel;
         if (translator == null) {
             Checks.fail("translatorPanel");
             throw null;
         }
-        translator.setVisibility(8);
+        translator.setVisibility(View.GONE);
         View subtitle = subtitleText;
         if (subtitle == null) {
             Checks.fail("subtitleText");
             throw null;
         }
-        subtitle.setVisibility(8);
+        subtitle.setVisibility(View.GONE);
         View status = this.statusText;
         if (status == null) {
             Checks.fail("statusText");
             throw null;
         }
-        status.setVisibility(8);
+        status.setVisibility(View.GONE);
         InputPanel assistant = assistantController;
         if (assistant == null) {
             Checks.fail("assistantController");
@@ -2301,7 +2302,7 @@ public final class MainActivity extends BaseActivity {
             assistant.reset();
             assistant.requestType = document;
             assistant.active = true;
-            assistant.view.setVisibility(0);
+            assistant.view.setVisibility(View.VISIBLE);
             // Media input is enabled each time the assistant opens. reset may have disabled it.
             assistant.mediaInput.setEnabled(true);
             View exampleButton = assistant.exampleButton;
@@ -2310,8 +2311,8 @@ public final class MainActivity extends BaseActivity {
                 throw null;
             }
             // Examples are offered only in debuggable builds with Russian as the app language
-            exampleButton.setVisibility((assistant.activity.getApplicationInfo().flags & 2) != 0
-                    && ((String) assistant.languageCodeTask.execute()).equals("ru") ? 0 : 8);
+            exampleButton.setVisibility((assistant.activity.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0
+                    && ((String) assistant.languageCodeTask.execute()).equals("ru") ? View.VISIBLE : View.GONE);
             TextView titleText = assistant.titleText;
             if (titleText == null) {
                 Checks.fail("titleText");
@@ -2352,7 +2353,7 @@ public final class MainActivity extends BaseActivity {
                 Checks.fail("cameraButton");
                 throw null;
             }
-            cameraButton.setVisibility(showCamera ? 0 : 8);
+            cameraButton.setVisibility(showCamera ? View.VISIBLE : View.GONE);
             View galleryButton = assistant.galleryButton;
             if (galleryButton == null) {
                 Checks.fail("galleryButton");
