@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.misania.semaru.MainActivity;
 
-// Back handling of the main screen (kind 2) and of the assistant screen (CameraScreen). The
+// Back handling of the main screen (kind 2) and of the assistant screen (AssistantScreen). The
 // assistant's callback is enabled while that screen is shown; release() removes it for good.
 public final class BackCallback extends BackCallbackBase {
     public final int kind;
     public final MainActivity activity;
-    public final CameraScreen screen;
+    public final AssistantScreen screen;
 
     public BackCallback(MainActivity activity, int kind) {
         super(true);
@@ -18,7 +18,7 @@ public final class BackCallback extends BackCallbackBase {
         this.screen = null;
     }
 
-    public BackCallback(CameraScreen screen) {
+    public BackCallback(AssistantScreen screen) {
         super(false);
         this.kind = 0;
         this.activity = screen.activity;

@@ -9,7 +9,7 @@ import java.nio.ByteBuffer;
 
 /**
  * Has two roles selected by kind. As a FlashExifSource it forwards to owner with fallbacks.
- * onSaveResult cleans up a failed save for a CameraScreen (kind 0) or a PhotoTranslationPanel (any
+ * onSaveResult cleans up a failed save for a AssistantScreen (kind 0) or a PhotoTranslationPanel (any
  * other kind).
  */
 public final class CaptureCallback2 implements FlashExifSource, CameraCallback.OnSaved {
@@ -83,7 +83,7 @@ public final class CaptureCallback2 implements FlashExifSource, CameraCallback.O
     @Override // unnamed.CameraCallback.OnSaved
     public final void onImageSaved(File file, byte[] jpeg) {
         if (this.kind == 0) {
-            CameraScreen screen = (CameraScreen) this.owner;
+            AssistantScreen screen = (AssistantScreen) this.owner;
             if (Checks.areEqual(screen.photoFile, file)) {
                 screen.photoFile = null;
             }
@@ -107,7 +107,7 @@ public final class CaptureCallback2 implements FlashExifSource, CameraCallback.O
     public final void onSaveResult(ImageSaveException error) {
         switch (this.kind) {
             case 0:
-                CameraScreen cameraScreen = (CameraScreen) this.owner;
+                AssistantScreen cameraScreen = (AssistantScreen) this.owner;
                 File file = cameraScreen.photoFile;
                 File file2 = (File) this.service;
                 // The pending file reference is cleared only if it still points at this file, so a

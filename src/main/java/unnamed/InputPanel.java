@@ -9,9 +9,9 @@ import com.misania.semaru.R;
 
 import java.util.concurrent.ExecutorService;
 
-// MainActivity's assistant screen: the CameraScreen, with the names the activity and the button
+// MainActivity's assistant screen: the AssistantScreen, with the names the activity and the button
 // actions use for some of its parts.
-public final class InputPanel extends CameraScreen {
+public final class InputPanel extends AssistantScreen {
     public final LinearLayout view;
     public final TextView languageText;
     public final BackCallback mediaInput;

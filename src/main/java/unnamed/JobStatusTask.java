@@ -1,16 +1,16 @@
 package unnamed;
 
 /**
- * Runnable that finishes a scheduled camera job only if that job is still the screen's current
- * one.
+ * Runnable that ends an assistant job with a status message, only if that job is still the
+ * screen's current one.
  */
 public final class JobStatusTask implements Runnable {
 
     public final int messageRes;
     public final long token;
-    public final CameraScreen target;
+    public final AssistantScreen target;
 
-    public JobStatusTask(CameraScreen target, long token, int messageRes) {
+    public JobStatusTask(AssistantScreen target, long token, int messageRes) {
         this.target = target;
         this.token = token;
         this.messageRes = messageRes;
@@ -18,7 +18,7 @@ public final class JobStatusTask implements Runnable {
 
     @Override
     public final void run() {
-        CameraScreen screen = target;
+        AssistantScreen screen = target;
         // A stale token does nothing, so a newer job's busy flag and status stay as they are.
         if (screen.isCurrentJob(token)) {
             screen.busy = false;

@@ -6,9 +6,9 @@ import android.text.TextWatcher;
 // The assistant notes field (kind 0): typing updates which buttons can be used.
 public final class NotesWatcher implements TextWatcher {
     public final int kind;
-    public final CameraScreen screen;
+    public final AssistantScreen screen;
 
-    public NotesWatcher(int kind, CameraScreen screen) {
+    public NotesWatcher(int kind, AssistantScreen screen) {
         this.kind = kind;
         this.screen = screen;
     }

@@ -12,7 +12,7 @@ import java.io.File;
 import kotlin.Unit;
 
 /**
- * Buttons of the two camera screens. On the assistant screen (CameraScreen) each index is the
+ * Buttons of the two camera screens. On the assistant screen (AssistantScreen) each index is the
  * DocumentScanAction of the same index. On the photo translation panel: 0 back, 1 take a photo,
  * 2 choose a photo, 3 capture, 4 report a problem, 5 copy, 6 new photo, 7 back.
  */
@@ -20,7 +20,7 @@ public final class PanelClickListener implements Action, View.OnClickListener {
     public final Object panel;
     public final int kind;
 
-    public PanelClickListener(CameraScreen screen, int kind) {
+    public PanelClickListener(AssistantScreen screen, int kind) {
         this.panel = screen;
         this.kind = kind;
     }
@@ -37,7 +37,7 @@ public final class PanelClickListener implements Action, View.OnClickListener {
 
     @Override
     public Object invoke() {
-        if (panel instanceof CameraScreen) {
+        if (panel instanceof AssistantScreen) {
             return new DocumentScanAction((InputPanel) panel, kind).invoke();
         }
         PhotoTranslationPanel photo = (PhotoTranslationPanel) panel;

@@ -22,7 +22,7 @@ public final class TaskRunnable implements Runnable {
     public final Object extra;
     public final long generation;
 
-    public TaskRunnable(CameraScreen screen, long generation, Object argument, Object extra, int kind) {
+    public TaskRunnable(AssistantScreen screen, long generation, Object argument, Object extra, int kind) {
         this.kind = kind;
         this.owner = screen;
         this.generation = generation;

@@ -26,7 +26,7 @@ import org.json.JSONObject;
  * request, then shows the answer. Work runs on executor. Each asynchronous job is tagged with the
  * generation it started under and counts as stale once generation has moved on.
  */
-public class CameraScreen {
+public class AssistantScreen {
     /**
      * The length filter keeps the notes field at this many characters; longer typed or pasted text
      * is cut, not rejected.
@@ -99,7 +99,7 @@ public class CameraScreen {
 
     public final BackCallback cameraListener;
 
-    public CameraScreen(
+    public AssistantScreen(
             MainActivity activity,
             ExecutorService executor,
             MainActivityTask accountTask,
