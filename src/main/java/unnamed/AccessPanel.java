@@ -35,16 +35,16 @@ public final class AccessPanel {
     public UUID accountId;
     public final Button checkingButton;
     public final EditText codeInput;
-    public final MainActivityTask fallbackListener;
+    public final MainActivityTask quotaRefreshTask;
     public final TextView instructionsView;
     public boolean paused;
     public String lastStatus;
 
     public boolean pending;
     public final ExecutorService executor;
-    public final MainActivityTask activeListener;
+    public final MainActivityTask modePanelTask;
     public final DimenResolver dimens;
-    public final MainActivityTask resetListener;
+    public final MainActivityTask hidePanelsTask;
     public final DimenResolver sizer;
     public final LinearLayout root;
     public final TextView statusView;
@@ -66,19 +66,19 @@ public final class AccessPanel {
             final MainActivity activity,
             final ExecutorService executor,
             final MainActivityTask store,
-            final MainActivityTask activeListener,
+            final MainActivityTask modePanelTask,
             final DimenResolver sizes,
-            final MainActivityTask fallbackListener,
+            final MainActivityTask quotaRefreshTask,
             final DimenResolver dimens,
-            final MainActivityTask resetListener,
+            final MainActivityTask hidePanelsTask,
             final DimenResolver sizer) {
         this.activity = activity;
         this.executor = executor;
         this.store = store;
-        this.activeListener = activeListener;
-        this.fallbackListener = fallbackListener;
+        this.modePanelTask = modePanelTask;
+        this.quotaRefreshTask = quotaRefreshTask;
         this.dimens = dimens;
-        this.resetListener = resetListener;
+        this.hidePanelsTask = hidePanelsTask;
         this.sizer = sizer;
         final LinearLayout root = new LinearLayout(activity);
         root.setOrientation(LinearLayout.VERTICAL);
@@ -292,9 +292,9 @@ public final class AccessPanel {
             root.setVisibility(View.GONE);
             // updateAccess passes true here.
             if (storePrefs) {
-                activeListener.execute();
+                modePanelTask.execute();
             } else {
-                fallbackListener.execute();
+                quotaRefreshTask.execute();
             }
             return;
         }
@@ -310,7 +310,7 @@ public final class AccessPanel {
                     case 4 -> activity.getString(R.string.access_revoked);
                     default -> throw new AssertionError();
                 };
-        resetListener.execute();
+        hidePanelsTask.execute();
         // Only viewState 4 gets the status view with the checking button. Code entry is left for
         // 3, the only other value that reaches this point.
         if (viewState == 4) {
