@@ -20,10 +20,10 @@ public final class ActionClickListener implements View.OnClickListener {
     /**
      * Always builds kind 2. The activity parameter is not stored.
      */
-    public ActionClickListener(PaneHolder matcher, Button activateButton, MainActivity activity) {
+    public ActionClickListener(PaneHolder paneHolder, Button latestButton, MainActivity activity) {
         this.kind = 2;
-        this.target = matcher;
-        this.argument = activateButton;
+        this.target = paneHolder;
+        this.argument = latestButton;
     }
 
     public ActionClickListener(int kind, Object target, Object argument) {
@@ -66,17 +66,17 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                PaneHolder matcher = (PaneHolder) target;
-                Button activateButton = (Button) argument;
-                PaneState paneState = (PaneState) matcher.pane;
+                PaneHolder paneHolder = (PaneHolder) target;
+                Button latestButton = (Button) argument;
+                PaneState paneState = (PaneState) paneHolder.pane;
                 if (paneState == null) {
                     Intrinsics.throwUninitialized("pane");
                     throw null;
                 }
                 paneState.pinned = true;
                 // 8 is View.GONE, so the button no longer takes space or clicks.
-                activateButton.setVisibility(View.GONE);
-                PaneState paneState2 = (PaneState) matcher.pane;
+                latestButton.setVisibility(View.GONE);
+                PaneState paneState2 = (PaneState) paneHolder.pane;
                 if (paneState2 == null) {
                     Intrinsics.throwUninitialized("pane");
                     throw null;
