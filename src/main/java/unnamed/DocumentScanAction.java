@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -439,7 +440,7 @@ public final class DocumentScanAction implements Action {
                 if (ip6.isInputEnabled()) {
                     // 0 is PERMISSION_GRANTED. Without the permission, a request is made instead
                     // of starting the camera.
-                    if (ip6.activity.checkSelfPermission("android.permission.CAMERA") != 0) {
+                    if (ip6.activity.checkSelfPermission("android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
                         // The pending marker holds the current generation and is set before
                         // updateButtons. It is cleared again if the request throws.
                         ip6.pendingVoiceJob = ip6.generation;

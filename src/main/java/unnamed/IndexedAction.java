@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -35,7 +36,7 @@ public final class IndexedAction implements Action {
                 break;
             case 5:
                 if (!state.busy) {
-                    if (panel.activity.checkSelfPermission("android.permission.CAMERA") == 0) {
+                    if (panel.activity.checkSelfPermission("android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
                         startCamera(panel);
                     } else {
                         lock(panel, R.string.camera_permission_request);

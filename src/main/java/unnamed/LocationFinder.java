@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
@@ -32,7 +33,7 @@ import java.util.Locale;
 public final class LocationFinder {
 
     public final MainActivity activity;
-    public final MainActivityTask prompter;
+    public final MainActivityTask locationPermissionTask;
     public final LocationManager locationManager;
     public final Handler handler;
     public ClearCallback callback;
@@ -43,11 +44,10 @@ public final class LocationFinder {
     public final GeoCommand timeoutTask;
     public AlertDialog noteDialog;
 
-    public LocationFinder(MainActivity activity, MainActivityTask prompter) {
+    public LocationFinder(MainActivity activity, MainActivityTask locationPermissionTask) {
         this.activity = activity;
-        this.prompter = prompter;
-        Object systemService = activity.getSystemService("location");
-        this.locationManager = (LocationManager) systemService;
+        this.locationPermissionTask = locationPermissionTask;
+        this.locationManager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
         // Main-looper handler, so the timeout runs on the same thread as the location updates
         // requested below.
         this.handler = new Handler(Looper.getMainLooper());
@@ -129,11 +129,11 @@ public final class LocationFinder {
             cancelSearch();
             Context context = this.activity;
             // 0 is PERMISSION_GRANTED; either coarse or fine permission is enough to continue.
-            if (context.checkSelfPermission("android.permission.ACCESS_COARSE_LOCATION") != 0
-                    && context.checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") != 0) {
+            if (context.checkSelfPermission("android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED
+                    && context.checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
                 // No location permission yet: remember the callback and ask for it.
                 this.callback = coordinateCallback;
-                this.prompter.run();
+                this.locationPermissionTask.run();
                 return;
             }
 
@@ -149,7 +149,7 @@ public final class LocationFinder {
                     }
                     // With only coarse permission, gps is skipped.
                     if (Checks.areEqual(provider, "gps")
-                            && context.checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") != 0) {
+                            && context.checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
                         continue;
                     }
                 } catch (RuntimeException e) {

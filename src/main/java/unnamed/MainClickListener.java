@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import com.misania.semaru.MainActivity;
@@ -154,7 +155,7 @@ public final class MainClickListener implements View.OnClickListener {
                         // language waits in pendingLanguage while RECORD_AUDIO is requested under
                         // code 1001.
                         if (mainActivity.checkSelfPermission("android.permission.RECORD_AUDIO")
-                                == 0) {
+                                == PackageManager.PERMISSION_GRANTED) {
                             mainActivity.startSession(selectedLanguage);
                         } else {
                             mainActivity.pendingLanguage = selectedLanguage;

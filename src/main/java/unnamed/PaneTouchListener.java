@@ -27,7 +27,7 @@ public final class PaneTouchListener implements View.OnTouchListener {
         // Masked actions are 0 down, 1 up, 2 move and 3 cancel. Every branch returns false, so the
         // view still handles the gesture itself.
         switch (event.getActionMasked()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 ViewParent parentView = view.getParent();
                 if (parentView != null) {
                     // Stops parent containers from taking over the gesture while the pane is
@@ -36,8 +36,8 @@ public final class PaneTouchListener implements View.OnTouchListener {
                 }
                 ((PaneState) this.paneHolder.pane).pinned = false;
                 return false;
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 ViewParent parentView2 = view.getParent();
                 if (parentView2 != null) {
                     parentView2.requestDisallowInterceptTouchEvent(false);
@@ -51,7 +51,7 @@ public final class PaneTouchListener implements View.OnTouchListener {
                 ((PaneState) this.paneHolder.pane).pinned = false;
                 this.button.setVisibility(View.VISIBLE);
                 return false;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 ViewParent parentView3 = view.getParent();
                 if (parentView3 != null) {
                     parentView3.requestDisallowInterceptTouchEvent(true);

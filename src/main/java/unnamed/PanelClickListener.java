@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import com.misania.semaru.MainActivity;
@@ -44,7 +45,7 @@ public final class PanelClickListener implements Action, View.OnClickListener {
         MainActivity activity = photo.activity;
         switch (kind) {
             case 1:
-                if (activity.checkSelfPermission("android.permission.CAMERA") == 0) {
+                if (activity.checkSelfPermission("android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
                     photo.showCamera();
                 } else {
                     photo.awaitingCamera = true;
