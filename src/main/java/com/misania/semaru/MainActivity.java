@@ -171,22 +171,14 @@ public final class MainActivity extends BaseActivity {
      * callback index in each LauncherCallback chooses which handler receives the result.
      */
     public MainActivity() {
-        ResultContract contract = new ResultContract(1);
-        locationPermissionLauncher = registerForResult(new LauncherCallback(this, 0), contract);
-        ResultContract contract1 = new ResultContract(0);
-        photoGalleryLauncher = registerForResult(new LauncherCallback(this, 1), contract1);
-        ResultContract contract2 = new ResultContract(0);
-        documentImagePickerLauncher = registerForResult(new LauncherCallback(this, 17), contract2);
-        ResultContract contract3 = new ResultContract(2);
-        documentCameraPermissionLauncher = registerForResult(new LauncherCallback(this, 18), contract3);
-        ResultContract contract4 = new ResultContract(0);
-        assistantImagePickerLauncher = registerForResult(new LauncherCallback(this, 2), contract4);
-        ResultContract contract5 = new ResultContract(2);
-        assistantCameraPermissionLauncher = registerForResult(new LauncherCallback(this, 3), contract5);
-        ResultContract contract6 = new ResultContract(3);
-        speechLauncher = registerForResult(new LauncherCallback(this, 4), contract6);
-        ResultContract contract7 = new ResultContract(3);
-        purchaseLauncher = registerForResult(new LauncherCallback(this, 5), contract7);
+        locationPermissionLauncher = registerForResult(new LauncherCallback(this, 0), new ResultContract(ResultContract.REQUEST_MULTIPLE_PERMISSIONS));
+        photoGalleryLauncher = registerForResult(new LauncherCallback(this, 1), new ResultContract(ResultContract.GET_CONTENT));
+        documentImagePickerLauncher = registerForResult(new LauncherCallback(this, 17), new ResultContract(ResultContract.GET_CONTENT));
+        documentCameraPermissionLauncher = registerForResult(new LauncherCallback(this, 18), new ResultContract(ResultContract.REQUEST_PERMISSION));
+        assistantImagePickerLauncher = registerForResult(new LauncherCallback(this, 2), new ResultContract(ResultContract.GET_CONTENT));
+        assistantCameraPermissionLauncher = registerForResult(new LauncherCallback(this, 3), new ResultContract(ResultContract.REQUEST_PERMISSION));
+        speechLauncher = registerForResult(new LauncherCallback(this, 4), new ResultContract(3));
+        purchaseLauncher = registerForResult(new LauncherCallback(this, 5), new ResultContract(3));
         // The single-thread executor runs binding checks, session setup and panel work one at a
         // time, in submission order.
         ExecutorService service = Executors.newSingleThreadExecutor();
