@@ -167,9 +167,9 @@ public final class SupportLinkActivity extends BaseActivity {
         this.marker = null;
     }
 
-    public static final Button addButton(SupportLinkActivity supportLinkActivity, LinearLayout linearLayout, int i, Action follow) {
+    public static final Button addButton(SupportLinkActivity supportLinkActivity, LinearLayout linearLayout, int textRes, Action follow) {
         Button checkButton = new Button(supportLinkActivity);
-        checkButton.setText(i);
+        checkButton.setText(textRes);
         checkButton.setAllCaps(false);
         checkButton.setSaveEnabled(false);
         checkButton.setOnClickListener(new ClickListenerAdapter(7, follow));
@@ -178,15 +178,15 @@ public final class SupportLinkActivity extends BaseActivity {
         return checkButton;
     }
 
-    public static final TextView addText(SupportLinkActivity supportLinkActivity, int i, LinearLayout linearLayout, Integer num, boolean z) {
+    public static final TextView addText(SupportLinkActivity supportLinkActivity, int bottomPadding, LinearLayout linearLayout, Integer textId, boolean title) {
         TextView textView = new TextView(supportLinkActivity);
-        if (num != null) {
-            textView.setText(num.intValue());
+        if (textId != null) {
+            textView.setText(textId.intValue());
         }
         // Titles are 22sp bold (style 1). Other lines are 17sp.
-        textView.setTextSize(z ? 22.0f : 17.0f);
-        textView.setPadding(0, 0, 0, i);
-        if (z) {
+        textView.setTextSize(title ? 22.0f : 17.0f);
+        textView.setPadding(0, 0, 0, bottomPadding);
+        if (title) {
             textView.setTypeface(null, 1);
         }
         textView.setSaveEnabled(false);
@@ -200,14 +200,14 @@ public final class SupportLinkActivity extends BaseActivity {
         return textView;
     }
 
-    public final void openLink(String str) {
+    public final void openLink(String url) {
         List list = LinkTokens.knownLinks;
         // The helpdesk bot address is always allowed. Any other address must pass
         // LinkTokens.isValid against the stored token and timestamp, with the current time in
         // whole seconds.
-        if ("https://t.me/example_helpdesk_bot".equals(str) || LinkTokens.isValid(this.linkToken, str, this.linkTimestamp, System.currentTimeMillis() / 1000)) {
+        if ("https://t.me/example_helpdesk_bot".equals(url) || LinkTokens.isValid(this.linkToken, url, this.linkTimestamp, System.currentTimeMillis() / 1000)) {
             try {
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
                 return;
             } catch (ActivityNotFoundException | SecurityException e) {
                 this.errorKind = "browser";
@@ -388,12 +388,12 @@ public final class SupportLinkActivity extends BaseActivity {
         }
     }
 
-    public static final void setVisible(View view, boolean z) {
+    public static final void setVisible(View view, boolean visible) {
         // 0 is VISIBLE and 8 is GONE. Writing only on change avoids redundant layout passes on
         // each render.
-        int i = z ? 0 : 8;
-        if (view.getVisibility() != i) {
-            view.setVisibility(i);
+        int visibility = visible ? View.VISIBLE : View.GONE;
+        if (view.getVisibility() != visibility) {
+            view.setVisibility(visibility);
         }
     }
 
@@ -404,34 +404,34 @@ public final class SupportLinkActivity extends BaseActivity {
         textView.setText(str);
     }
 
-    // Bits 2 and 4 of i clear the two request flags, which otherwise default to true.
-    public static void request(SupportLinkActivity activity, String step, int i) {
-        boolean animate = (i & 2) == 0;
-        boolean closeApp = (i & 4) == 0;
+    // Bits 2 and 4 of flags clear the two request flags, which otherwise default to true.
+    public static void request(SupportLinkActivity activity, String step, int flags) {
+        boolean notifyUser = (flags & 2) == 0;
+        boolean background = (flags & 4) == 0;
         activity.getClass();
         if (SystemClock.elapsedRealtime() < activity.cooldownUntil) {
             return;
         }
 
         java.util.Set stepList = CameraUtils.setOf(new String[]{"status", "confirm", "cancel"});
-        String str = activity.linkToken;
-        if (stepList.contains(step) && str == null) {
+        String linkCode = activity.linkToken;
+        if (stepList.contains(step) && linkCode == null) {
             return;
         }
         RequestTracker requestTracker = activity.requestTracker;
         // A new request is refused when one is already active and either that one is foreground or
         // the new one is background. So a foreground request may take over from a background one,
         // but a background request never displaces anything.
-        long access = (requestTracker.activeRequest != 0 && (!requestTracker.background || closeApp)) ? 0 : requestTracker.sequence + 1;
-        if (access != 0) {
+        long requestId = (requestTracker.activeRequest != 0 && (!requestTracker.background || background)) ? 0 : requestTracker.sequence + 1;
+        if (requestId != 0) {
             // The id given to the task is the new sequence value, so each accepted request gets a
             // fresh id.
-            requestTracker.sequence = access;
-            requestTracker.activeRequest = access;
-            requestTracker.background = closeApp;
+            requestTracker.sequence = requestId;
+            requestTracker.activeRequest = requestId;
+            requestTracker.background = background;
             // Only foreground requests clear the previous error. Background ones leave it on
             // screen.
-            if (!closeApp) {
+            if (!background) {
                 activity.errorKind = null;
             }
             activity.render();
@@ -444,8 +444,8 @@ public final class SupportLinkActivity extends BaseActivity {
                 language = "en";
             }
 
-            activity.executor.execute(new RequestTask(applicationContext, step, language, str,
-                    activity, access, animate));
+            activity.executor.execute(new RequestTask(applicationContext, step, language, linkCode,
+                    activity, requestId, notifyUser));
         }
     }
 }
