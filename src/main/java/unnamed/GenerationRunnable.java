@@ -26,8 +26,8 @@ public final class GenerationRunnable implements Runnable {
      * Constructors differ only in parameter order, so the argument types pick the overload. The
      * last int is always kind.
      */
-    public GenerationRunnable(long generation, PhotoTranslationPanel panel, Object result, int value) {
-        this.kind = value;
+    public GenerationRunnable(long generation, PhotoTranslationPanel panel, Object result, int kind) {
+        this.kind = kind;
         this.token = generation;
         this.target = panel;
         this.payload = result;
@@ -133,9 +133,9 @@ public final class GenerationRunnable implements Runnable {
 
                     if (result.success) {
                         resultText = result.text;
-                        // pendingPath holds the recognized text on success and is cleared to null
+                        // recognizedText holds the recognized text on success and is cleared to null
                         // on failure, matching the copy button state.
-                        photoTranslationPanel.pendingPath = resultText;
+                        photoTranslationPanel.recognizedText = resultText;
                         TextView resultTextView = photoTranslationPanel.resultText;
                         if (resultTextView == null) {
                             Checks.throwUninitialized("resultText");
@@ -155,7 +155,7 @@ public final class GenerationRunnable implements Runnable {
                         }
                         statusText.setText(activity.getString(R.string.photo_result_ready));
                     } else {
-                        photoTranslationPanel.pendingPath = null;
+                        photoTranslationPanel.recognizedText = null;
                         TextView resultTextView = photoTranslationPanel.resultText;
                         if (resultTextView == null) {
                             Checks.throwUninitialized("resultText");
@@ -475,15 +475,15 @@ public final class GenerationRunnable implements Runnable {
         }
     }
 
-    public GenerationRunnable(Object target, long token, Object payload, int value) {
-        this.kind = value;
+    public GenerationRunnable(Object target, long token, Object payload, int kind) {
+        this.kind = kind;
         this.target = target;
         this.token = token;
         this.payload = payload;
     }
 
-    public GenerationRunnable(Object target, Object payload, long token, int value) {
-        this.kind = value;
+    public GenerationRunnable(Object target, Object payload, long token, int kind) {
+        this.kind = kind;
         this.target = target;
         this.payload = payload;
         this.token = token;

@@ -41,7 +41,7 @@ public final class PhotoTranslationPanel {
     public boolean cameraMode;
     public boolean awaitingCamera;
     public File tempFile;
-    public String pendingPath;
+    public String recognizedText;
     /**
      * Volatile so a value written on one thread is seen by others; startTranslation and reset both
      * bump it.

@@ -658,7 +658,7 @@ public final class MainActivity extends BaseActivity {
         }
         photo.requestId += 1L;
         photo.releaseCamera();
-        photo.pendingPath = null;
+        photo.recognizedText = null;
         photo.rootLayout.setVisibility(View.VISIBLE);
         TextView languageView = photo.subtitleText;
         if (languageView == null) {
