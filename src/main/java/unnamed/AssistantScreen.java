@@ -97,7 +97,7 @@ public class AssistantScreen {
     public CameraBinder cameraBinder;
     public CameraCallback cameraCallback;
 
-    public final BackCallback cameraListener;
+    public final BackCallback backCallback;
 
     public AssistantScreen(
             MainActivity activity,
@@ -126,7 +126,7 @@ public class AssistantScreen {
         this.scrollTopTask = scrollTopTask;
         this.geoMenuTask = geoMenuTask;
         dialogHolder = new DialogHelper(3, activity);
-        cameraListener = new BackCallback(this);
+        backCallback = new BackCallback(this);
         LinearLayout linearLayout = createPanel();
         // The root starts hidden, and reset hides it again.
         linearLayout.setVisibility(View.GONE);
@@ -228,7 +228,7 @@ public class AssistantScreen {
         this.rootLayout = linearLayout;
         // The callback is registered against the activity, so it follows the activity's lifecycle;
         // reset disables it.
-        activity.getOnBackPressedDispatcher().addCallback(activity, cameraListener);
+        activity.getOnBackPressedDispatcher().addCallback(activity, backCallback);
     }
 
     public static LinearLayout.LayoutParams layoutParamsWithTopMargin(int topMargin) {
@@ -332,7 +332,7 @@ public class AssistantScreen {
         active = false;
         busy = false;
         cameraOpen = false;
-        cameraListener.setEnabled(false);
+        backCallback.setEnabled(false);
         releaseCamera();
         clearImage();
         EditText editText = notesInput;

@@ -14,7 +14,6 @@ import java.util.concurrent.ExecutorService;
 public final class InputPanel extends AssistantScreen {
     public final LinearLayout view;
     public final TextView languageText;
-    public final BackCallback mediaInput;
 
     public InputPanel(MainActivity activity, ExecutorService executor, MainActivityTask accountTask,
             MainActivityTask languageCodeTask, MainActivityTask languageLabelTask, MainActivityTask enrollmentTask,
@@ -24,7 +23,6 @@ public final class InputPanel extends AssistantScreen {
                 cameraPermissionTask, imagePickerTask, speechTask, dimens, scrollTopTask, geoMenuTask);
         this.view = rootLayout;
         this.languageText = bodyText;
-        this.mediaInput = cameraListener;
     }
 
     public final boolean isCurrent(long jobId) {

@@ -1714,7 +1714,7 @@ public final class MainActivity extends BaseActivity {
         if (assistant != null) {
             assistant.reset();
             assistant.destroyed = true;
-            assistant.mediaInput.release();
+            assistant.backCallback.release();
             File file = assistant.photoFile;
             if (file != null) {
                 file.delete();
@@ -2296,7 +2296,7 @@ public final class MainActivity extends BaseActivity {
             assistant.active = true;
             assistant.view.setVisibility(View.VISIBLE);
             // Media input is enabled each time the assistant opens. reset may have disabled it.
-            assistant.mediaInput.setEnabled(true);
+            assistant.backCallback.setEnabled(true);
             View exampleButton = assistant.exampleButton;
             if (exampleButton == null) {
                 Checks.fail("exampleButton");
