@@ -54,7 +54,7 @@ public class AssistantScreen {
     public final ImageView imageView;
     public final EditText notesInput;
     public final TextView statusText;
-    public final TextView bodyText;
+    public final TextView languageText;
     public final TextView resultText;
     public final TextView writeRussianIntroText;
     public final TextView titleText;
@@ -143,7 +143,7 @@ public class AssistantScreen {
         writeRussianIntroText = textView;
         linearLayout.addView(textView, layoutParamsWithTopMargin(((Number) dimens.resolve(8)).intValue()));
         TextView createText3 = createText(16.0f);
-        bodyText = createText3;
+        languageText = createText3;
         linearLayout.addView(createText3, layoutParamsWithTopMargin(((Number) dimens.resolve(8)).intValue()));
         TextView createText4 = createText(17.0f);
         statusText = createText4;

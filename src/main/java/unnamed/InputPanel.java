@@ -2,7 +2,6 @@ package unnamed;
 
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.misania.semaru.MainActivity;
 import com.misania.semaru.R;
@@ -13,7 +12,6 @@ import java.util.concurrent.ExecutorService;
 // actions use for some of its parts.
 public final class InputPanel extends AssistantScreen {
     public final LinearLayout view;
-    public final TextView languageText;
 
     public InputPanel(MainActivity activity, ExecutorService executor, MainActivityTask accountTask,
             MainActivityTask languageCodeTask, MainActivityTask languageLabelTask, MainActivityTask enrollmentTask,
@@ -22,7 +20,6 @@ public final class InputPanel extends AssistantScreen {
         super(activity, executor, accountTask, languageCodeTask, languageLabelTask, enrollmentTask,
                 cameraPermissionTask, imagePickerTask, speechTask, dimens, scrollTopTask, geoMenuTask);
         this.view = rootLayout;
-        this.languageText = bodyText;
     }
 
     public final boolean isCurrent(long jobId) {
