@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.misania.semaru.MainActivity;
 
-// Back handling of the main screen (kind 2) and of the assistant screen (CameraScreen). The
+// Back handling of the main screen (kind 2) and of the assistant screen (AssistantScreen). The
 // assistant's callback is enabled while that screen is shown; release() removes it for good.
 public final class BackCallback extends BackCallbackBase {
     public final int kind;
     public final MainActivity activity;
-    public final CameraScreen screen;
+    public final AssistantScreen screen;
 
     public BackCallback(MainActivity activity, int kind) {
         super(true);
@@ -18,7 +18,7 @@ public final class BackCallback extends BackCallbackBase {
         this.screen = null;
     }
 
-    public BackCallback(CameraScreen screen) {
+    public BackCallback(AssistantScreen screen) {
         super(false);
         this.kind = 0;
         this.activity = screen.activity;
@@ -38,7 +38,7 @@ public final class BackCallback extends BackCallbackBase {
         }
         boolean modeShown = isShown(activity.translatorPanel)
                 || isShown(activity.photoController != null ? activity.photoController.rootLayout : null)
-                || isShown(activity.conversationController != null ? activity.conversationController.rootLayout : null);
+                || isShown(activity.documentCaptureController != null ? activity.documentCaptureController.rootLayout : null);
         if (!activity.languagePickerShown && modeShown) {
             activity.showEnrollment();
             return;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -35,18 +36,18 @@ public final class IndexedAction implements Action {
                 break;
             case 5:
                 if (!state.busy) {
-                    if (panel.activity.checkSelfPermission("android.permission.CAMERA") == 0) {
+                    if (panel.activity.checkSelfPermission("android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
                         startCamera(panel);
                     } else {
                         lock(panel, R.string.camera_permission_request);
-                        panel.activity.documentPickerLauncher.launch("android.permission.CAMERA");
+                        panel.activity.documentCameraPermissionLauncher.launch("android.permission.CAMERA");
                     }
                 }
                 break;
             case 6:
                 if (!state.busy) {
                     lock(panel, R.string.documents_preparing);
-                    panel.activity.photoPickerLauncher.launch("image/*");
+                    panel.activity.documentImagePickerLauncher.launch("image/*");
                 }
                 break;
             case 7:
@@ -60,7 +61,7 @@ public final class IndexedAction implements Action {
 
     /** Opens the panel for the current account, after the same checks as the assistant. */
     public static void show(MainActivity activity) {
-        DocumentCapturePanel panel = activity.conversationController;
+        DocumentCapturePanel panel = activity.documentCaptureController;
         if (panel == null) {
             return;
         }
@@ -118,7 +119,7 @@ public final class IndexedAction implements Action {
         panel.galleryButton.setEnabled(idle);
         panel.notesInput.setEnabled(idle);
         panel.submitButton.setEnabled(idle && state.imageBytes != null);
-        panel.progressListener.invoke();
+        panel.scrollTopTask.invoke();
     }
 
     /** Keeps the input visible but locked while something outside the panel runs. */
@@ -140,7 +141,7 @@ public final class IndexedAction implements Action {
     }
 
     public static void onCameraPermission(MainActivity activity, boolean granted) {
-        DocumentCapturePanel panel = activity.conversationController;
+        DocumentCapturePanel panel = activity.documentCaptureController;
         if (panel == null || panel.rootLayout.getVisibility() != View.VISIBLE) {
             return;
         }
@@ -174,7 +175,7 @@ public final class IndexedAction implements Action {
                     CameraUseCase preview = new UseCaseBuilder(1).build();
                     preview.setSurfaceProvider(((CameraPreviewView) panel.cameraPanel.getChildAt(0)).getSurfaceProvider());
                     CameraCallback still = new UseCaseBuilder(0).buildCallback();
-                    state.cameraHandle = binder.bind(activity, ge.c, preview, still);
+                    state.cameraHandle = binder.bind(activity, CameraSelector.DEFAULT_BACK_CAMERA, preview, still);
                     captureButton.setEnabled(true);
                     panel.statusText.setText(R.string.camera_ready);
                 } catch (Exception e) {
@@ -227,7 +228,7 @@ public final class IndexedAction implements Action {
     }
 
     public static void onImagePicked(final MainActivity activity, final Uri uri) {
-        final DocumentCapturePanel panel = activity.conversationController;
+        final DocumentCapturePanel panel = activity.documentCaptureController;
         if (panel == null || panel.rootLayout.getVisibility() != View.VISIBLE) {
             return;
         }
@@ -299,7 +300,7 @@ public final class IndexedAction implements Action {
             return;
         }
         final MainActivity activity = panel.activity;
-        final ApiClient account = (ApiClient) panel.formatBytes.invoke();
+        final ApiClient account = (ApiClient) panel.accountCommand.invoke();
         if (account == null) {
             activity.showActivation();
             return;
@@ -347,6 +348,6 @@ public final class IndexedAction implements Action {
         panel.cameraPanel.setVisibility(View.GONE);
         panel.resultPanel.setVisibility(View.VISIBLE);
         panel.statusText.setText(R.string.am_result_ready);
-        panel.progressListener.invoke();
+        panel.scrollTopTask.invoke();
     }
 }

@@ -37,17 +37,16 @@ public final class MainActivityTask implements Action {
         MainActivity activity = this.activity;
         switch (this.caseId) {
             case 0: {
-                int firstIndex = MainActivity.FIRST_INDEX;
                 activity.showEnrollment();
                 return Unit.INSTANCE;
             }
             case 1:
-                activity.documentPickerLauncher.launch("android.permission.CAMERA");
+                activity.documentCameraPermissionLauncher.launch("android.permission.CAMERA");
                 return Unit.INSTANCE;
             case 2:
                 return activity.account;
             case 3:
-                activity.photoPickerLauncher.launch("image/*");
+                activity.documentImagePickerLauncher.launch("image/*");
                 return Unit.INSTANCE;
             case 4: {
                 ScrollView scrollView = activity.mainScroll;
@@ -64,34 +63,29 @@ public final class MainActivityTask implements Action {
             case 5:
                 return activity.account;
             case 6: {
-                int firstIndex = MainActivity.FIRST_INDEX;
                 return activity.currentLanguage().code;
             }
             case 7: {
-                int firstIndex = MainActivity.FIRST_INDEX;
                 return activity.languageLabel(activity.currentLanguage());
             }
             case 8: {
-                int firstIndex = MainActivity.FIRST_INDEX;
                 activity.showEnrollment();
                 return Unit.INSTANCE;
             }
             case 9:
-                activity.imagePickerLauncher.launch("android.permission.CAMERA");
+                activity.assistantCameraPermissionLauncher.launch("android.permission.CAMERA");
                 return Unit.INSTANCE;
             case 10:
-                activity.filePickerLauncher.launch("image/*");
+                activity.assistantImagePickerLauncher.launch("image/*");
                 return Unit.INSTANCE;
             case 11: {
-                int firstIndex = MainActivity.FIRST_INDEX;
                 // Free-form speech recognition in the current language's code, asking for at most
                 // one result.
                 Intent putExtra = new Intent("android.speech.action.RECOGNIZE_SPEECH").putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form").putExtra("android.speech.extra.LANGUAGE", activity.currentLanguage().code).putExtra("android.speech.extra.MAX_RESULTS", 1);
-                activity.audioPickerLauncher.launch(putExtra);
+                activity.speechLauncher.launch(putExtra);
                 return Unit.INSTANCE;
             }
             case 12: {
-                int firstIndex = MainActivity.FIRST_INDEX;
                 activity.showModePanel();
                 return Unit.INSTANCE;
             }
@@ -105,12 +99,10 @@ public final class MainActivityTask implements Action {
                 return Unit.INSTANCE;
             }
             case 14: {
-                int firstIndex = MainActivity.FIRST_INDEX;
                 activity.showGeoMenu();
                 return Unit.INSTANCE;
             }
             case 15: {
-                int firstIndex = MainActivity.FIRST_INDEX;
                 activity.updatePeriodText();
                 HomeMenu homeMenu = activity.homeMenu;
                 if (homeMenu == null) {
@@ -144,18 +136,17 @@ public final class MainActivityTask implements Action {
                 }
                 // 0 is View.VISIBLE and 8 is View.GONE. Status text is hidden only while the mode
                 // panel is showing.
-                if (modePanel.getVisibility() == 0) {
+                if (modePanel.getVisibility() == View.VISIBLE) {
                     View statusText = activity.statusText;
                     if (statusText == null) {
                         MiscUtils.requireInit("statusText");
                         throw null;
                     }
-                    statusText.setVisibility(8);
+                    statusText.setVisibility(View.GONE);
                 }
                 return Unit.INSTANCE;
             }
             case 16: {
-                int firstIndex = MainActivity.FIRST_INDEX;
                 return activity.languageLabel(activity.currentLanguage());
             }
             case 17: {
@@ -175,7 +166,7 @@ public final class MainActivityTask implements Action {
                 if (inputPanel != null) {
                     inputPanel.reset();
                 }
-                DocumentCapturePanel documentCapturePanel = activity.conversationController;
+                DocumentCapturePanel documentCapturePanel = activity.documentCaptureController;
                 if (documentCapturePanel != null) {
                     documentCapturePanel.reset();
                 }
@@ -186,52 +177,49 @@ public final class MainActivityTask implements Action {
                     MiscUtils.requireInit("modePanel");
                     throw null;
                 }
-                modePanel.setVisibility(8);
+                modePanel.setVisibility(View.GONE);
                 View translatorPanel = activity.translatorPanel;
                 if (translatorPanel == null) {
                     MiscUtils.requireInit("translatorPanel");
                     throw null;
                 }
-                translatorPanel.setVisibility(8);
+                translatorPanel.setVisibility(View.GONE);
                 View enrollmentPanel = activity.enrollmentPanel;
                 if (enrollmentPanel == null) {
                     MiscUtils.requireInit("enrollmentPanel");
                     throw null;
                 }
-                enrollmentPanel.setVisibility(8);
+                enrollmentPanel.setVisibility(View.GONE);
                 View subtitleText = activity.subtitleText;
                 if (subtitleText == null) {
                     MiscUtils.requireInit("subtitleText");
                     throw null;
                 }
-                subtitleText.setVisibility(8);
+                subtitleText.setVisibility(View.GONE);
                 View statusText = activity.statusText;
                 if (statusText == null) {
                     MiscUtils.requireInit("statusText");
                     throw null;
                 }
-                statusText.setVisibility(8);
+                statusText.setVisibility(View.GONE);
                 View headerView = activity.headerView;
                 if (headerView == null) {
                     MiscUtils.requireInit("headerView");
                     throw null;
                 }
-                headerView.setVisibility(0);
+                headerView.setVisibility(View.VISIBLE);
                 return Unit.INSTANCE;
             }
             case 18:
                 return activity.account;
             case 19: {
-                int firstIndex = MainActivity.FIRST_INDEX;
                 return activity.currentLanguage().code;
             }
             case 20: {
-                int firstIndex = MainActivity.FIRST_INDEX;
                 activity.showEnrollment();
                 return Unit.INSTANCE;
             }
             case 21: {
-                int firstIndex = MainActivity.FIRST_INDEX;
                 // Request code 1002 comes back in onRequestPermissionsResult and must match
                 // whatever handles the result there.
                 activity.requestPermissions(new String[]{"android.permission.CAMERA"}, 1002);
@@ -245,13 +233,13 @@ public final class MainActivityTask implements Action {
                     MiscUtils.requireInit("enrollmentPanel");
                     throw null;
                 }
-                enrollmentPanel.setVisibility(8);
+                enrollmentPanel.setVisibility(View.GONE);
                 View translatorPanel = activity.translatorPanel;
                 if (translatorPanel == null) {
                     MiscUtils.requireInit("translatorPanel");
                     throw null;
                 }
-                translatorPanel.setVisibility(8);
+                translatorPanel.setVisibility(View.GONE);
                 TextView textView = activity.statusText;
                 if (textView == null) {
                     MiscUtils.requireInit("statusText");
@@ -261,18 +249,16 @@ public final class MainActivityTask implements Action {
                 return Unit.INSTANCE;
             }
             case 23:
-                activity.micPermissionLauncher.launch(new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"});
+                activity.locationPermissionLauncher.launch(new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"});
                 return Unit.INSTANCE;
             case 24:
-                activity.cameraPermissionLauncher.launch("image/*");
+                activity.photoGalleryLauncher.launch("image/*");
                 return Unit.INSTANCE;
             case 25: {
-                int firstIndex = MainActivity.FIRST_INDEX;
                 activity.showPhotoMode();
                 return Unit.INSTANCE;
             }
             case 26: {
-                int firstIndex = MainActivity.FIRST_INDEX;
                 QueryResult result = AppUtils.getSuggestionFor(QuickAction.GENERAL_QUESTION);
                 // Only a QuerySuccess opens the assistant. Any other result goes to
                 // throwIllegalState with "Check failed.", and return null is reached only if that
@@ -285,7 +271,6 @@ public final class MainActivityTask implements Action {
                 return null;
             }
             case 27: {
-                int firstIndex = MainActivity.FIRST_INDEX;
                 // Languages without voice support get a long toast (1 is Toast.LENGTH_LONG), and
                 // nothing else changes.
                 if (!activity.currentLanguage().liveSupported) {
@@ -299,7 +284,7 @@ public final class MainActivityTask implements Action {
                 if (inputPanel2 != null) {
                     inputPanel2.reset();
                 }
-                DocumentCapturePanel documentCapturePanel2 = activity.conversationController;
+                DocumentCapturePanel documentCapturePanel2 = activity.documentCaptureController;
                 if (documentCapturePanel2 != null) {
                     documentCapturePanel2.reset();
                 }
@@ -324,19 +309,19 @@ public final class MainActivityTask implements Action {
                     MiscUtils.requireInit("headerView");
                     throw null;
                 }
-                headerView.setVisibility(0);
+                headerView.setVisibility(View.VISIBLE);
                 View enrollmentPanel = activity.enrollmentPanel;
                 if (enrollmentPanel == null) {
                     MiscUtils.requireInit("enrollmentPanel");
                     throw null;
                 }
-                enrollmentPanel.setVisibility(8);
+                enrollmentPanel.setVisibility(View.GONE);
                 View modePanel = activity.modePanel;
                 if (modePanel == null) {
                     MiscUtils.requireInit("modePanel");
                     throw null;
                 }
-                modePanel.setVisibility(8);
+                modePanel.setVisibility(View.GONE);
                 View translatorPanel = activity.translatorPanel;
                 if (translatorPanel == null) {
                     MiscUtils.requireInit("translatorPanel");
@@ -344,19 +329,19 @@ public final class MainActivityTask implements Action {
                 }
                 // Translator panel and status text are shown, and the other panels hidden, to
                 // enter conversation mode.
-                translatorPanel.setVisibility(0);
+                translatorPanel.setVisibility(View.VISIBLE);
                 View subtitleText = activity.subtitleText;
                 if (subtitleText == null) {
                     MiscUtils.requireInit("subtitleText");
                     throw null;
                 }
-                subtitleText.setVisibility(8);
+                subtitleText.setVisibility(View.GONE);
                 View statusView = activity.statusText;
                 if (statusView == null) {
                     MiscUtils.requireInit("statusText");
                     throw null;
                 }
-                statusView.setVisibility(0);
+                statusView.setVisibility(View.VISIBLE);
                 Spinner spinner = activity.languageSpinner;
                 if (spinner == null) {
                     MiscUtils.requireInit("languageSpinner");
@@ -480,12 +465,10 @@ public final class MainActivityTask implements Action {
                 return Unit.INSTANCE;
             }
             case 28: {
-                int firstIndex = MainActivity.FIRST_INDEX;
                 activity.showPhotoMode();
                 return Unit.INSTANCE;
             }
             default: {
-                int firstIndex = MainActivity.FIRST_INDEX;
                 QueryResult result = AppUtils.getSuggestionFor(QuickAction.GENERAL_QUESTION);
                 if (result instanceof QuerySuccess) {
                     activity.showAssistant(((QuerySuccess) result).data);

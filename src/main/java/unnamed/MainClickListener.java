@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import com.misania.semaru.MainActivity;
@@ -28,14 +29,12 @@ public final class MainClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0: {
                 MainActivity mainActivity = this.activity;
-                int firstIndex = MainActivity.FIRST_INDEX;
                 CameraUtils.openLink(mainActivity, "https://product.example/privacy");
                 return;
             }
 
             case 1: {
                 MainActivity mainActivity = this.activity;
-                int firstIndex = MainActivity.FIRST_INDEX;
                 VersionTag parsed;
                 try {
                     // An unparsable code shows the invalid-code message and leaves all controls
@@ -75,7 +74,6 @@ public final class MainClickListener implements View.OnClickListener {
 
             case 2: {
                 MainActivity mainActivity = this.activity;
-                int firstIndex = MainActivity.FIRST_INDEX;
                 mainActivity.startPurchase(false);
                 return;
             }
@@ -84,7 +82,7 @@ public final class MainClickListener implements View.OnClickListener {
                 MainActivity mainActivity = this.activity;
                 // 0 is View.VISIBLE. Access is checked only while the mode panel is visible and an
                 // account exists.
-                if (mainActivity.modePanel.getVisibility() == 0) {
+                if (mainActivity.modePanel.getVisibility() == View.VISIBLE) {
                     ApiClient account = mainActivity.account;
                     if (account != null) {
                         mainActivity.accessController.checkAccessAsync(account);
@@ -157,7 +155,7 @@ public final class MainClickListener implements View.OnClickListener {
                         // language waits in pendingLanguage while RECORD_AUDIO is requested under
                         // code 1001.
                         if (mainActivity.checkSelfPermission("android.permission.RECORD_AUDIO")
-                                == 0) {
+                                == PackageManager.PERMISSION_GRANTED) {
                             mainActivity.startSession(selectedLanguage);
                         } else {
                             mainActivity.pendingLanguage = selectedLanguage;
@@ -185,7 +183,6 @@ public final class MainClickListener implements View.OnClickListener {
 
             case 8: {
                 MainActivity mainActivity = this.activity;
-                int firstIndex = MainActivity.FIRST_INDEX;
 
                 // The order of these items fixes the index passed to MainDialogListener mode 4.
                 String[] items = new String[]{
@@ -206,7 +203,6 @@ public final class MainClickListener implements View.OnClickListener {
 
             default: {
                 MainActivity mainActivity = this.activity;
-                int firstIndex = MainActivity.FIRST_INDEX;
                 // Fallback for any other action: the current status text is shown in a plain
                 // dialog.
                 new AlertDialog.Builder(mainActivity)

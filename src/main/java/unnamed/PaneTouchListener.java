@@ -24,11 +24,10 @@ public final class PaneTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        int firstIndex = MainActivity.FIRST_INDEX;
         // Masked actions are 0 down, 1 up, 2 move and 3 cancel. Every branch returns false, so the
         // view still handles the gesture itself.
         switch (event.getActionMasked()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 ViewParent parentView = view.getParent();
                 if (parentView != null) {
                     // Stops parent containers from taking over the gesture while the pane is
@@ -37,8 +36,8 @@ public final class PaneTouchListener implements View.OnTouchListener {
                 }
                 ((PaneState) this.paneHolder.pane).pinned = false;
                 return false;
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 ViewParent parentView2 = view.getParent();
                 if (parentView2 != null) {
                     parentView2.requestDisallowInterceptTouchEvent(false);
@@ -46,20 +45,20 @@ public final class PaneTouchListener implements View.OnTouchListener {
                 if (this.activity.isAtBottom((PaneState) this.paneHolder.pane)) {
                     ((PaneState) this.paneHolder.pane).pinned = true;
                     // 8 is GONE and 0 is VISIBLE.
-                    this.button.setVisibility(8);
+                    this.button.setVisibility(View.GONE);
                     return false;
                 }
                 ((PaneState) this.paneHolder.pane).pinned = false;
-                this.button.setVisibility(0);
+                this.button.setVisibility(View.VISIBLE);
                 return false;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 ViewParent parentView3 = view.getParent();
                 if (parentView3 != null) {
                     parentView3.requestDisallowInterceptTouchEvent(true);
                 }
                 // During a move the button can only be shown, never hidden.
                 if (!this.activity.isAtBottom((PaneState) this.paneHolder.pane)) {
-                    this.button.setVisibility(0);
+                    this.button.setVisibility(View.VISIBLE);
                     return false;
                 }
                 return false;

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import com.misania.semaru.MainActivity;
@@ -12,7 +13,7 @@ import java.io.File;
 import kotlin.Unit;
 
 /**
- * Buttons of the two camera screens. On the assistant screen (CameraScreen) each index is the
+ * Buttons of the two camera screens. On the assistant screen (AssistantScreen) each index is the
  * DocumentScanAction of the same index. On the photo translation panel: 0 back, 1 take a photo,
  * 2 choose a photo, 3 capture, 4 report a problem, 5 copy, 6 new photo, 7 back.
  */
@@ -20,7 +21,7 @@ public final class PanelClickListener implements Action, View.OnClickListener {
     public final Object panel;
     public final int kind;
 
-    public PanelClickListener(CameraScreen screen, int kind) {
+    public PanelClickListener(AssistantScreen screen, int kind) {
         this.panel = screen;
         this.kind = kind;
     }
@@ -37,24 +38,24 @@ public final class PanelClickListener implements Action, View.OnClickListener {
 
     @Override
     public Object invoke() {
-        if (panel instanceof CameraScreen) {
+        if (panel instanceof AssistantScreen) {
             return new DocumentScanAction((InputPanel) panel, kind).invoke();
         }
         PhotoTranslationPanel photo = (PhotoTranslationPanel) panel;
         MainActivity activity = photo.activity;
         switch (kind) {
             case 1:
-                if (activity.checkSelfPermission("android.permission.CAMERA") == 0) {
+                if (activity.checkSelfPermission("android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
                     photo.showCamera();
                 } else {
                     photo.awaitingCamera = true;
                     photo.statusText.setText(activity.getString(R.string.camera_permission_request));
-                    photo.onSuccess.execute();
+                    photo.cameraPermissionTask.execute();
                 }
                 break;
             case 2:
                 photo.awaitingCamera = false;
-                photo.dispatcher.execute();
+                photo.galleryTask.execute();
                 break;
             case 3:
                 capture(photo);
@@ -78,10 +79,10 @@ public final class PanelClickListener implements Action, View.OnClickListener {
                 photo.showSource(activity.getString(R.string.photo_ready));
                 break;
             default:
-                // Back goes the way of the panel's onFailure (MainActivityTask 20, showEnrollment),
+                // Back goes the way of the panel's enrollmentTask (MainActivityTask 20, showEnrollment),
                 // which re-checks access so home shows the counts after this panel's work.
                 photo.reset();
-                photo.onFailure.execute();
+                photo.enrollmentTask.execute();
                 break;
         }
         return Unit.INSTANCE;

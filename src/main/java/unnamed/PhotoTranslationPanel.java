@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
 import android.graphics.Typeface;
+import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -19,12 +20,12 @@ import java.util.concurrent.ExecutorService;
 public final class PhotoTranslationPanel {
     public final MainActivity activity;
     public final ExecutorService executor;
-    public final MainActivityTask translationRepo;
-    public final MainActivityTask settingsStore;
-    public final MainActivityTask logger;
-    public final MainActivityTask onFailure;
-    public final MainActivityTask onSuccess;
-    public final MainActivityTask dispatcher;
+    public final MainActivityTask accountTask;
+    public final MainActivityTask languageCodeTask;
+    public final MainActivityTask languageLabelTask;
+    public final MainActivityTask enrollmentTask;
+    public final MainActivityTask cameraPermissionTask;
+    public final MainActivityTask galleryTask;
     public final LinearLayout rootLayout;
     public final TextView subtitleText;
     public final TextView statusText;
@@ -40,7 +41,7 @@ public final class PhotoTranslationPanel {
     public boolean cameraMode;
     public boolean awaitingCamera;
     public File tempFile;
-    public String pendingPath;
+    public String recognizedText;
     /**
      * Volatile so a value written on one thread is seen by others; startTranslation and reset both
      * bump it.
@@ -54,20 +55,20 @@ public final class PhotoTranslationPanel {
      * until a caller makes rootLayout visible. Orientation 1 is VERTICAL, and gravity 1 centers
      * children horizontally.
      */
-    public PhotoTranslationPanel(MainActivity activity, ExecutorService executor, MainActivityTask translationRepo, MainActivityTask settingsStore, MainActivityTask logger, MainActivityTask onFailure, MainActivityTask onSuccess, MainActivityTask dispatcher, DimenResolver dimenFactory) {
+    public PhotoTranslationPanel(MainActivity activity, ExecutorService executor, MainActivityTask accountTask, MainActivityTask languageCodeTask, MainActivityTask languageLabelTask, MainActivityTask enrollmentTask, MainActivityTask cameraPermissionTask, MainActivityTask galleryTask, DimenResolver dimenFactory) {
         this.activity = activity;
         this.executor = executor;
-        this.translationRepo = translationRepo;
-        this.settingsStore = settingsStore;
-        this.logger = logger;
-        this.onFailure = onFailure;
-        this.onSuccess = onSuccess;
-        this.dispatcher = dispatcher;
+        this.accountTask = accountTask;
+        this.languageCodeTask = languageCodeTask;
+        this.languageLabelTask = languageLabelTask;
+        this.enrollmentTask = enrollmentTask;
+        this.cameraPermissionTask = cameraPermissionTask;
+        this.galleryTask = galleryTask;
         LinearLayout rootLayout = new LinearLayout(activity);
         rootLayout.setOrientation(1);
         rootLayout.setGravity(1);
         rootLayout.setPadding(0, ((Number) dimenFactory.dimension(10)).intValue(), 0, ((Number) dimenFactory.dimension(10)).intValue());
-        rootLayout.setVisibility(8);
+        rootLayout.setVisibility(View.GONE);
         Button backButton = new Button(activity);
         backButton.setText(activity.getString(R.string.back));
         backButton.setTextSize(18.0f);
@@ -142,7 +143,7 @@ public final class PhotoTranslationPanel {
         cameraPanel.setOrientation(1);
         // The camera and result panels also start GONE; only the source panel is visible by
         // default.
-        cameraPanel.setVisibility(8);
+        cameraPanel.setVisibility(View.GONE);
         this.cameraPanel = cameraPanel;
         CameraPreviewView cameraPreview = new CameraPreviewView(activity);
         this.cameraPreview = cameraPreview;
@@ -175,7 +176,7 @@ public final class PhotoTranslationPanel {
         rootLayout.addView(linearLayout6, layoutParams(0));
         LinearLayout resultPanel = new LinearLayout(activity);
         resultPanel.setOrientation(1);
-        resultPanel.setVisibility(8);
+        resultPanel.setVisibility(View.GONE);
         this.resultPanel = resultPanel;
         TextView translationTitle = new TextView(activity);
         translationTitle.setText(activity.getString(R.string.translation_title));
@@ -261,18 +262,18 @@ public final class PhotoTranslationPanel {
     }
 
     /**
-     * Without an account it calls onFailure and leaves the screen as it is. Otherwise it hides
+     * Without an account it calls enrollmentTask and leaves the screen as it is. Otherwise it hides
      * every panel, disables the source buttons and runs the work on executor.
      */
     public final void startTranslation(Action action) {
-        ApiClient aPIService = this.translationRepo.activity.account;
-        if (aPIService == null) {
-            this.onFailure.execute();
+        ApiClient account = this.accountTask.activity.account;
+        if (account == null) {
+            this.enrollmentTask.execute();
             return;
         }
         // Read on the calling thread before the work is queued, so the task gets the setting as of
         // this call.
-        String str = (String) this.settingsStore.execute();
+        String languageCode = (String) this.languageCodeTask.execute();
         this.cameraMode = false;
         // Closes any camera session before the panels go away, so none stays open while the photo
         // is processed.
@@ -282,19 +283,19 @@ public final class PhotoTranslationPanel {
             Intrinsics.throwUninitializedPropertyAccessException("sourcePanel");
             throw null;
         }
-        linearLayout.setVisibility(8);
+        linearLayout.setVisibility(View.GONE);
         LinearLayout linearLayout2 = this.cameraPanel;
         if (linearLayout2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("cameraPanel");
             throw null;
         }
-        linearLayout2.setVisibility(8);
+        linearLayout2.setVisibility(View.GONE);
         LinearLayout linearLayout3 = this.resultPanel;
         if (linearLayout3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("resultPanel");
             throw null;
         }
-        linearLayout3.setVisibility(8);
+        linearLayout3.setVisibility(View.GONE);
         setSourceButtonsEnabled(false);
         TextView textView = this.statusText;
         if (textView != null) {
@@ -304,7 +305,7 @@ public final class PhotoTranslationPanel {
             long currentRequestId = this.requestId;
             // The id is passed as a local copy, so the task carries the value for this call rather
             // than whatever requestId holds later.
-            this.executor.execute(new BackgroundTask(action, currentRequestId, this, aPIService, str, 1));
+            this.executor.execute(new BackgroundTask(action, currentRequestId, this, account, languageCode, 1));
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("statusText");
@@ -326,7 +327,7 @@ public final class PhotoTranslationPanel {
             file.delete();
         }
         this.tempFile = null;
-        this.rootLayout.setVisibility(8);
+        this.rootLayout.setVisibility(View.GONE);
     }
 
     public final void setSourceButtonsEnabled(boolean enabled) {
@@ -356,19 +357,19 @@ public final class PhotoTranslationPanel {
             Intrinsics.throwUninitializedPropertyAccessException("sourcePanel");
             throw null;
         }
-        linearLayout.setVisibility(0);
+        linearLayout.setVisibility(View.VISIBLE);
         LinearLayout linearLayout2 = this.cameraPanel;
         if (linearLayout2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("cameraPanel");
             throw null;
         }
-        linearLayout2.setVisibility(8);
+        linearLayout2.setVisibility(View.GONE);
         LinearLayout linearLayout3 = this.resultPanel;
         if (linearLayout3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("resultPanel");
             throw null;
         }
-        linearLayout3.setVisibility(8);
+        linearLayout3.setVisibility(View.GONE);
         setSourceButtonsEnabled(true);
         Button button = this.copyButton;
         if (button == null) {
@@ -398,19 +399,19 @@ public final class PhotoTranslationPanel {
             Intrinsics.throwUninitializedPropertyAccessException("sourcePanel");
             throw null;
         }
-        linearLayout.setVisibility(8);
+        linearLayout.setVisibility(View.GONE);
         LinearLayout linearLayout2 = this.resultPanel;
         if (linearLayout2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("resultPanel");
             throw null;
         }
-        linearLayout2.setVisibility(8);
+        linearLayout2.setVisibility(View.GONE);
         LinearLayout linearLayout3 = this.cameraPanel;
         if (linearLayout3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("cameraPanel");
             throw null;
         }
-        linearLayout3.setVisibility(0);
+        linearLayout3.setVisibility(View.VISIBLE);
         Button button = this.captureButton;
         if (button == null) {
             Intrinsics.throwUninitializedPropertyAccessException("captureButton");
@@ -443,7 +444,7 @@ public final class PhotoTranslationPanel {
         this.activeRequest = null;
         LinearLayout linearLayout = this.cameraPanel;
         if (linearLayout != null) {
-            linearLayout.setVisibility(8);
+            linearLayout.setVisibility(View.GONE);
         }
     }
 }

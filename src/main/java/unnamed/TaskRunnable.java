@@ -22,7 +22,7 @@ public final class TaskRunnable implements Runnable {
     public final Object extra;
     public final long generation;
 
-    public TaskRunnable(CameraScreen screen, long generation, Object argument, Object extra, int kind) {
+    public TaskRunnable(AssistantScreen screen, long generation, Object argument, Object extra, int kind) {
         this.kind = kind;
         this.owner = screen;
         this.generation = generation;
@@ -86,19 +86,19 @@ public final class TaskRunnable implements Runnable {
                         Intrinsics.throwUninitialized("writeRussianIntroText");
                         throw null;
                     }
-                    introText.setVisibility(8);
+                    introText.setVisibility(View.GONE);
                     View inputPanel = screen.inputPanel;
                     if (inputPanel == null) {
                         Intrinsics.throwUninitialized("inputPanel");
                         throw null;
                     }
-                    inputPanel.setVisibility(8);
+                    inputPanel.setVisibility(View.GONE);
                     View resultPanel = screen.resultPanel;
                     if (resultPanel == null) {
                         Intrinsics.throwUninitialized("resultPanel");
                         throw null;
                     }
-                    resultPanel.setVisibility(0);
+                    resultPanel.setVisibility(View.VISIBLE);
                     TextView resultText = screen.resultText;
                     if (resultText == null) {
                         Intrinsics.throwUninitialized("resultText");
@@ -120,7 +120,7 @@ public final class TaskRunnable implements Runnable {
                     }
                     statusText.setText(com.misania.semaru.R.string.am_result_ready);
                     // Called last, after every view reflects the result.
-                    screen.onResultShown.create();
+                    screen.scrollTopTask.create();
                 }
                 return;
             }

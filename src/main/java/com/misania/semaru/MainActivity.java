@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
@@ -104,7 +105,7 @@ import unnamed.StringMatch;
 import unnamed.StringPrefixes;
 import unnamed.StringUtils;
 import unnamed.Strings;
-import unnamed.TaskRunner2;
+import unnamed.TargetRunnable;
 import unnamed.TranslatorSession;
 import unnamed.TranslatorTargetLanguage;
 import unnamed.UiTask;
@@ -136,7 +137,7 @@ public final class MainActivity extends BaseActivity {
     public PhotoTranslationPanel photoController;
     public InputPanel assistantController;
     public LocationFinder geoController;
-    public DocumentCapturePanel conversationController;
+    public DocumentCapturePanel documentCaptureController;
     public AccessPanel accessController;
     public volatile boolean destroyed;
     public volatile TranslatorSession session;
@@ -150,14 +151,14 @@ public final class MainActivity extends BaseActivity {
     public EditText pairingCodeInput;
     public EditText deviceNameInput;
     public Button enrollButton;
-    public final TaskRunner2 periodTicker = new TaskRunner2(5, this);
-    public final StreamBody micPermissionLauncher;
-    public final StreamBody cameraPermissionLauncher;
-    public final StreamBody photoPickerLauncher;
-    public final StreamBody documentPickerLauncher;
-    public final StreamBody filePickerLauncher;
-    public final StreamBody imagePickerLauncher;
-    public final StreamBody audioPickerLauncher;
+    public final TargetRunnable periodTicker = new TargetRunnable(5, this);
+    public final StreamBody locationPermissionLauncher;
+    public final StreamBody photoGalleryLauncher;
+    public final StreamBody documentImagePickerLauncher;
+    public final StreamBody documentCameraPermissionLauncher;
+    public final StreamBody assistantImagePickerLauncher;
+    public final StreamBody assistantCameraPermissionLauncher;
+    public final StreamBody speechLauncher;
     public final StreamBody purchaseLauncher;
     public final ExecutorService executor;
 
@@ -170,22 +171,14 @@ public final class MainActivity extends BaseActivity {
      * callback index in each LauncherCallback chooses which handler receives the result.
      */
     public MainActivity() {
-        ResultContract contract = new ResultContract(1);
-        micPermissionLauncher = registerForResult(new LauncherCallback(this, 0), contract);
-        ResultContract contract1 = new ResultContract(0);
-        cameraPermissionLauncher = registerForResult(new LauncherCallback(this, 1), contract1);
-        ResultContract contract2 = new ResultContract(0);
-        photoPickerLauncher = registerForResult(new LauncherCallback(this, 17), contract2);
-        ResultContract contract3 = new ResultContract(2);
-        documentPickerLauncher = registerForResult(new LauncherCallback(this, 18), contract3);
-        ResultContract contract4 = new ResultContract(0);
-        filePickerLauncher = registerForResult(new LauncherCallback(this, 2), contract4);
-        ResultContract contract5 = new ResultContract(2);
-        imagePickerLauncher = registerForResult(new LauncherCallback(this, 3), contract5);
-        ResultContract contract6 = new ResultContract(3);
-        audioPickerLauncher = registerForResult(new LauncherCallback(this, 4), contract6);
-        ResultContract contract7 = new ResultContract(3);
-        purchaseLauncher = registerForResult(new LauncherCallback(this, 5), contract7);
+        locationPermissionLauncher = registerForResult(new LauncherCallback(this, 0), new ResultContract(ResultContract.REQUEST_MULTIPLE_PERMISSIONS));
+        photoGalleryLauncher = registerForResult(new LauncherCallback(this, 1), new ResultContract(ResultContract.GET_CONTENT));
+        documentImagePickerLauncher = registerForResult(new LauncherCallback(this, 17), new ResultContract(ResultContract.GET_CONTENT));
+        documentCameraPermissionLauncher = registerForResult(new LauncherCallback(this, 18), new ResultContract(ResultContract.REQUEST_PERMISSION));
+        assistantImagePickerLauncher = registerForResult(new LauncherCallback(this, 2), new ResultContract(ResultContract.GET_CONTENT));
+        assistantCameraPermissionLauncher = registerForResult(new LauncherCallback(this, 3), new ResultContract(ResultContract.REQUEST_PERMISSION));
+        speechLauncher = registerForResult(new LauncherCallback(this, 4), new ResultContract(3));
+        purchaseLauncher = registerForResult(new LauncherCallback(this, 5), new ResultContract(3));
         // The single-thread executor runs binding checks, session setup and panel work one at a
         // time, in submission order.
         ExecutorService service = Executors.newSingleThreadExecutor();
@@ -243,7 +236,7 @@ public final class MainActivity extends BaseActivity {
                 // full page. Invisible views receive no clicks, so the null option wired below is
                 // never delivered by a tap.
                 if (option == null) {
-                    optionButton.setVisibility(4);
+                    optionButton.setVisibility(View.INVISIBLE);
                 }
                 optionButton.setOnClickListener(new ActionClickListener(1, option, activity));
                 ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(0, -1, 1.0F);
@@ -323,7 +316,7 @@ public final class MainActivity extends BaseActivity {
         if (assistant != null) {
             assistant.reset();
         }
-        DocumentCapturePanel capture = conversationController;
+        DocumentCapturePanel capture = documentCaptureController;
         if (capture != null) {
             capture.reset();
         }
@@ -342,8 +335,8 @@ public final class MainActivity extends BaseActivity {
         panel.accessInfo = null;
         panel.viewState = 1;
         panel.codeInput.getText().clear();
-        panel.root.setVisibility(8);
-        panel.summaryView.setVisibility(8);
+        panel.root.setVisibility(View.GONE);
+        panel.summaryView.setVisibility(View.GONE);
         LinearLayout layout = rootLayout;
         if (layout == null) {
             Checks.fail("rootLayout");
@@ -356,37 +349,37 @@ public final class MainActivity extends BaseActivity {
             Checks.fail("headerView");
             throw null;
         }
-        header.setVisibility(0);
+        header.setVisibility(View.VISIBLE);
         View enrollment = this.enrollmentPanel;
         if (enrollment == null) {
             Checks.fail("enrollmentPanel");
             throw null;
         }
-        enrollment.setVisibility(0);
+        enrollment.setVisibility(View.VISIBLE);
         View modes = modePanel;
         if (modes == null) {
             Checks.fail("modePanel");
             throw null;
         }
-        modes.setVisibility(8);
+        modes.setVisibility(View.GONE);
         View translator = translatorPanel;
         if (translator == null) {
             Checks.fail("translatorPanel");
             throw null;
         }
-        translator.setVisibility(8);
+        translator.setVisibility(View.GONE);
         View subtitle = subtitleText;
         if (subtitle == null) {
             Checks.fail("subtitleText");
             throw null;
         }
-        subtitle.setVisibility(8);
+        subtitle.setVisibility(View.GONE);
         View status2 = this.statusText;
         if (status2 == null) {
             Checks.fail("statusText");
             throw null;
         }
-        status2.setVisibility(0);
+        status2.setVisibility(View.VISIBLE);
         View codeInput = this.pairingCodeInput;
         if (codeInput == null) {
             Checks.fail("pairingCodeInput");
@@ -434,7 +427,7 @@ public final class MainActivity extends BaseActivity {
         if (assistant != null) {
             assistant.reset();
         }
-        DocumentCapturePanel capture = conversationController;
+        DocumentCapturePanel capture = documentCaptureController;
         if (capture != null) {
             capture.reset();
         }
@@ -603,7 +596,7 @@ public final class MainActivity extends BaseActivity {
         if (assistant != null) {
             assistant.reset();
         }
-        DocumentCapturePanel capture = conversationController;
+        DocumentCapturePanel capture = documentCaptureController;
         if (capture != null) {
             capture.reset();
         }
@@ -627,37 +620,37 @@ public final class MainActivity extends BaseActivity {
             Checks.fail("headerView");
             throw null;
         }
-        header.setVisibility(0);
+        header.setVisibility(View.VISIBLE);
         View enrollment = this.enrollmentPanel;
         if (enrollment == null) {
             Checks.fail("enrollmentPanel");
             throw null;
         }
-        enrollment.setVisibility(8);
+        enrollment.setVisibility(View.GONE);
         View modes = modePanel;
         if (modes == null) {
             Checks.fail("modePanel");
             throw null;
         }
-        modes.setVisibility(8);
+        modes.setVisibility(View.GONE);
         View translator = translatorPanel;
         if (translator == null) {
             Checks.fail("translatorPanel");
             throw null;
         }
-        translator.setVisibility(8);
+        translator.setVisibility(View.GONE);
         View subtitle = subtitleText;
         if (subtitle == null) {
             Checks.fail("subtitleText");
             throw null;
         }
-        subtitle.setVisibility(8);
+        subtitle.setVisibility(View.GONE);
         View status = this.statusText;
         if (status == null) {
             Checks.fail("statusText");
             throw null;
         }
-        status.setVisibility(8);
+        status.setVisibility(View.GONE);
         PhotoTranslationPanel photo = photoController;
         if (photo == null) {
             Checks.fail("photoController");
@@ -665,15 +658,15 @@ public final class MainActivity extends BaseActivity {
         }
         photo.requestId += 1L;
         photo.releaseCamera();
-        photo.pendingPath = null;
-        photo.rootLayout.setVisibility(0);
+        photo.recognizedText = null;
+        photo.rootLayout.setVisibility(View.VISIBLE);
         TextView languageView = photo.subtitleText;
         if (languageView == null) {
             Checks.fail("myLanguageText");
             throw null;
         }
         languageView.setText(photo.activity.getString(R.string.my_language_value,
-                (String) photo.logger.execute()));
+                (String) photo.languageLabelTask.execute()));
         String string = photo.activity.getString(R.string.photo_ready);
         // The photo screen opens with the user's language filled in and the ready message shown.
         photo.showSource(string);
@@ -792,7 +785,7 @@ public final class MainActivity extends BaseActivity {
                     throw null;
                 }
                 inputPane.pinned = true;
-                inputPane.button.setVisibility(8);
+                inputPane.button.setVisibility(View.GONE);
                 inputPane.scrollView.post(new PaneUpdate(inputPane, 0));
                 PaneState outputPane = outputTranscriptPane;
                 if (outputPane == null) {
@@ -800,7 +793,7 @@ public final class MainActivity extends BaseActivity {
                     throw null;
                 }
                 outputPane.pinned = true;
-                outputPane.button.setVisibility(8);
+                outputPane.button.setVisibility(View.GONE);
                 outputPane.scrollView.post(new PaneUpdate(outputPane, 0));
                 TextView direction = directionText;
                 if (direction == null) {
@@ -841,7 +834,7 @@ public final class MainActivity extends BaseActivity {
         View translator = translatorPanel;
         // The controls are restored only while the translator panel is on screen. In other modes
         // the panel's spinners and button are left as they are.
-        if (translator != null && translator.getVisibility() == 0) {
+        if (translator != null && translator.getVisibility() == View.VISIBLE) {
             resetControls(message);
         }
     }
@@ -995,7 +988,7 @@ public final class MainActivity extends BaseActivity {
         Button button = new Button(this);
         button.setText(getString(R.string.go_to_latest));
         button.setAllCaps(false);
-        button.setVisibility(8);
+        button.setVisibility(View.GONE);
         LinearLayout layout = new LinearLayout(this);
         layout.setOrientation(1);
         // The pane starts 150 dp tall, but onCreate replaces this with a weighted height so the
@@ -1179,11 +1172,11 @@ public final class MainActivity extends BaseActivity {
         boolean pinned = pane.pinned;
         View latestButton = pane.button;
         if (pinned) {
-            latestButton.setVisibility(8);
+            latestButton.setVisibility(View.GONE);
             pane.scrollView.post(new PaneUpdate(pane, 1));
             return;
         }
-        latestButton.setVisibility(0);
+        latestButton.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -1370,7 +1363,7 @@ public final class MainActivity extends BaseActivity {
         nameInput.setInputType(16385);
         nameInput.setFilters((InputFilter[]) new InputFilter.LengthFilter[]{new InputFilter.LengthFilter(100)});
         this.deviceNameInput = nameInput;
-        nameInput.setVisibility(8);
+        nameInput.setVisibility(View.GONE);
         Button activateButton = new Button(this);
         ButtonStyles.style(activateButton, true);
         activateButton.setMinHeight(dp(56));
@@ -1610,7 +1603,7 @@ public final class MainActivity extends BaseActivity {
                 new MainActivityTask(this, 19), new MainActivityTask(this, 16), new MainActivityTask(this, 20),
                 new MainActivityTask(this, 21), new MainActivityTask(this, 24), new DimenResolver(this, 7))).rootLayout,
                 topMarginParams(0));
-        root.addView((conversationController = new DocumentCapturePanel(this, executor, new ActivityCommand(this, 4),
+        root.addView((documentCaptureController = new DocumentCapturePanel(this, executor, new ActivityCommand(this, 4),
                 new ActivityCommand(this, 5), new ActivityCommand(this, 6), new MainActivityTask(this, 0),
                 new MainActivityTask(this, 1), new MainActivityTask(this, 3), new DimenResolver(this, 2),
                 new MainActivityTask(this, 4))).rootLayout, topMarginParams(0));
@@ -1626,37 +1619,37 @@ public final class MainActivity extends BaseActivity {
             Checks.fail("enrollmentPanel");
             throw null;
         }
-        enrollmentView.setVisibility(8);
+        enrollmentView.setVisibility(View.GONE);
         AccessPanel panel = accessController;
         if (panel == null) {
             Checks.fail("accessController");
             throw null;
         }
-        panel.root.setVisibility(8);
+        panel.root.setVisibility(View.GONE);
         AccessPanel panel1 = accessController;
         if (panel1 == null) {
             Checks.fail("accessController");
             throw null;
         }
-        panel1.summaryView.setVisibility(8);
+        panel1.summaryView.setVisibility(View.GONE);
         View modesView = modePanel;
         if (modesView == null) {
             Checks.fail("modePanel");
             throw null;
         }
-        modesView.setVisibility(8);
+        modesView.setVisibility(View.GONE);
         View translatorView = translatorPanel;
         if (translatorView == null) {
             Checks.fail("translatorPanel");
             throw null;
         }
-        translatorView.setVisibility(8);
+        translatorView.setVisibility(View.GONE);
         PhotoTranslationPanel photo = photoController;
         if (photo == null) {
             Checks.fail("photoController");
             throw null;
         }
-        photo.rootLayout.setVisibility(8);
+        photo.rootLayout.setVisibility(View.GONE);
         setContentView(scroll);
         scroll.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutAdjuster(this));
         scroll.requestApplyInsets();
@@ -1712,7 +1705,7 @@ public final class MainActivity extends BaseActivity {
             }
             photo.tempFile = null;
         }
-        DocumentCapturePanel capture = conversationController;
+        DocumentCapturePanel capture = documentCaptureController;
         if (capture != null) {
             capture.reset();
             capture.state.release();
@@ -1721,7 +1714,7 @@ public final class MainActivity extends BaseActivity {
         if (assistant != null) {
             assistant.reset();
             assistant.destroyed = true;
-            assistant.mediaInput.release();
+            assistant.backCallback.release();
             File file = assistant.photoFile;
             if (file != null) {
                 file.delete();
@@ -1752,7 +1745,7 @@ public final class MainActivity extends BaseActivity {
             // denied. 0 is PackageManager.PERMISSION_GRANTED.
             int granted = grantResults.length == 0 || grantResults[0] != 0 ? 0 : 1;
             PhotoTranslationPanel photo = photoController;
-            if (photo != null && photo.awaitingCamera && photo.rootLayout.getVisibility() == 0) {
+            if (photo != null && photo.awaitingCamera && photo.rootLayout.getVisibility() == View.VISIBLE) {
                 if (granted != 0) {
                     photo.showCamera();
                     return;
@@ -1896,7 +1889,7 @@ public final class MainActivity extends BaseActivity {
                 if (assistant != null) {
                     assistant.reset();
                 }
-                DocumentCapturePanel capture = conversationController;
+                DocumentCapturePanel capture = documentCaptureController;
                 if (capture != null) {
                     capture.reset();
                 }
@@ -1948,7 +1941,7 @@ public final class MainActivity extends BaseActivity {
         if (assistant != null) {
             assistant.reset();
         }
-        DocumentCapturePanel capture = conversationController;
+        DocumentCapturePanel capture = documentCaptureController;
         if (capture != null) {
             capture.reset();
         }
@@ -1978,13 +1971,13 @@ public final class MainActivity extends BaseActivity {
             Checks.fail("accessController");
             throw null;
         }
-        panel1.root.setVisibility(8);
+        panel1.root.setVisibility(View.GONE);
         AccessPanel panel2 = accessController;
         if (panel2 == null) {
             Checks.fail("accessController");
             throw null;
         }
-        panel2.summaryView.setVisibility(8);
+        panel2.summaryView.setVisibility(View.GONE);
         updatePeriodText();
         HomeMenu menu = homeMenu;
         if (menu == null) {
@@ -2021,37 +2014,37 @@ public final class MainActivity extends BaseActivity {
             Checks.fail("headerView");
             throw null;
         }
-        header.setVisibility(0);
+        header.setVisibility(View.VISIBLE);
         View enrollment = this.enrollmentPanel;
         if (enrollment == null) {
             Checks.fail("enrollmentPanel");
             throw null;
         }
-        enrollment.setVisibility(8);
+        enrollment.setVisibility(View.GONE);
         View translator = translatorPanel;
         if (translator == null) {
             Checks.fail("translatorPanel");
             throw null;
         }
-        translator.setVisibility(8);
+        translator.setVisibility(View.GONE);
         View modes = modePanel;
         if (modes == null) {
             Checks.fail("modePanel");
             throw null;
         }
-        modes.setVisibility(0);
+        modes.setVisibility(View.VISIBLE);
         View subtitle = subtitleText;
         if (subtitle == null) {
             Checks.fail("subtitleText");
             throw null;
         }
-        subtitle.setVisibility(8);
+        subtitle.setVisibility(View.GONE);
         View statusView = this.statusText;
         if (statusView == null) {
             Checks.fail("statusText");
             throw null;
         }
-        statusView.setVisibility(8);
+        statusView.setVisibility(View.GONE);
         LinearLayout layout = rootLayout;
         if (layout == null) {
             Checks.fail("rootLayout");
@@ -2077,7 +2070,7 @@ public final class MainActivity extends BaseActivity {
         if (assistant != null) {
             assistant.reset();
         }
-        DocumentCapturePanel capture = conversationController;
+        DocumentCapturePanel capture = documentCaptureController;
         if (capture != null) {
             capture.reset();
         }
@@ -2115,43 +2108,43 @@ public final class MainActivity extends BaseActivity {
             Checks.fail("headerView");
             throw null;
         }
-        header.setVisibility(0);
+        header.setVisibility(View.VISIBLE);
         View enrollment = this.enrollmentPanel;
         if (enrollment == null) {
             Checks.fail("enrollmentPanel");
             throw null;
         }
-        enrollment.setVisibility(8);
+        enrollment.setVisibility(View.GONE);
         View modes = modePanel;
         if (modes == null) {
             Checks.fail("modePanel");
             throw null;
         }
-        modes.setVisibility(8);
+        modes.setVisibility(View.GONE);
         View translator = translatorPanel;
         if (translator == null) {
             Checks.fail("translatorPanel");
             throw null;
         }
-        translator.setVisibility(8);
+        translator.setVisibility(View.GONE);
         View subtitle = subtitleText;
         if (subtitle == null) {
             Checks.fail("subtitleText");
             throw null;
         }
-        subtitle.setVisibility(8);
+        subtitle.setVisibility(View.GONE);
         View status = this.statusText;
         if (status == null) {
             Checks.fail("statusText");
             throw null;
         }
-        status.setVisibility(8);
+        status.setVisibility(View.GONE);
         AccessPanel panel1 = accessController;
         if (panel1 == null) {
             Checks.fail("accessController");
             throw null;
         }
-        panel1.summaryView.setVisibility(8);
+        panel1.summaryView.setVisibility(View.GONE);
         AccessPanel panel2 = accessController;
         if (panel2 == null) {
             Checks.fail("accessController");
@@ -2205,7 +2198,7 @@ public final class MainActivity extends BaseActivity {
     }
 
     public final void showAssistant(Document document) {
-        DocumentCapturePanel capture = conversationController;
+        DocumentCapturePanel capture = documentCaptureController;
         if (capture != null) {
             capture.reset();
         }
@@ -2240,13 +2233,13 @@ public final class MainActivity extends BaseActivity {
         // Both the access panel and its balance line are hidden, because the assistant screen
         // replaces the access view.
         View accessView = panel1.root;
-        accessView.setVisibility(8);
+        accessView.setVisibility(View.GONE);
         AccessPanel panel2 = accessController;
         if (panel2 == null) {
             Checks.fail("accessController");
             throw null;
         }
-        panel2.summaryView.setVisibility(8);
+        panel2.summaryView.setVisibility(View.GONE);
         LinearLayout layout = rootLayout;
         if (layout == null) {
             Checks.fail("rootLayout");
@@ -2259,37 +2252,37 @@ public final class MainActivity extends BaseActivity {
             Checks.fail("headerView");
             throw null;
         }
-        header.setVisibility(0);
+        header.setVisibility(View.VISIBLE);
         View enrollment = this.enrollmentPanel;
         if (enrollment == null) {
             Checks.fail("enrollmentPanel");
             throw null;
         }
-        enrollment.setVisibility(8);
+        enrollment.setVisibility(View.GONE);
         View modes = modePanel;
         if (modes == null) {
             Checks.fail("modePanel");
             throw null;
         }
-        modes.setVisibility(8);
+        modes.setVisibility(View.GONE);
         View translator = translatorPanel;
         if (translator == null) {
             Checks.fail("translatorPanel");
             throw null;
         }
-        translator.setVisibility(8);
+        translator.setVisibility(View.GONE);
         View subtitle = subtitleText;
         if (subtitle == null) {
             Checks.fail("subtitleText");
             throw null;
         }
-        subtitle.setVisibility(8);
+        subtitle.setVisibility(View.GONE);
         View status = this.statusText;
         if (status == null) {
             Checks.fail("statusText");
             throw null;
         }
-        status.setVisibility(8);
+        status.setVisibility(View.GONE);
         InputPanel assistant = assistantController;
         if (assistant == null) {
             Checks.fail("assistantController");
@@ -2301,17 +2294,17 @@ public final class MainActivity extends BaseActivity {
             assistant.reset();
             assistant.requestType = document;
             assistant.active = true;
-            assistant.view.setVisibility(0);
+            assistant.view.setVisibility(View.VISIBLE);
             // Media input is enabled each time the assistant opens. reset may have disabled it.
-            assistant.mediaInput.setEnabled(true);
+            assistant.backCallback.setEnabled(true);
             View exampleButton = assistant.exampleButton;
             if (exampleButton == null) {
                 Checks.fail("exampleButton");
                 throw null;
             }
             // Examples are offered only in debuggable builds with Russian as the app language
-            exampleButton.setVisibility((assistant.activity.getApplicationInfo().flags & 2) != 0
-                    && ((String) assistant.galleryTask.execute()).equals("ru") ? 0 : 8);
+            exampleButton.setVisibility((assistant.activity.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0
+                    && ((String) assistant.languageCodeTask.execute()).equals("ru") ? View.VISIBLE : View.GONE);
             TextView titleText = assistant.titleText;
             if (titleText == null) {
                 Checks.fail("titleText");
@@ -2352,7 +2345,7 @@ public final class MainActivity extends BaseActivity {
                 Checks.fail("cameraButton");
                 throw null;
             }
-            cameraButton.setVisibility(showCamera ? 0 : 8);
+            cameraButton.setVisibility(showCamera ? View.VISIBLE : View.GONE);
             View galleryButton = assistant.galleryButton;
             if (galleryButton == null) {
                 Checks.fail("galleryButton");
@@ -2372,7 +2365,7 @@ public final class MainActivity extends BaseActivity {
                 throw null;
             }
             languageText.setText(assistant.activity.getString(R.string.my_language_value,
-                    (String) assistant.voiceTask.execute()));
+                    (String) assistant.languageLabelTask.execute()));
             assistant.render(assistant.currentState());
         }
         ScrollView scroll = mainScroll;

@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit;
  * Posted task whose work is chosen by {@code kind}: camera binding, capture callbacks,
  * photo result delivery, microphone capture and translated audio playback.
  */
-public final class TaskRunnable2 implements Runnable {
+public final class GenerationRunnable implements Runnable {
 
     public final int kind;
     public final Object target;
@@ -26,8 +26,8 @@ public final class TaskRunnable2 implements Runnable {
      * Constructors differ only in parameter order, so the argument types pick the overload. The
      * last int is always kind.
      */
-    public TaskRunnable2(long generation, PhotoTranslationPanel panel, Object result, int value) {
-        this.kind = value;
+    public GenerationRunnable(long generation, PhotoTranslationPanel panel, Object result, int kind) {
+        this.kind = kind;
         this.token = generation;
         this.target = panel;
         this.payload = result;
@@ -67,7 +67,7 @@ public final class TaskRunnable2 implements Runnable {
                         inputPanel.cameraBinder = cameraProvider;
                         inputPanel.cameraUseCase = previewUseCase;
                         inputPanel.cameraCallback = boundUseCases;
-                        cameraProvider.bind(inputPanel.activity, ge.c, previewUseCase, boundUseCases);
+                        cameraProvider.bind(inputPanel.activity, CameraSelector.DEFAULT_BACK_CAMERA, previewUseCase, boundUseCases);
                         View captureButton = inputPanel.captureButton;
                         if (captureButton == null) {
                             Checks.throwUninitialized("captureButton");
@@ -107,7 +107,7 @@ public final class TaskRunnable2 implements Runnable {
                 OcrResult result = (OcrResult) payload;
                 // Results for an older request id, or while the root layout is not VISIBLE (0),
                 // are dropped without touching the UI.
-                if (id == photoTranslationPanel.requestId && photoTranslationPanel.rootLayout.getVisibility() == 0) {
+                if (id == photoTranslationPanel.requestId && photoTranslationPanel.rootLayout.getVisibility() == View.VISIBLE) {
                     String resultText;
                     Context activity = photoTranslationPanel.activity;
                     View sourcePanel = photoTranslationPanel.sourcePanel;
@@ -117,25 +117,25 @@ public final class TaskRunnable2 implements Runnable {
                     }
                     // Source and camera panels are hidden (GONE, 8) before the result panel is
                     // shown, on both success and failure.
-                    sourcePanel.setVisibility(8);
+                    sourcePanel.setVisibility(View.GONE);
                     View cameraPanel = photoTranslationPanel.cameraPanel;
                     if (cameraPanel == null) {
                         Checks.throwUninitialized("cameraPanel");
                         throw null;
                     }
-                    cameraPanel.setVisibility(8);
+                    cameraPanel.setVisibility(View.GONE);
                     View resultPanel = photoTranslationPanel.resultPanel;
                     if (resultPanel == null) {
                         Checks.throwUninitialized("resultPanel");
                         throw null;
                     }
-                    resultPanel.setVisibility(0);
+                    resultPanel.setVisibility(View.VISIBLE);
 
                     if (result.success) {
                         resultText = result.text;
-                        // pendingPath holds the recognized text on success and is cleared to null
+                        // recognizedText holds the recognized text on success and is cleared to null
                         // on failure, matching the copy button state.
-                        photoTranslationPanel.pendingPath = resultText;
+                        photoTranslationPanel.recognizedText = resultText;
                         TextView resultTextView = photoTranslationPanel.resultText;
                         if (resultTextView == null) {
                             Checks.throwUninitialized("resultText");
@@ -155,7 +155,7 @@ public final class TaskRunnable2 implements Runnable {
                         }
                         statusText.setText(activity.getString(R.string.photo_result_ready));
                     } else {
-                        photoTranslationPanel.pendingPath = null;
+                        photoTranslationPanel.recognizedText = null;
                         TextView resultTextView = photoTranslationPanel.resultText;
                         if (resultTextView == null) {
                             Checks.throwUninitialized("resultText");
@@ -184,7 +184,7 @@ public final class TaskRunnable2 implements Runnable {
                 TranslationResult result2 = (TranslationResult) payload;
                 // Same staleness rule as the OCR result: only the current request on a visible
                 // panel updates the UI.
-                if (id2 == photoTranslationPanel2.requestId && photoTranslationPanel2.rootLayout.getVisibility() == 0) {
+                if (id2 == photoTranslationPanel2.requestId && photoTranslationPanel2.rootLayout.getVisibility() == View.VISIBLE) {
                     // Only the exact quota error code gets its own message. Every other code
                     // shares the generic failure text.
                     int msgRes = Checks.matches(result2.errorCode, "photo_quota_exceeded")
@@ -475,15 +475,15 @@ public final class TaskRunnable2 implements Runnable {
         }
     }
 
-    public TaskRunnable2(Object target, long token, Object payload, int value) {
-        this.kind = value;
+    public GenerationRunnable(Object target, long token, Object payload, int kind) {
+        this.kind = kind;
         this.target = target;
         this.token = token;
         this.payload = payload;
     }
 
-    public TaskRunnable2(Object target, Object payload, long token, int value) {
-        this.kind = value;
+    public GenerationRunnable(Object target, Object payload, long token, int kind) {
+        this.kind = kind;
         this.target = target;
         this.payload = payload;
         this.token = token;
