@@ -6,7 +6,7 @@ import android.view.WindowInsets;
 public class Api30Impl extends WindowInsetsImpl {
     public static int api30Default = 0;
 
-    public Api30Impl(gu0 host, WindowInsets insets) {
+    public Api30Impl(WindowInsetsCompat host, WindowInsets insets) {
         super(host, insets);
     }
 }

@@ -4,7 +4,7 @@ package unnamed;
 import android.view.WindowInsets;
 
 public class Api31Impl extends WindowInsetsImpl {
-    public Api31Impl(gu0 host, WindowInsets insets) {
+    public Api31Impl(WindowInsetsCompat host, WindowInsets insets) {
         super(host, insets);
     }
 }

@@ -6,7 +6,7 @@ import android.view.WindowInsets;
 public class Api34Impl extends WindowInsetsImpl {
     public static int api34Default = 0;
 
-    public Api34Impl(gu0 host, WindowInsets insets) {
+    public Api34Impl(WindowInsetsCompat host, WindowInsets insets) {
         super(host, insets);
     }
 }

@@ -4,7 +4,7 @@ package unnamed;
 import android.view.WindowInsets;
 
 public class Api35Impl extends WindowInsetsImpl {
-    public Api35Impl(gu0 host, WindowInsets insets) {
+    public Api35Impl(WindowInsetsCompat host, WindowInsets insets) {
         super(host, insets);
     }
 }

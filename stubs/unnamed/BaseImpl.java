@@ -4,7 +4,7 @@ package unnamed;
 import android.view.WindowInsets;
 
 public class BaseImpl extends WindowInsetsImpl {
-    public BaseImpl(gu0 host, WindowInsets insets) {
+    public BaseImpl(WindowInsetsCompat host, WindowInsets insets) {
         super(host, insets);
     }
 }

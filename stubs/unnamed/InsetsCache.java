@@ -8,8 +8,8 @@ public final class InsetsCache {
     private InsetsCache() {
     }
 
-    public static gu0 forView(View view) {
+    public static WindowInsetsCompat forView(View view) {
         WindowInsets root = view.getRootWindowInsets();
-        return root == null ? null : new gu0(root);
+        return root == null ? null : new WindowInsetsCompat(root);
     }
 }

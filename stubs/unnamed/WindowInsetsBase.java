@@ -5,6 +5,6 @@ import android.view.WindowInsets;
 
 public class WindowInsetsBase extends WindowInsetsImpl {
     public WindowInsetsBase(WindowInsetsCompat host, WindowInsets insets) {
-        super(host == null ? null : host.compat, insets);
+        super(host, insets);
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for androidx.core.view.WindowInsetsCompat.Impl: the platform insets behind a compat
-// wrapper, with the root-view details copied in for attached views. displayCutout holds the
-// platform WindowInsets (the callers' name for it).
+// wrapper, with the root-view details copied in for attached views. platformInsets holds the
+// platform WindowInsets.
 package unnamed;
 
 import android.graphics.Rect;
@@ -15,22 +15,22 @@ import java.util.Objects;
 public class WindowInsetsImpl {
     public static int baseDefault = 0;
 
-    public final gu0 host;
-    public final WindowInsets displayCutout;
-    public gu0 rootWindowInsets;
+    public final WindowInsetsCompat host;
+    public final WindowInsets platformInsets;
+    public WindowInsetsCompat rootWindowInsets;
     public View rootView;
     public int systemUiVisibility;
 
-    public WindowInsetsImpl(gu0 host) {
+    public WindowInsetsImpl(WindowInsetsCompat host) {
         this(host, null);
     }
 
-    public WindowInsetsImpl(gu0 host, WindowInsets insets) {
+    public WindowInsetsImpl(WindowInsetsCompat host, WindowInsets insets) {
         this.host = host;
-        this.displayCutout = insets;
+        this.platformInsets = insets;
     }
 
-    public void setRootWindowInsets(gu0 rootInsets) {
+    public void setRootWindowInsets(WindowInsetsCompat rootInsets) {
         this.rootWindowInsets = rootInsets;
     }
 
@@ -40,7 +40,7 @@ public class WindowInsetsImpl {
 
     public void updateFromRootView(View rootView) {
         if (rootView != null && rootWindowInsets == null && rootView.getRootWindowInsets() != null) {
-            rootWindowInsets = new gu0(rootView.getRootWindowInsets());
+            rootWindowInsets = new WindowInsetsCompat(rootView.getRootWindowInsets());
         }
     }
 
@@ -55,15 +55,15 @@ public class WindowInsetsImpl {
     }
 
     public List<Rect> getBoundingRects(int index) {
-        if (displayCutout != null && Build.VERSION.SDK_INT >= 35) {
-            return displayCutout.getBoundingRects(BoundsTypeMapper.map(index));
+        if (platformInsets != null && Build.VERSION.SDK_INT >= 35) {
+            return platformInsets.getBoundingRects(BoundsTypeMapper.map(index));
         }
         return Collections.emptyList();
     }
 
     public List<Rect> getBoundingRectsIgnoringVisibility(int index) {
-        if (displayCutout != null && Build.VERSION.SDK_INT >= 35) {
-            return displayCutout.getBoundingRectsIgnoringVisibility(BoundsTypeMapper.map(index));
+        if (platformInsets != null && Build.VERSION.SDK_INT >= 35) {
+            return platformInsets.getBoundingRectsIgnoringVisibility(BoundsTypeMapper.map(index));
         }
         return Collections.emptyList();
     }
@@ -87,11 +87,11 @@ public class WindowInsetsImpl {
             return false;
         }
         WindowInsetsImpl other = (WindowInsetsImpl) o;
-        return Objects.equals(displayCutout, other.displayCutout) && systemUiVisibility == other.systemUiVisibility;
+        return Objects.equals(platformInsets, other.platformInsets) && systemUiVisibility == other.systemUiVisibility;
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(displayCutout, systemUiVisibility);
+        return Objects.hash(platformInsets, systemUiVisibility);
     }
 }

@@ -11,7 +11,7 @@ import java.util.List;
  */
 public final class DisplayCutoutInsets extends WindowInsetsImpl {
 
-    public DisplayCutoutInsets(gu0 host, WindowInsets insets) {
+    public DisplayCutoutInsets(WindowInsetsCompat host, WindowInsets insets) {
         super(host, insets);
     }
 
@@ -22,13 +22,13 @@ public final class DisplayCutoutInsets extends WindowInsetsImpl {
 
     @Override // unnamed.WindowInsetsImpl
     public List<Rect> getBoundingRects(int index) {
-        return this.displayCutout.getBoundingRects(BoundsTypeMapper.map(index));
+        return this.platformInsets.getBoundingRects(BoundsTypeMapper.map(index));
     }
 
 
     @Override // unnamed.WindowInsetsImpl
     public List<Rect> getBoundingRectsIgnoringVisibility(int index) {
-        return this.displayCutout.getBoundingRectsIgnoringVisibility(BoundsTypeMapper.map(index));
+        return this.platformInsets.getBoundingRectsIgnoringVisibility(BoundsTypeMapper.map(index));
     }
 
 }

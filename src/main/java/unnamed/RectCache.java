@@ -13,10 +13,10 @@ public abstract class RectCache {
     public final Rect[][] partialRects = new Rect[10][];
 
     public RectCache() {
-        this(new InsetsSnapshot());
+        this(new WindowInsetsCompat());
     }
 
-    public RectCache(InsetsSnapshot insets) {
+    public RectCache(WindowInsetsCompat insets) {
         buildRects(insets);
     }
 
@@ -26,7 +26,7 @@ public abstract class RectCache {
     public final void refresh() {
     }
 
-    public void buildRects(InsetsSnapshot insets) {
+    public void buildRects(WindowInsetsCompat insets) {
         // Walks every single-bit type mask from 1 to 512.
         for (int type = 1; type <= 512; type <<= 1) {
             List full = insets.impl.getFullRects(type);

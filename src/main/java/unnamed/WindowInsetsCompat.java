@@ -9,7 +9,7 @@ import java.util.Objects;
 /**
  * Holds one insets implementation chosen by API level; equality and hash both defer to it.
  */
-public final class gu0 {
+public final class WindowInsetsCompat {
     public final WindowInsetsImpl impl;
 
     // Reads a static field of the version-specific implementation so that class is initialized up front.
@@ -27,7 +27,7 @@ public final class gu0 {
     /**
      * Creates insets backed by the base implementation with no platform insets attached.
      */
-    public gu0() {
+    public WindowInsetsCompat() {
         this.impl = new WindowInsetsImpl(this);
     }
 
@@ -35,7 +35,7 @@ public final class gu0 {
      * Branches run from the highest API level down, so each device gets the newest implementation
      * it supports; reordering them would pick an older one.
      */
-    public gu0(WindowInsets insets) {
+    public WindowInsetsCompat(WindowInsets insets) {
         int api = Build.VERSION.SDK_INT;
         if (api >= 35) {
             this.impl = new Api35Impl(this, insets);
@@ -54,12 +54,12 @@ public final class gu0 {
      * Insets must be non-null. Root insets and root view are copied only for a view attached to a
      * window; otherwise the result holds just the given insets.
      */
-    public static gu0 ofAttachedView(View view, WindowInsets insets) {
-        gu0 compat = new gu0(Objects.requireNonNull(insets));
+    public static WindowInsetsCompat ofAttachedView(View view, WindowInsets insets) {
+        WindowInsetsCompat compat = new WindowInsetsCompat(Objects.requireNonNull(insets));
         if (view != null && view.isAttachedToWindow()) {
             // Forces initialization of the view support class before the root insets are read.
             int marker = ViewInsetsLoader.marker;
-            gu0 rootInsets = InsetsCache.forView(view);
+            WindowInsetsCompat rootInsets = InsetsCache.forView(view);
             WindowInsetsImpl impl = compat.impl;
             impl.setRootWindowInsets(rootInsets);
             View rootView = view.getRootView();
@@ -74,7 +74,7 @@ public final class gu0 {
     @Override
     public final boolean equals(Object o) {
         if (this == o) return true;
-        if (!(o instanceof gu0 other)) return false;
+        if (!(o instanceof WindowInsetsCompat other)) return false;
         return Objects.equals(this.impl, other.impl);
     }
 
