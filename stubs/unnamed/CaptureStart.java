@@ -3,6 +3,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 public final class CaptureStart implements Function2 {
     public final CaptureCallback callback;
@@ -22,6 +23,6 @@ public final class CaptureStart implements Function2 {
                 callback.state = new CameraState("STARTED");
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

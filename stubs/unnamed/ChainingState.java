@@ -1,6 +1,8 @@
 // Stand-in for the request-close chaining state machine: resume(value, continuation) steps it and yields Unit when done.
 package unnamed;
 
+import kotlin.Unit;
+
 public class ChainingState {
     public final RequestCloseAll requests;
     public int resumed;
@@ -11,6 +13,6 @@ public class ChainingState {
 
     public Object resume(Object value, ContinuationImpl continuation) {
         resumed++;
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,6 +2,8 @@
 // in-flight ones, and the suspend entry invoke(...) that submits a capture.
 package unnamed;
 
+import kotlin.Unit;
+
 public class CoroutineOwner {
     public final Object lock = new Object();
     public final TaskDeque pending = new TaskDeque();
@@ -29,6 +31,6 @@ public class CoroutineOwner {
                 tracker.acquire();
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -4,6 +4,7 @@ package unnamed;
 import java.util.ArrayList;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 public final class FetchTask implements Function2 {
     public final CameraPresenceMonitor monitor;
@@ -31,6 +32,6 @@ public final class FetchTask implements Function2 {
         } else {
             completer.set(cameras);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

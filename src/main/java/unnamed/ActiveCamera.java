@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Set;
+import kotlin.Unit;
 
 /**
  * Holds one camera's config and a reference-counted guard over its sessions.
@@ -49,7 +50,7 @@ public final class ActiveCamera {
     }
 
     /**
-     * Returns COROUTINE_SUSPENDED when the wait suspends, otherwise UnitValue.INSTANCE.
+     * Returns COROUTINE_SUSPENDED when the wait suspends, otherwise Unit.INSTANCE.
      */
     public final Object awaitOpened(BaseContinuation continuation) {
         DispatcherContext provider = this.cameraConfig.dispatcher;
@@ -59,7 +60,7 @@ public final class ActiveCamera {
         if (result == SuspendMarker.COROUTINE_SUSPENDED) {
             return result;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final void close() {
@@ -72,8 +73,8 @@ public final class ActiveCamera {
      * Cancels the previous session first; the given guard then either passes to the new session or
      * is released at once.
      */
-    public final UnitValue setSession(ListenerEntry session, RefCountGuard guard) {
-        UnitValue unit = UnitValue.INSTANCE;
+    public final Unit setSession(ListenerEntry session, RefCountGuard guard) {
+        Unit unit = Unit.INSTANCE;
         ListenerEntry old = this.currentSession;
         this.currentSession = session;
 

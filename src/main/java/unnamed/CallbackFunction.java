@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * One class serves several callbacks. switchId picks the behavior, and target must have the type
  * that case casts to, or a ClassCastException follows. Id 0 wraps a channel element, 1 forwards a
@@ -21,7 +23,7 @@ public final class CallbackFunction implements TriFunction
     @Override
     public final Object invoke(Object first, Object second, Object third) {
         int id = switchId;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         Object value = target;
         switch (id) {
             case 0:
@@ -42,7 +44,7 @@ public final class CallbackFunction implements TriFunction
                 {
                     CancellableJob job = (CancellableJob) value;
                     Throwable e = (Throwable) first;
-                    UnitValue result = (UnitValue) second;
+                    Unit result = (Unit) second;
                     CoroutineContext context = (CoroutineContext) third;
                     // Clears both the atomic field and the stored handle, so neither keeps the
                     // finished handle.
@@ -54,7 +56,7 @@ public final class CallbackFunction implements TriFunction
                 {
                     PermitPool pool = (PermitPool) value;
                     Throwable e = (Throwable) first;
-                    UnitValue result = (UnitValue) second;
+                    Unit result = (Unit) second;
                     CoroutineContext context = (CoroutineContext) third;
                     pool.release();
                     return unit;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.NoSuchElementException;
+import kotlin.Unit;
 
 public final class CaptureResultCallback implements PlaybackAnalyticsListener {
   public final CoroutineOwner session;
@@ -28,7 +29,7 @@ public final class CaptureResultCallback implements PlaybackAnalyticsListener {
       while (!session.pending.isEmpty()) {
         PendingCapture pendingRequest = (PendingCapture) session.pending.first();
         if (pendingRequest.frameNumber <= frameId) {
-          pendingRequest.completer.set(nq0.a);
+          pendingRequest.completer.set(Unit.INSTANCE);
           if (session.pending.isEmpty()) {
             throw new NoSuchElementException("List is empty.");
           }

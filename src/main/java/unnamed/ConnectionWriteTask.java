@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.IOException;
+import kotlin.Unit;
 
 /**
  * Task that writes one frame for a stream with the given count.
@@ -22,13 +23,13 @@ public final class ConnectionWriteTask implements Action {
         int streamId = this.streamId;
         int count = this.count;
         // An IOException is not rethrown; it fails the whole connection with PROTOCOL_ERROR as
-        // both error codes, and the task still returns nq0.INSTANCE.
+        // both error codes, and the task still returns Unit.INSTANCE.
         try {
             connection.writer.writeFrame(streamId, count, true);
         } catch (IOException e) {
             fs errorCode = fs.PROTOCOL_ERROR;
             connection.fail(errorCode, errorCode, e);
         }
-        return nq0.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

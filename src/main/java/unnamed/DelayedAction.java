@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class DelayedAction extends rn0 implements zw {
 
     public final long delayMillis;
@@ -17,7 +19,7 @@ public final class DelayedAction extends rn0 implements zw {
     public final Object f(Object obj, Object cont) {
         mm scope = (mm) obj;
         DelayedAction lambda = (DelayedAction) j((pl) cont, scope);
-        nq0 unit = nq0.a;
+        Unit unit = Unit.INSTANCE;
         lambda.k(unit);
         return unit;
     }
@@ -37,6 +39,6 @@ public final class DelayedAction extends rn0 implements zw {
         if (scheduler != null) {
             scheduler.scheduleAt(triggerAtMillis, action);
         }
-        return nq0.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class ProcessingCoroutine extends rn0 implements lw {
     public final PaneHolder first;
     public final PaneHolder second;
@@ -15,9 +17,9 @@ public final class ProcessingCoroutine extends rn0 implements lw {
     @Override
     public final Object h(Object obj) {
         pl continuation = (pl) obj;
-        // Builds a fresh instance bound to the given continuation and runs it at once with nq0.a
+        // Builds a fresh instance bound to the given continuation and runs it at once with Unit.INSTANCE
         // as the resume value.
-        return new ProcessingCoroutine(this.first, this.second, this.callback, continuation).k(nq0.a);
+        return new ProcessingCoroutine(this.first, this.second, this.callback, continuation).k(Unit.INSTANCE);
     }
 
     @Override

@@ -6,6 +6,7 @@ import com.misania.semaru.MainActivity;
 
 import java.io.IOException;
 import java.net.SocketTimeoutException;
+import kotlin.Unit;
 
 /**
  * One Action for several jobs, picked by kind. Kinds 0 to 2 act on MainActivity; any other kind
@@ -28,7 +29,7 @@ public final class SocketTask implements Action {
             case 0: {
                 long l = this.expectedId;
                 MainActivity activity = (MainActivity) this.target;
-                UnitValue unit = UnitValue.INSTANCE;
+                Unit unit = Unit.INSTANCE;
                 // Only the session that scheduled this task may touch the controls; a newer
                 // sessionId turns the task into a no-op.
                 if (l == activity.sessionId) {
@@ -43,7 +44,7 @@ public final class SocketTask implements Action {
             case 1: {
                 long l = this.expectedId;
                 MainActivity activity = (MainActivity) this.target;
-                UnitValue unit = UnitValue.INSTANCE;
+                Unit unit = Unit.INSTANCE;
                 if (l == activity.sessionId) {
                     activity.session = null;
                     String string = activity.getString(com.misania.semaru.R.string.session_finished);
@@ -55,7 +56,7 @@ public final class SocketTask implements Action {
             case 2: {
                 long l = this.expectedId;
                 MainActivity activity = (MainActivity) this.target;
-                UnitValue unit = UnitValue.INSTANCE;
+                Unit unit = Unit.INSTANCE;
                 if (l == activity.sessionId) {
                     TextView textView = activity.inputTranscriptText;
                     if (textView != null) {

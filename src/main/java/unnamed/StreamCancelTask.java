@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.IOException;
+import kotlin.Unit;
 
 public final class StreamCancelTask implements Action {
     public final j00 connection;
@@ -29,10 +30,10 @@ public final class StreamCancelTask implements Action {
             synchronized (http2Connection) {
                 http2Connection.o0.remove(streamId);
             }
-            return nq0.a;
+            return Unit.INSTANCE;
         } catch (IOException ignored) {
             // Failing to cancel the stream is not reported.
-            return nq0.a;
+            return Unit.INSTANCE;
         }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class TaggedAdapter implements lw {
     public final int tag;
     public final Object payload;
@@ -12,7 +14,7 @@ public final class TaggedAdapter implements lw {
     @Override
     public final Object h(Object value) {
         // Tag 0 expects a bw value and a th payload. Any other tag expects a Throwable, ignores
-        // it, and completes the cg payload with nq0.a.
+        // it, and completes the cg payload with Unit.INSTANCE.
         switch (tag) {
             case 0: {
                 bw state = (bw) value;
@@ -27,7 +29,7 @@ public final class TaggedAdapter implements lw {
             default: {
                 Throwable throwable = (Throwable) value;
                 cg completion = (cg) payload;
-                nq0 unit = nq0.a;
+                Unit unit = Unit.INSTANCE;
                 completion.g(unit);
                 return unit;
             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public abstract class TransformingFlowCollector extends oi {
     public final ru transform;
 
@@ -11,8 +13,8 @@ public abstract class TransformingFlowCollector extends oi {
     @Override
     public final Object a(kb0 scope, pl plVar) {
         Object collect = this.collect(new ri0(scope), plVar);
-        // Any non-suspended result collapses to nq0.a.
-        return collect == nm.COROUTINE_SUSPENDED ? collect : nq0.a;
+        // Any non-suspended result collapses to Unit.INSTANCE.
+        return collect == nm.COROUTINE_SUSPENDED ? collect : Unit.INSTANCE;
     }
 
     public abstract Object collect(su flowCollector, pl plVar);
@@ -36,7 +38,7 @@ public abstract class TransformingFlowCollector extends oi {
             // switch.
             if (n20.a(newContext, callerContext)) {
                 Object collect = this.collect(flowCollector, plVar);
-                return collect == nm.COROUTINE_SUSPENDED ? collect : nq0.a;
+                return collect == nm.COROUTINE_SUSPENDED ? collect : Unit.INSTANCE;
             }
             z3 key = z3.Z;
             // Same job, different dispatcher: collect in the new context undispatched
@@ -46,11 +48,11 @@ public abstract class TransformingFlowCollector extends oi {
                 // with the collector's context.
                 su downstream = !(flowCollector instanceof ri0) && !(flowCollector instanceof d80) ? new zu(flowCollector, collectorContext) : flowCollector;
                 Object w = k60.B(newContext, downstream, w3.J(newContext), new q8(this, null, 6), plVar);
-                return w == nm.COROUTINE_SUSPENDED ? w : nq0.a;
+                return w == nm.COROUTINE_SUSPENDED ? w : Unit.INSTANCE;
             }
         }
         Object j = super.j(flowCollector, plVar);
-        return j == nm.COROUTINE_SUSPENDED ? j : nq0.a;
+        return j == nm.COROUTINE_SUSPENDED ? j : Unit.INSTANCE;
     }
 
     @Override

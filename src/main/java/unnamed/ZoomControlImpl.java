@@ -3,6 +3,7 @@ package unnamed;
 import android.hardware.camera2.CameraCharacteristics;
 
 import java.util.List;
+import kotlin.Unit;
 
 /**
  * Zoom is fixed because the minimum and maximum are both 1.0.
@@ -25,12 +26,12 @@ public final class ZoomControlImpl implements ZoomControl {
         // A null config throws here. Otherwise the config is never read, and a wrapped constant is
         // returned.
         deviceConfig.getClass();
-        return CameraUtils.wrapValue(nq0.a);
+        return CameraUtils.wrapValue(Unit.INSTANCE);
     }
 
     @Override
     public final Deferred2 resetZoom(CameraDeviceConfig deviceConfig) {
         deviceConfig.getClass();
-        return CameraUtils.wrapValue(nq0.a);
+        return CameraUtils.wrapValue(Unit.INSTANCE);
     }
 }
