@@ -69,9 +69,9 @@ public final class FailureClassifier {
 
     // Walks the cause chain and maps it to a short failure category, most specific first
     public static String classifyFailure(Throwable throwable) {
-        og nextCause = new og(12);
-        wx causeSequence = new wx(new j1(15, throwable), nextCause, 0);
-        List<Throwable> chain = (List<Throwable>) ti0.H((Object) causeSequence instanceof yq ? ((yq) (Object) causeSequence).take() : new ao0(causeSequence));
+        CauseFunction nextCause = new CauseFunction(12);
+        GeneratorSequence causeSequence = new GeneratorSequence(new ConstantAction(15, throwable), nextCause, 0);
+        List<Throwable> chain = (List<Throwable>) ti0.H((Object) causeSequence instanceof Sequenced ? ((Sequenced) (Object) causeSequence).take() : new TakeSequence(causeSequence));
         if (!chain.isEmpty()) {
             // Each category scans the whole chain before the next is tried, so a deep
             // SSLPeerUnverifiedException outranks an outer IOException. Order matters:

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SemaphoreSegmentFactory extends jx implements zw {
+public final class SemaphoreSegmentFactory extends FunctionReferenceBase implements zw {
     /**
      * Shared two-argument reference to rh0.createSegment.
      */

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SwitchedPredicate implements jw {
+public final class SwitchedPredicate implements Action {
     public final int kind;
     public final kd cameraInfo;
 
@@ -10,7 +10,7 @@ public final class SwitchedPredicate implements jw {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         int i = this.kind;
         kd cameraInfo = this.cameraInfo;
         // Kind 0 yields a Boolean from l60.n. Every other kind, not just 1, returns dd.c on the

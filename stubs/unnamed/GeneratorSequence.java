@@ -1,4 +1,4 @@
-// Obfuscated kotlin.sequences.GeneratorSequence (inlined Kotlin stdlib): seed, then next(previous) until null.
+// Stand-in for kotlin.sequences.GeneratorSequence (inlined Kotlin stdlib): seed, then next(previous) until null.
 package unnamed;
 
 import java.util.Iterator;
@@ -6,11 +6,11 @@ import java.util.NoSuchElementException;
 
 import kotlin.sequences.Sequence;
 
-public final class wx implements Sequence {
+public final class GeneratorSequence implements Sequence {
     public final Action seed;
     public final ClearCallback next;
 
-    public wx(Action seed, ClearCallback next, int unused) {
+    public GeneratorSequence(Action seed, ClearCallback next, int unused) {
         this.seed = seed;
         this.next = next;
     }

@@ -1,14 +1,14 @@
-// Obfuscated kotlin.sequences.TakeSequence (inlined Kotlin stdlib): the first 8 elements of a sequence, as BoundedSequence.
+// Stand-in for kotlin.sequences.TakeSequence (inlined Kotlin stdlib): the first 8 elements of a sequence, as BoundedSequence.
 package unnamed;
 
 import java.util.Iterator;
 
 import kotlin.sequences.Sequence;
 
-public final class ao0 implements Sequence, yq {
+public final class TakeSequence implements Sequence, Sequenced {
     public final BoundedSequence bounded;
 
-    public ao0(Sequence source) {
+    public TakeSequence(Sequence source) {
         this.bounded = new BoundedSequence(source);
     }
 

@@ -1,5 +1,0 @@
-// Obfuscated kotlin.sequences.DropTakeSequence (inlined Kotlin stdlib); see Sequenced.
-package unnamed;
-
-public interface yq extends Sequenced {
-}
