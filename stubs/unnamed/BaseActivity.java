@@ -9,13 +9,13 @@ import android.util.SparseArray;
 public class BaseActivity extends Activity implements ViewModelOwner, ActivityOwner {
     private static final int FIRST_REQUEST_CODE = 0xE000;
 
-    private final SparseArray<StreamBody> launchers = new SparseArray<>();
+    private final SparseArray<ActivityResultLauncher> launchers = new SparseArray<>();
     private final BackDispatcher backDispatcher = new BackDispatcher(this::defaultBack);
     private final ViewModelStore viewModelStore = new ViewModelStore();
 
-    public final StreamBody registerForResult(ActivityResultCallback callback, ResultContract contract) {
+    public final ActivityResultLauncher registerForResult(ActivityResultCallback callback, ResultContract contract) {
         int requestCode = FIRST_REQUEST_CODE + launchers.size();
-        StreamBody launcher = new StreamBody(this, requestCode, contract, callback);
+        ActivityResultLauncher launcher = new ActivityResultLauncher(this, requestCode, contract, callback);
         launchers.put(requestCode, launcher);
         return launcher;
     }
@@ -35,7 +35,7 @@ public class BaseActivity extends Activity implements ViewModelOwner, ActivityOw
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        StreamBody launcher = launchers.get(requestCode);
+        ActivityResultLauncher launcher = launchers.get(requestCode);
         if (launcher != null) {
             launcher.deliverActivityResult(resultCode, data);
             return;
@@ -45,7 +45,7 @@ public class BaseActivity extends Activity implements ViewModelOwner, ActivityOw
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        StreamBody launcher = launchers.get(requestCode);
+        ActivityResultLauncher launcher = launchers.get(requestCode);
         if (launcher != null) {
             launcher.deliverPermissionsResult(permissions, grantResults);
             return;

@@ -99,7 +99,7 @@ import unnamed.ResultKind;
 import unnamed.ScrollInsetsListener;
 import unnamed.SemaruUtils;
 import unnamed.SpinnerSelectionListener;
-import unnamed.StreamBody;
+import unnamed.ActivityResultLauncher;
 import unnamed.StringMatch;
 import unnamed.StringPrefixes;
 import unnamed.StringUtils;
@@ -151,14 +151,14 @@ public final class MainActivity extends BaseActivity {
     public EditText deviceNameInput;
     public Button enrollButton;
     public final TaskRunner2 periodTicker = new TaskRunner2(5, this);
-    public final StreamBody micPermissionLauncher;
-    public final StreamBody cameraPermissionLauncher;
-    public final StreamBody photoPickerLauncher;
-    public final StreamBody documentPickerLauncher;
-    public final StreamBody filePickerLauncher;
-    public final StreamBody imagePickerLauncher;
-    public final StreamBody audioPickerLauncher;
-    public final StreamBody purchaseLauncher;
+    public final ActivityResultLauncher micPermissionLauncher;
+    public final ActivityResultLauncher cameraPermissionLauncher;
+    public final ActivityResultLauncher photoPickerLauncher;
+    public final ActivityResultLauncher documentPickerLauncher;
+    public final ActivityResultLauncher filePickerLauncher;
+    public final ActivityResultLauncher imagePickerLauncher;
+    public final ActivityResultLauncher audioPickerLauncher;
+    public final ActivityResultLauncher purchaseLauncher;
     public final ExecutorService executor;
 
     static {
@@ -1934,7 +1934,7 @@ public final class MainActivity extends BaseActivity {
                         ((File) stale).delete();
                     }
                 }
-                StreamBody launcher = purchaseLauncher;
+                ActivityResultLauncher launcher = purchaseLauncher;
                 // The purchase screen receives "renewal" so it can tell renewing from buying.
                 Intent intent = new Intent(this, PurchaseActivity.class).putExtra("renewal", renewal);
                 launcher.launch(intent);

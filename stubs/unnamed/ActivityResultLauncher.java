@@ -6,14 +6,14 @@ package unnamed;
 import android.app.Activity;
 import android.content.Intent;
 
-public final class StreamBody {
+public final class ActivityResultLauncher {
     public final Activity activity;
     public final int requestCode;
     public final ResultContract contract;
     public final ActivityResultCallback callback;
     public String[] pendingPermissions;
 
-    public StreamBody(Activity activity, int requestCode, ResultContract contract, ActivityResultCallback callback) {
+    public ActivityResultLauncher(Activity activity, int requestCode, ResultContract contract, ActivityResultCallback callback) {
         this.activity = activity;
         this.requestCode = requestCode;
         this.contract = contract;
