@@ -14,4 +14,15 @@ public class Concat extends Strings {
     public static String withPrefix(int value, String prefix) {
         return prefix + value;
     }
+
+    public static String withPrefixAndSuffix(int value, String prefix, String suffix) {
+        return prefix + value + suffix;
+    }
+
+    // The builder's text with first and second appended.
+    public static String appendTwo(StringBuilder builder, String first, String second) {
+        builder.append(first);
+        builder.append(second);
+        return builder.toString();
+    }
 }

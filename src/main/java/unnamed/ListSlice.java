@@ -29,7 +29,7 @@ public final class ListSlice extends BaseList implements RandomAccess {
   public Object get(int index) {
     if (index < 0 || index >= size) {
       throw new IndexOutOfBoundsException(
-          zl.g(index, size, "index: ", ", size: "));
+          Concat.joinInts(index, size, "index: ", ", size: "));
     }
     return parent.get(offset + index);
   }

@@ -100,7 +100,7 @@ public final class ParcelStructHelper extends ParcelHelperBase {
          end = this.end;
       }
       return new ParcelStructHelper(
-         this.parcel, pos, end, zl.k(new StringBuilder(), this.prefix, "  "), this.fields, this.listFields,
+         this.parcel, pos, end, Concat.appendTwo(new StringBuilder(), this.prefix, "  "), this.fields, this.listFields,
          this.mapFields
       );
    }

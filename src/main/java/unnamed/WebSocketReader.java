@@ -561,12 +561,12 @@ public final class WebSocketReader implements Closeable {
                     String error;
                     if (code >= 1000 && code < 5000) {
                         if (1004 <= code && code < 1007 || 1015 <= code && code < 3000) {
-                            error = zl.i(code, "Code ", " is reserved and may not be used.");
+                            error = Concat.withPrefixAndSuffix(code, "Code ", " is reserved and may not be used.");
                         } else {
                             error = null;
                         }
                     } else {
-                        error = zl.h(code, "Code must be in range [1000,5000): ");
+                        error = Concat.withPrefix(code, "Code must be in range [1000,5000): ");
                     }
                     if (error != null) {
                         throw new ProtocolException(error);
