@@ -11,10 +11,10 @@ public abstract class ColorResolver {
      * Each thread reuses one TypedValue for the disabled-alpha lookup.
      */
     public static final ThreadLocal typedValueCache = new ThreadLocal();
-    public static final int[] stateDisabled = {-16842910};
-    public static final int[] stateFocused = {16842908};
-    public static final int[] statePressed = {16842919};
-    public static final int[] stateChecked = {16842912};
+    public static final int[] stateDisabled = {-android.R.attr.state_enabled};
+    public static final int[] stateFocused = {android.R.attr.state_focused};
+    public static final int[] statePressed = {android.R.attr.state_pressed};
+    public static final int[] stateChecked = {android.R.attr.state_checked};
     public static final int[] emptyState = new int[0];
     /**
      * One-element attribute array shared by both resolve methods; each call rewrites slot 0 before
@@ -42,7 +42,7 @@ public abstract class ColorResolver {
             cache.set(disabledAlphaValue);
         }
 
-        context.getTheme().resolveAttribute(16842803, disabledAlphaValue, true);
+        context.getTheme().resolveAttribute(android.R.attr.disabledAlpha, disabledAlphaValue, true);
         float disabledAlpha = disabledAlphaValue.getFloat();
         int baseColor = resolveColor(context, resId);
         int alphaComponent = Color.alpha(baseColor);
@@ -68,8 +68,7 @@ public abstract class ColorResolver {
         TypedArray typedArray = context.obtainStyledAttributes(null, attrBuffer);
 
         try {
-            int resolvedColor = typedArray.getColor(0, 0);
-            return resolvedColor;
+            return typedArray.getColor(0, 0);
         } finally {
             // A TypedArray must be recycled even if reading it throws.
             typedArray.recycle();
