@@ -7,14 +7,14 @@ import java.util.Collections;
 import java.util.Objects;
 import java.util.concurrent.Callable;
 
-public final class ListLoaderTask implements Callable {
+public final class FontLoadTask implements Callable {
     public final int kind;
     public final String name;
     public final Context context;
     public final Object request;
     public final int option;
 
-    public ListLoaderTask(String name, Context context, Object request, int option, int kind) {
+    public FontLoadTask(String name, Context context, Object request, int option, int kind) {
         this.kind = kind;
         this.name = name;
         this.context = context;
