@@ -6,7 +6,8 @@ import android.widget.AdapterView;
 import androidx.appcompat.widget.SearchView;
 
 /**
- * Passes the selected position to searchView.h. When the selection is cleared, nothing happens.
+ * Passes the selected position to searchView.rewriteQueryFromSuggestion. When the selection is
+ * cleared, nothing happens.
  */
 public final class SearchViewItemSelectedListener implements AdapterView.OnItemSelectedListener {
     public final SearchView searchView;
@@ -17,7 +18,7 @@ public final class SearchViewItemSelectedListener implements AdapterView.OnItemS
 
     @Override // android.widget.AdapterView.OnItemSelectedListener
     public final void onItemSelected(AdapterView adapterView, View view, int i, long j) {
-        this.searchView.h(i);
+        this.searchView.rewriteQueryFromSuggestion(i);
     }
 
     @Override // android.widget.AdapterView.OnItemSelectedListener

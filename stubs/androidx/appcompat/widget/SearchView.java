@@ -1,5 +1,5 @@
 // Stand-in for androidx.appcompat.widget.SearchView: a query field with a suggestions adapter;
-// h(position) puts the chosen suggestion into the query.
+// rewriteQueryFromSuggestion(position) puts the chosen suggestion into the query.
 package androidx.appcompat.widget;
 
 import android.content.Context;
@@ -18,7 +18,7 @@ public class SearchView extends LinearLayout {
         addView(queryText, new LinearLayout.LayoutParams(-1, -2));
     }
 
-    public void h(int position) {
+    public void rewriteQueryFromSuggestion(int position) {
         Adapter adapter = suggestionsAdapter;
         if (adapter == null || position < 0 || position >= adapter.getCount()) {
             return;
