@@ -6,15 +6,15 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 public final class SynchronizedLazy implements Lazy, Serializable {
    public volatile Action initializer;
    // Looked up by name through valueUpdater.
-   public volatile Object R;
+   public volatile Object value;
    /**
-    * The field is resolved by the name "R", so renaming it makes class initialization throw.
+    * The field is resolved by the name "value", so renaming it makes class initialization throw.
     */
-   public static final AtomicReferenceFieldUpdater valueUpdater = AtomicReferenceFieldUpdater.newUpdater(SynchronizedLazy.class, Object.class, "R");
+   public static final AtomicReferenceFieldUpdater valueUpdater = AtomicReferenceFieldUpdater.newUpdater(SynchronizedLazy.class, Object.class, "value");
 
    @Override
    public Object getValue() {
-      Object value = this.R;
+      Object value = this.value;
       Object uninitialized = Symbols.UNINITIALIZED;
       if (value != uninitialized) {
          return value;
@@ -28,19 +28,19 @@ public final class SynchronizedLazy implements Lazy, Serializable {
 
             do {
                if (updater.compareAndSet(this, uninitialized, newValue)) {
-                  // Cleared only after publishing, so a null initializer means R is already set.
+                  // Cleared only after publishing, so a null initializer means value is already set.
                   this.initializer = null;
                   return newValue;
                }
             } while(updater.get(this) == uninitialized);
          }
 
-         return this.R;
+         return this.value;
       }
    }
 
    public String toString() {
-      // Reads R directly so that toString never triggers the initializer.
-      return this.R != Symbols.UNINITIALIZED ? String.valueOf(this.getValue()) : "Lazy value not initialized yet.";
+      // Reads value directly so that toString never triggers the initializer.
+      return this.value != Symbols.UNINITIALIZED ? String.valueOf(this.getValue()) : "Lazy value not initialized yet.";
    }
 }
