@@ -141,7 +141,7 @@ abstract class AppUtils : ChangeObserver {
         @JvmStatic
         fun getSuggestionFor(type: QuickAction): QueryResult? {
             // Results follow ordinal position, so reordering QuickAction constants changes which
-            // result each one gets. Ordinals above 14 fall through to throwUnsupported.
+            // result each one gets. Ordinals above 14 fall through to throwNoWhenBranchMatched.
             when (type.ordinal) {
                 0 -> return AssistantContracts.FIRST_CONTRACT
                 1 -> return AssistantContracts.SECOND_CONTRACT
@@ -160,7 +160,7 @@ abstract class AppUtils : ChangeObserver {
                 14 -> return QuerySuccess(Document.GENERAL_QUESTION)
             }
 
-            Preconditions.throwUnsupported()
+            Preconditions.throwNoWhenBranchMatched()
             return null
         }
 

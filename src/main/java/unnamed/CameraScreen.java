@@ -706,9 +706,9 @@ public class CameraScreen {
             } else if (ordinal == 2) {
                 hasText = hasText || imageBytes != null;
             } else if (ordinal != 0) {
-                // For any other kind throwUnsupported is called. If it returns, the method ends
+                // For any other kind throwNoWhenBranchMatched is called. If it returns, the method ends
                 // and the submit button keeps its previous state.
-                Preconditions.throwUnsupported();
+                Preconditions.throwNoWhenBranchMatched();
                 return;
             }
             canSubmit = hasText;

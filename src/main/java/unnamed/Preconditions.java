@@ -93,7 +93,7 @@ import java.io.IOException;
         throw new IllegalStateException(str.toString());
     }
 
-    public static void throwUnsupported() {
+    public static void throwNoWhenBranchMatched() {
         // Throws UnknownRouteException.
         throw new UnknownRouteException();
     }

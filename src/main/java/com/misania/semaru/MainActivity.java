@@ -971,7 +971,7 @@ public final class MainActivity extends BaseActivity {
                     String string = getString(R.string.audio_headphones);
                     return string;
                 }
-                unnamed.Preconditions.throwUnsupported();
+                unnamed.Preconditions.throwNoWhenBranchMatched();
                 return null;
             }
             String string = getString(R.string.audio_speaker);
