@@ -27,7 +27,7 @@ public final class SequenceWindow implements Sequence, Sequenced {
 
     @Override
     public Sequence window(int count) {
-        return count >= end - start ? EmptyIterable.INSTANCE : new SequenceWindow(source, start + count, end);
+        return count >= end - start ? EmptySequence.INSTANCE : new SequenceWindow(source, start + count, end);
     }
 
     @Override

@@ -12,9 +12,9 @@ public final class BoundedSequence implements Sequence, Sequenced {
 
     @Override
     public final Sequence window(int end) {
-        // An argument of 8 or more yields EmptyIterable; smaller values wrap source with the fixed
+        // An argument of 8 or more yields EmptySequence; smaller values wrap source with the fixed
         // bound 8.
-        return (end < 8) ? new SequenceWindow(source, end, 8) : EmptyIterable.INSTANCE;
+        return (end < 8) ? new SequenceWindow(source, end, 8) : EmptySequence.INSTANCE;
     }
 
     @Override

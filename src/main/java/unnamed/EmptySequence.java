@@ -2,8 +2,8 @@ package unnamed;
 
 import java.util.Iterator;
 
-public final class EmptyIterable implements ElementSequence, Sequenced {
-    public static final EmptyIterable INSTANCE = new EmptyIterable();
+public final class EmptySequence implements ElementSequence, Sequenced {
+    public static final EmptySequence INSTANCE = new EmptySequence();
 
     @Override
     public Iterator iterator() {
