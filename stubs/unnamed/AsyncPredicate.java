@@ -1,5 +1,5 @@
-// Stand-in for a kotlin.jvm.functions.Function1 predicate (inlined Kotlin stdlib, renamed); see ClearCallback.
+// Stand-in for a kotlin.jvm.functions.Function1 predicate (inlined Kotlin stdlib, renamed); see UnaryFunction.
 package unnamed;
 
-public interface AsyncPredicate extends ClearCallback {
+public interface AsyncPredicate extends UnaryFunction {
 }

@@ -1,7 +1,7 @@
 // Stand-in for a one-argument lambda (inlined Kotlin): the next element of a cause chain, Throwable.getCause().
 package unnamed;
 
-public final class CauseFunction implements ClearCallback {
+public final class CauseFunction implements UnaryFunction {
     public final int kind;
 
     public CauseFunction(int kind) {

@@ -4,7 +4,7 @@ package unnamed;
 import java.util.Map;
 import kotlin.jvm.functions.Function1;
 
-public final class ChannelSender implements ClearCallback {
+public final class ChannelSender implements UnaryFunction {
     public final int kind;
     public final Object target;
 

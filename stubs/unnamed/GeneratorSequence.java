@@ -8,9 +8,9 @@ import kotlin.sequences.Sequence;
 
 public final class GeneratorSequence implements Sequence {
     public final Action seed;
-    public final ClearCallback next;
+    public final UnaryFunction next;
 
-    public GeneratorSequence(Action seed, ClearCallback next, int unused) {
+    public GeneratorSequence(Action seed, UnaryFunction next, int unused) {
         this.seed = seed;
         this.next = next;
     }

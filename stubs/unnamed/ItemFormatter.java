@@ -1,7 +1,7 @@
 // Stand-in for the element transform lambdas passed to joinToString (inlined Kotlin lambdas, renamed): each item is trimmed.
 package unnamed;
 
-public final class ItemFormatter implements ClearCallback {
+public final class ItemFormatter implements UnaryFunction {
     public final int kind;
 
     public ItemFormatter(int kind) {

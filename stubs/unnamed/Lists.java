@@ -126,7 +126,7 @@ public class Lists {
     }
 
     // joinToString with Kotlin's defaults mask: bit 1 separator, 2 prefix, 4 postfix, 32 transform left out.
-    public static String joinToString(Iterable<?> items, CharSequence separator, CharSequence prefix, CharSequence postfix, ClearCallback transform, int defaultsMask) {
+    public static String joinToString(Iterable<?> items, CharSequence separator, CharSequence prefix, CharSequence postfix, UnaryFunction transform, int defaultsMask) {
         if ((defaultsMask & 1) != 0 || separator == null) {
             separator = ", ";
         }
@@ -160,7 +160,7 @@ public class Lists {
         return builder.toString();
     }
 
-    public static String join(Iterable<?> items, CharSequence separator, CharSequence prefix, CharSequence postfix, ClearCallback transform, int defaultsMask) {
+    public static String join(Iterable<?> items, CharSequence separator, CharSequence prefix, CharSequence postfix, UnaryFunction transform, int defaultsMask) {
         return joinToString(items, separator, prefix, postfix, transform, defaultsMask);
     }
 

@@ -6,7 +6,7 @@ import com.misania.semaru.R;
 // Result of an activation started from the code field (kind 0). Either outcome re-enables the
 // code entry; success clears it and re-runs the binding check, which loads the new identity and
 // shows the access screen; a failure shows a message. Either may arrive on a worker thread.
-public final class ActivationListener implements ResultCallback, ClearCallback {
+public final class ActivationListener implements ResultCallback, UnaryFunction {
     public final int kind;
     public final MainActivity activity;
 

@@ -220,12 +220,12 @@ abstract class AppUtils : ChangeObserver {
         fun checkFunctionType(type: Int, value: Any?) {
             // Null passes. Otherwise the value must be a FrameBase whose arity equals type. Arity
             // comes from FunctionWithArity or is fixed by interface; any other type gets -1 and
-            // never matches. Example: a ClearCallback checked with type 2 fails and names
+            // never matches. Example: a UnaryFunction checked with type 2 fails and names
             // Function2.
             if (value != null && (value !is FrameBase
                         || (if (value is FunctionWithArity) value.arity()
                     else if (value is Action) 0
-                    else if (value is ClearCallback) 1
+                    else if (value is UnaryFunction) 1
                     else if (value is FoldFunction) 2
                     else if (value is TriFunction) 3
                     else -1) != type)

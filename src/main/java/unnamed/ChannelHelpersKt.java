@@ -49,7 +49,7 @@ public abstract class ChannelHelpersKt
      * has no buffer, and Integer.MAX_VALUE is unbounded. In defaultsMask, bit 2 resets the
      * overflow policy to SUSPEND and bit 4 drops onUndelivered.
      */
-    public static ChannelBuffer createChannel(int capacity, OverflowMode onBufferOverflow, ClearCallback onUndelivered, int defaultsMask) {
+    public static ChannelBuffer createChannel(int capacity, OverflowMode onBufferOverflow, UnaryFunction onUndelivered, int defaultsMask) {
         OverflowMode suspend = OverflowMode.SUSPEND;
         if ((defaultsMask & 2) != 0) {
             onBufferOverflow = suspend;

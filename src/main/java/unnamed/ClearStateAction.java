@@ -5,7 +5,7 @@ import kotlin.Unit;
 /**
  * Clears state if it matches expected
  */
-public final class ClearStateAction implements ClearCallback {
+public final class ClearStateAction implements UnaryFunction {
     public final FrameResult expected;
     public final StateHolder target;
 

@@ -50,7 +50,7 @@ public abstract class CommonUtils implements ValueCallback {
      * A non-null clearCallback overrides everything else, and its result must be a CharSequence.
      * Otherwise a Character is appended as a char and any other object through toString().
      */
-    public static void appendValue(StringBuilder sb, Object obj, ClearCallback clearCallback) throws IOException {
+    public static void appendValue(StringBuilder sb, Object obj, UnaryFunction clearCallback) throws IOException {
         if (clearCallback != null) {
             sb.append((CharSequence) clearCallback.apply(obj));
             return;
@@ -279,7 +279,7 @@ public abstract class CommonUtils implements ValueCallback {
      * Across all requests, the last non-zero flash mode and the last non-zero AE mode are kept. An
      * empty list gives UNSPECIFIED.
      */
-    public static final FlashMode resolveTorchMode(ArrayList arrayList, ClearCallback clearCallback) {
+    public static final FlashMode resolveTorchMode(ArrayList arrayList, UnaryFunction clearCallback) {
         int aeMode = 0;
         int flashMode = 0;
         int size = arrayList.size();

@@ -6,7 +6,7 @@ public final class EventRelay implements LifecycleHooks {
    public volatile FrameId frameId;
    public RelayListener listener;
    public volatile Long lastId;
-   public final ClearCallback source;
+   public final UnaryFunction source;
    public final Integer limit;
    public final Long deadline;
    public final FrameResult queue;
@@ -31,7 +31,7 @@ public final class EventRelay implements LifecycleHooks {
       this.queue.send(event);
    }
 
-   public EventRelay(ClearCallback source, Integer limit, Long deadline) {
+   public EventRelay(UnaryFunction source, Integer limit, Long deadline) {
       this.source = source;
       this.limit = limit;
       this.deadline = deadline;

@@ -9,9 +9,9 @@ import android.os.Bundle;
 public final class FixListener implements LocationListener {
     public final LocationFinder finder;
     public final long requestId;
-    public final ClearCallback callback;
+    public final UnaryFunction callback;
 
-    public FixListener(LocationFinder finder, long requestId, ClearCallback callback) {
+    public FixListener(LocationFinder finder, long requestId, UnaryFunction callback) {
         this.finder = finder;
         this.requestId = requestId;
         this.callback = callback;

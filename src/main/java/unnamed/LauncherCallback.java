@@ -70,7 +70,7 @@ public final class LauncherCallback implements ActivityResultCallback {
         if (finder == null) {
             return;
         }
-        ClearCallback callback = finder.callback;
+        UnaryFunction callback = finder.callback;
         finder.callback = null;
         boolean allowed = granted != null && granted.containsValue(Boolean.TRUE);
         if (!allowed) {

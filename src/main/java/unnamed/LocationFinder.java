@@ -35,7 +35,7 @@ public final class LocationFinder {
     public final MainActivityTask prompter;
     public final LocationManager locationManager;
     public final Handler handler;
-    public ClearCallback callback;
+    public UnaryFunction callback;
     public AlertDialog gpsDialog;
     public FixListener locationListener;
     public long requestId;
@@ -122,7 +122,7 @@ public final class LocationFinder {
     }
 
 
-    public final void requestFix(ClearCallback coordinateCallback) {
+    public final void requestFix(UnaryFunction coordinateCallback) {
         if (this.isDialogShowing()) {
             // Cancelling first clears any earlier listener, timeout and busy dialog, and moves
             // requestId past the old search.

@@ -8,7 +8,7 @@ import org.json.JSONObject;
  * note_native}; 4 attention point {title_native, explanation_native, source_ru} (a TermEntry);
  * 5 submission check {status (ok, problem or unclear), title_native, explanation_native, source_ru}.
  */
-public final class ObjectReader implements ClearCallback {
+public final class ObjectReader implements UnaryFunction {
     public final int kind;
 
     public ObjectReader(int kind) {

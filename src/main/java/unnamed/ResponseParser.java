@@ -221,7 +221,7 @@ public abstract class ResponseParser {
     }
 
     public static ArrayList getObjectList(JSONObject json, String key, int maxSize,
-            ClearCallback reader) {
+            UnaryFunction reader) {
         try {
             JSONArray array = getArray(json, key, maxSize);
             ArrayList list = new ArrayList<>(array.length());

@@ -3,10 +3,10 @@ package unnamed;
 import kotlin.Unit;
 
 public final class TaggedCallback implements TriFunction {
-    public final ClearCallback clearCallback;
+    public final UnaryFunction clearCallback;
     public final Object tag;
 
-    public TaggedCallback(ClearCallback clearCallback, Object tag) {
+    public TaggedCallback(UnaryFunction clearCallback, Object tag) {
         this.clearCallback = clearCallback;
         this.tag = tag;
     }

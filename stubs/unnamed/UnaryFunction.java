@@ -3,7 +3,7 @@ package unnamed;
 
 import kotlin.jvm.functions.Function1;
 
-public interface ClearCallback extends Function1<Object, Object> {
+public interface UnaryFunction extends Function1<Object, Object> {
 
     @Override
     Object invoke(Object value);
