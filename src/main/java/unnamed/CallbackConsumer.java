@@ -41,22 +41,22 @@ public final class CallbackConsumer implements Consumer {
                 break;
 
             default:
-                StatusResult capturedAccept = (StatusResult) acceptResult;
+                StatusResult status = (StatusResult) acceptResult;
                 synchronized (PendingCallbacks.lock) {
-                    PendingMap pendingTargetKey = PendingCallbacks.pending;
+                    PendingMap pending = PendingCallbacks.pending;
                     String targetKey = (String) capturedValue;
-                    callbacks = (ArrayList) pendingTargetKey.get(targetKey);
+                    callbacks = (ArrayList) pending.get(targetKey);
 
                     if (callbacks == null) {
                         return;
                     }
                     // The list is removed under the lock, so each key's callbacks are delivered
                     // once. They run after the lock is released.
-                    pendingTargetKey.remove((String) capturedValue);
+                    pending.remove(targetKey);
                 }
 
                 for (int i = 0; i < callbacks.size(); i++) {
-                    ((Consumer) callbacks.get(i)).accept(capturedAccept);
+                    ((Consumer) callbacks.get(i)).accept(status);
                 }
                 break;
         }
