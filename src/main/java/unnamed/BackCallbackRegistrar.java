@@ -26,12 +26,12 @@ public final class BackCallbackRegistrar extends BackCallbackBase {
      * callback is never registered twice.
      */
     @Override
-    public final void setEnabled(boolean z) {
+    public final void setEnabled(boolean enabled) {
         OnBackInvokedCallback onBackInvokedCallback = this.callback;
-        if (z && !this.isRegistered) {
+        if (enabled && !this.isRegistered) {
             this.dispatcher.registerOnBackInvokedCallback(this.priority, onBackInvokedCallback);
             this.isRegistered = true;
-        } else if (!z && this.isRegistered) {
+        } else if (!enabled && this.isRegistered) {
             this.dispatcher.unregisterOnBackInvokedCallback(onBackInvokedCallback);
             this.isRegistered = false;
         }
