@@ -33,17 +33,17 @@ import java.io.IOException;
     public static void throwIllegalArgumentAtChar(int l, int c, String message) {
         // The number comes first, then the character: "bad at " with 3 and 'x' gives "bad at 3x".
         String str = new StringBuilder(message).append(l).append((char) c).toString();
-        throw new IllegalArgumentException(str.toString());
+        throw new IllegalArgumentException(str);
     }
 
     public static void throwIllegalStateWithInt(int c, String message) {
         String str = new StringBuilder(message).append(c).toString();
-        throw new IllegalStateException(str.toString());
+        throw new IllegalStateException(str);
     }
 
     public static void throwIllegalArgumentWithLong(long n, String message) {
         String str = new StringBuilder(message).append(n).toString();
-        throw new IllegalArgumentException(str.toString());
+        throw new IllegalArgumentException(str);
     }
 
     public static void throwIllegalArgument(Object value) {
@@ -64,23 +64,23 @@ import java.io.IOException;
      */
     public static void throwIllegalArgumentDetails(String message, int c, Object l, int n) {
         String str = new StringBuilder(message).append(c).append(l).append(n).toString();
-        throw new IllegalArgumentException(str.toString());
+        throw new IllegalArgumentException(str);
     }
 
     public static void throwIllegalArgumentWithChar(String message, Object l, int ch) {
         String str = new StringBuilder(message).append(l).append((char) ch).toString();
-        throw new IllegalArgumentException(str.toString());
+        throw new IllegalArgumentException(str);
     }
 
     public static void throwIllegalStateWithTwo(String message, Object l, Object c) {
         String str = new StringBuilder(message).append(l).append(c).toString();
-        throw new IllegalStateException(str.toString());
+        throw new IllegalStateException(str);
     }
 
     public static void throwIllegalStateWithThree(String message, Object l, Object c, Object n) {
         // A '!' is appended after the three values.
         String str = new StringBuilder(message).append(l).append(c).append(n).append('!').toString();
-        throw new IllegalStateException(str.toString());
+        throw new IllegalStateException(str);
     }
 
     /**
@@ -90,7 +90,7 @@ import java.io.IOException;
         message.append(l);
         message.append(c);
         String str = message.toString();
-        throw new IllegalStateException(str.toString());
+        throw new IllegalStateException(str);
     }
 
     public static void throwNoWhenBranchMatched() {
@@ -100,7 +100,7 @@ import java.io.IOException;
 
     public static void throwIllegalStateWithSuffix(Object c, String message) {
         String str = new StringBuilder(message).append(c).toString();
-        throw new IllegalStateException(str.toString());
+        throw new IllegalStateException(str);
     }
 
     /**
@@ -120,7 +120,7 @@ import java.io.IOException;
 
     public static void throwIllegalStateWithValue(Object c, String message) {
         String str = new StringBuilder(message).append(c).toString();
-        throw new IllegalStateException(str.toString());
+        throw new IllegalStateException(str);
     }
 
     public static void throwIOException(String message) {
