@@ -22,7 +22,7 @@ public abstract class ResponseParser {
     // The context key of the coroutine exception handler.
     public static final ContextKey KEY = ContextKey.of(kotlinx.coroutines.CoroutineExceptionHandler.Key);
     public static final Set statusValues = w3.M(new String[]{"ok", "partial", "unreadable"});
-    public static final wd0 namePattern = new wd0("[a-z][a-z0-9_]{0,95}");
+    public static final PatternMatcher namePattern = new PatternMatcher("[a-z][a-z0-9_]{0,95}");
 
     /**
      * The value is capped at 36 characters, the length of a canonical UUID. It must parse as

@@ -165,10 +165,10 @@ public final class TranslatorSession implements Closeable {
         lastLanguage.set(secondLanguageCode);
         lastError.set(null);
         ConfigHolder listener = new ConfigHolder(this, 0);
-        wd0 languageCodePattern = LiveTranscriptSession.LANGUAGE_CODE_PATTERN;
+        PatternMatcher languageCodePattern = LiveTranscriptSession.LANGUAGE_CODE_PATTERN;
         // Unlike the blank and equality checks above, these run after started is set, so a failure
         // here uses up the session.
-        if (!languageCodePattern.b(firstLanguageCode) || !languageCodePattern.b(secondLanguageCode)) {
+        if (!languageCodePattern.matches(firstLanguageCode) || !languageCodePattern.matches(secondLanguageCode)) {
             throw new IllegalArgumentException("Invalid gateway language code.");
         }
         if (firstLanguageCode.equalsIgnoreCase(secondLanguageCode)) {
