@@ -9,11 +9,11 @@ import kotlin.jvm.functions.Function2;
 
 public final class CloseDeviceTask implements Function2 {
     public final CameraDevice device;
-    public final BooleanHolder closed;
+    public final BooleanBox closed;
     public final Object continuation;
     public final int kind;
 
-    public CloseDeviceTask(CameraDevice device, BooleanHolder closed, Object continuation, int kind) {
+    public CloseDeviceTask(CameraDevice device, BooleanBox closed, Object continuation, int kind) {
         this.device = device;
         this.closed = closed;
         this.continuation = continuation;

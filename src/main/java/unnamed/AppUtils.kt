@@ -474,7 +474,7 @@ abstract class AppUtils : ChangeObserver {
             groundedSources: ArrayList<SourceEntry>
         ) {
             val formattedSources =
-                ArrayList<String>(CollectionSizes.sizeOrDefault(groundedSources))
+                ArrayList<String>(CollectionCapacity.sizeOrDefault(groundedSources))
 
             for (source in groundedSources) {
                 formattedSources.add(

@@ -66,7 +66,7 @@ public final class CameraWrapperCloser {
     public final void closeDevice(CameraDevice device, CloseSignal closeTracker) {
         try {
             device.getId().getClass();
-            BooleanHolder baseJtMaxId = new BooleanHolder();
+            BooleanBox baseJtMaxId = new BooleanBox();
             CloseDeviceTask f = new CloseDeviceTask(device, baseJtMaxId, null, 0);
             // The close task runs with a 7000 ms limit. The holder passed to it is read afterwards
             // to decide whether to wait.

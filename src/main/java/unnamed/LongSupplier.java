@@ -6,15 +6,15 @@ package unnamed;
  */
 public final class LongSupplier extends ScheduledTask {
     public final int mode;
-    public final Supplier supplier;
+    public final Action supplier;
 
-    public LongSupplier(String name, Supplier supplier) {
+    public LongSupplier(String name, Action supplier) {
         super(name, true);
         this.mode = 1;
         this.supplier = supplier;
     }
 
-    public LongSupplier(String name, boolean holdsLock, Supplier supplier) {
+    public LongSupplier(String name, boolean holdsLock, Action supplier) {
         super(name, holdsLock);
         this.mode = 0;
         this.supplier = supplier;
@@ -23,7 +23,7 @@ public final class LongSupplier extends ScheduledTask {
     @Override
     public final long runOnce() {
         int m = this.mode;
-        Supplier s = this.supplier;
+        Action s = this.supplier;
         switch (m) {
             case 0:
                 s.invoke();
