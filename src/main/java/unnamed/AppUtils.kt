@@ -414,7 +414,7 @@ abstract class AppUtils : ChangeObserver {
             // the joined text is still blank.
             val nonEmptyTexts: ArrayList<String> = ArrayList()
             for (element in texts) {
-                if (!Texts.isBlank(element)) {
+                if (!Strings.isBlank(element)) {
                     nonEmptyTexts.add(element)
                 }
             }
@@ -431,7 +431,7 @@ abstract class AppUtils : ChangeObserver {
         fun joinNonBlank(vararg texts: String): String {
             val nonEmptyTexts: ArrayList<String> = ArrayList()
             for (text in texts) {
-                if (!Texts.isBlank(text)) {
+                if (!Strings.isBlank(text)) {
                     nonEmptyTexts.add(text)
                 }
             }
@@ -446,22 +446,22 @@ abstract class AppUtils : ChangeObserver {
             header: Int,
             content: String
         ) {
-            if (!Texts.isBlank(content)) {
+            if (!Strings.isBlank(content)) {
                 // The section is the header string, a newline, then the trimmed content, e.g.
                 // "Header\nbody".
-                answerFinal.add((context.getString(header) + "\n") + Texts.trim(content).toString())
+                answerFinal.add((context.getString(header) + "\n") + Strings.trim(content).toString())
             }
         }
 
         @JvmStatic
         fun getSourceString(context: MainActivity, url: String): String {
             // A blank url yields "", which joinNonBlank then drops.
-            return if (Texts.isBlank(url)) {
+            return if (Strings.isBlank(url)) {
                 ""
             } else {
                 context.getString(
                     R.string.documents_source_ru,
-                    Texts.trim(url).toString()
+                    Strings.trim(url).toString()
                 )
             }
         }
@@ -490,7 +490,7 @@ abstract class AppUtils : ChangeObserver {
             // by one empty line.
             val nonEmptySources = ArrayList<String>()
             for (element in formattedSources) {
-                if (!Texts.isBlank(element)) {
+                if (!Strings.isBlank(element)) {
                     nonEmptySources.add(element)
                 }
             }

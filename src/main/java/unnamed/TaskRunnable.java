@@ -112,7 +112,7 @@ public final class TaskRunnable implements Runnable {
                         throw null;
                     }
                     // Copy is enabled only when the result text is not blank.
-                    copyButton.setEnabled(!Texts.isBlank(text));
+                    copyButton.setEnabled(!Strings.isBlank(text));
                     TextView statusText = screen.statusText;
                     if (statusText == null) {
                         Intrinsics.throwUninitialized("statusText");

@@ -1,8 +1,0 @@
-// Stand-in for kotlin.text.StringsKt (inlined Kotlin stdlib, renamed); same helpers as Strings.
-package unnamed;
-
-public final class Texts extends Strings {
-
-    private Texts() {
-    }
-}
