@@ -141,7 +141,7 @@ abstract class AppUtils : ChangeObserver {
         @JvmStatic
         fun getSuggestionFor(type: QuickAction): QueryResult? {
             // Results follow ordinal position, so reordering QuickAction constants changes which
-            // result each one gets. Ordinals above 14 fall through to throwUnsupported.
+            // result each one gets. Ordinals above 14 fall through to throwNoWhenBranchMatched.
             when (type.ordinal) {
                 0 -> return AssistantContracts.FIRST_CONTRACT
                 1 -> return AssistantContracts.SECOND_CONTRACT
@@ -160,7 +160,7 @@ abstract class AppUtils : ChangeObserver {
                 14 -> return QuerySuccess(Document.GENERAL_QUESTION)
             }
 
-            Preconditions.throwUnsupported()
+            Preconditions.throwNoWhenBranchMatched()
             return null
         }
 
@@ -220,12 +220,12 @@ abstract class AppUtils : ChangeObserver {
         fun checkFunctionType(type: Int, value: Any?) {
             // Null passes. Otherwise the value must be a FrameBase whose arity equals type. Arity
             // comes from FunctionWithArity or is fixed by interface; any other type gets -1 and
-            // never matches. Example: a ClearCallback checked with type 2 fails and names
+            // never matches. Example: a UnaryFunction checked with type 2 fails and names
             // Function2.
             if (value != null && (value !is FrameBase
                         || (if (value is FunctionWithArity) value.arity()
                     else if (value is Action) 0
-                    else if (value is ClearCallback) 1
+                    else if (value is UnaryFunction) 1
                     else if (value is FoldFunction) 2
                     else if (value is TriFunction) 3
                     else -1) != type)
@@ -414,7 +414,7 @@ abstract class AppUtils : ChangeObserver {
             // the joined text is still blank.
             val nonEmptyTexts: ArrayList<String> = ArrayList()
             for (element in texts) {
-                if (!Texts.isBlank(element)) {
+                if (!Strings.isBlank(element)) {
                     nonEmptyTexts.add(element)
                 }
             }
@@ -431,7 +431,7 @@ abstract class AppUtils : ChangeObserver {
         fun joinNonBlank(vararg texts: String): String {
             val nonEmptyTexts: ArrayList<String> = ArrayList()
             for (text in texts) {
-                if (!Texts.isBlank(text)) {
+                if (!Strings.isBlank(text)) {
                     nonEmptyTexts.add(text)
                 }
             }
@@ -446,22 +446,22 @@ abstract class AppUtils : ChangeObserver {
             header: Int,
             content: String
         ) {
-            if (!Texts.isBlank(content)) {
+            if (!Strings.isBlank(content)) {
                 // The section is the header string, a newline, then the trimmed content, e.g.
                 // "Header\nbody".
-                answerFinal.add((context.getString(header) + "\n") + Texts.trim(content).toString())
+                answerFinal.add((context.getString(header) + "\n") + Strings.trim(content).toString())
             }
         }
 
         @JvmStatic
         fun getSourceString(context: MainActivity, url: String): String {
             // A blank url yields "", which joinNonBlank then drops.
-            return if (Texts.isBlank(url)) {
+            return if (Strings.isBlank(url)) {
                 ""
             } else {
                 context.getString(
                     R.string.documents_source_ru,
-                    Texts.trim(url).toString()
+                    Strings.trim(url).toString()
                 )
             }
         }
@@ -474,7 +474,7 @@ abstract class AppUtils : ChangeObserver {
             groundedSources: ArrayList<SourceEntry>
         ) {
             val formattedSources =
-                ArrayList<String>(CollectionSizes.sizeOrDefault(groundedSources))
+                ArrayList<String>(CollectionCapacity.sizeOrDefault(groundedSources))
 
             for (source in groundedSources) {
                 formattedSources.add(
@@ -490,7 +490,7 @@ abstract class AppUtils : ChangeObserver {
             // by one empty line.
             val nonEmptySources = ArrayList<String>()
             for (element in formattedSources) {
-                if (!Texts.isBlank(element)) {
+                if (!Strings.isBlank(element)) {
                     nonEmptySources.add(element)
                 }
             }

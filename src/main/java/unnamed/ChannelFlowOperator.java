@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.channels.BufferOverflow;
 import kotlin.jvm.internal.Intrinsics;
@@ -15,8 +16,8 @@ public abstract class ChannelFlowOperator extends ChannelFlow {
     @Override
     public final Object collectTo(ProducerScope scope, pl continuation) {
         Object collect = this.collect(new SendingCollector(scope), continuation);
-        // Any non-suspended result collapses to nq0.a.
-        return collect == CoroutineSingletons.COROUTINE_SUSPENDED ? collect : nq0.a;
+        // Any non-suspended result collapses to Unit.INSTANCE.
+        return collect == CoroutineSingletons.COROUTINE_SUSPENDED ? collect : Unit.INSTANCE;
     }
 
     public abstract Object collect(su flowCollector, pl continuation);
@@ -40,7 +41,7 @@ public abstract class ChannelFlowOperator extends ChannelFlow {
             // switch.
             if (Intrinsics.areEqual(newContext, callerContext)) {
                 Object collect = this.collect(flowCollector, continuation);
-                return collect == CoroutineSingletons.COROUTINE_SUSPENDED ? collect : nq0.a;
+                return collect == CoroutineSingletons.COROUTINE_SUSPENDED ? collect : Unit.INSTANCE;
             }
             ContinuationInterceptorKey key = ContinuationInterceptorKey.KEY;
             // Same job, different dispatcher: collect in the new context undispatched
@@ -50,11 +51,11 @@ public abstract class ChannelFlowOperator extends ChannelFlow {
                 // with the collector's context.
                 su downstream = !(flowCollector instanceof SendingCollector) && !(flowCollector instanceof NopCollector) ? new UndispatchedContextCollector(flowCollector, collectorContext) : flowCollector;
                 Object w = k60.withContextUndispatched(newContext, downstream, ThreadContextKt.threadContextElements(newContext), new ChannelFlowLambda(this, null, 6), continuation);
-                return w == CoroutineSingletons.COROUTINE_SUSPENDED ? w : nq0.a;
+                return w == CoroutineSingletons.COROUTINE_SUSPENDED ? w : Unit.INSTANCE;
             }
         }
         Object j = super.j(flowCollector, continuation);
-        return j == CoroutineSingletons.COROUTINE_SUSPENDED ? j : nq0.a;
+        return j == CoroutineSingletons.COROUTINE_SUSPENDED ? j : Unit.INSTANCE;
     }
 
     @Override

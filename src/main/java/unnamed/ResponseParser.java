@@ -24,7 +24,7 @@ public abstract class ResponseParser {
     // The context key of the coroutine exception handler.
     public static final ContextKey KEY = ContextKey.of(kotlinx.coroutines.CoroutineExceptionHandler.Key);
     public static final Set statusValues = SetsKt.setOf(new String[]{"ok", "partial", "unreadable"});
-    public static final wd0 namePattern = new wd0("[a-z][a-z0-9_]{0,95}");
+    public static final PatternMatcher namePattern = new PatternMatcher("[a-z][a-z0-9_]{0,95}");
 
     /**
      * The value is capped at 36 characters, the length of a canonical UUID. It must parse as
@@ -223,7 +223,7 @@ public abstract class ResponseParser {
     }
 
     public static ArrayList getObjectList(JSONObject json, String key, int maxSize,
-            ClearCallback reader) {
+            UnaryFunction reader) {
         try {
             JSONArray array = getArray(json, key, maxSize);
             ArrayList list = new ArrayList<>(array.length());

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.IOException;
+import kotlin.Unit;
 
 public final class StreamCancelTask implements Action {
     public final Http2Connection connection;
@@ -29,10 +30,10 @@ public final class StreamCancelTask implements Action {
             synchronized (http2Connection) {
                 http2Connection.currentPushRequests.remove(streamId);
             }
-            return nq0.a;
+            return Unit.INSTANCE;
         } catch (IOException ignored) {
             // Failing to cancel the stream is not reported.
-            return nq0.a;
+            return Unit.INSTANCE;
         }
     }
 }

@@ -100,7 +100,7 @@ import unnamed.ResultKind;
 import unnamed.ScrollInsetsListener;
 import unnamed.SemaruUtils;
 import unnamed.SpinnerSelectionListener;
-import unnamed.StreamBody;
+import unnamed.ActivityResultLauncher;
 import unnamed.StringMatch;
 import unnamed.StringPrefixes;
 import unnamed.StringUtils;
@@ -152,14 +152,14 @@ public final class MainActivity extends BaseActivity {
     public EditText deviceNameInput;
     public Button enrollButton;
     public final TargetRunnable periodTicker = new TargetRunnable(5, this);
-    public final StreamBody locationPermissionLauncher;
-    public final StreamBody photoGalleryLauncher;
-    public final StreamBody documentImagePickerLauncher;
-    public final StreamBody documentCameraPermissionLauncher;
-    public final StreamBody assistantImagePickerLauncher;
-    public final StreamBody assistantCameraPermissionLauncher;
-    public final StreamBody speechLauncher;
-    public final StreamBody purchaseLauncher;
+    public final ActivityResultLauncher locationPermissionLauncher;
+    public final ActivityResultLauncher photoGalleryLauncher;
+    public final ActivityResultLauncher documentImagePickerLauncher;
+    public final ActivityResultLauncher documentCameraPermissionLauncher;
+    public final ActivityResultLauncher assistantImagePickerLauncher;
+    public final ActivityResultLauncher assistantCameraPermissionLauncher;
+    public final ActivityResultLauncher speechLauncher;
+    public final ActivityResultLauncher purchaseLauncher;
     public final ExecutorService executor;
 
     static {
@@ -964,7 +964,7 @@ public final class MainActivity extends BaseActivity {
                     String string = getString(R.string.audio_headphones);
                     return string;
                 }
-                unnamed.Preconditions.throwUnsupported();
+                unnamed.Preconditions.throwNoWhenBranchMatched();
                 return null;
             }
             String string = getString(R.string.audio_speaker);
@@ -1927,7 +1927,7 @@ public final class MainActivity extends BaseActivity {
                         ((File) stale).delete();
                     }
                 }
-                StreamBody launcher = purchaseLauncher;
+                ActivityResultLauncher launcher = purchaseLauncher;
                 // The purchase screen receives "renewal" so it can tell renewing from buying.
                 Intent intent = new Intent(this, PurchaseActivity.class).putExtra("renewal", renewal);
                 launcher.launch(intent);
