@@ -1,5 +1,5 @@
 // Stand-in for CameraX ImageCapture: takes one JPEG from the bound camera, writes it to the requested file
-// and reports the saved file (OnSaved) or the failure (CaptureCallback2.onSaveResult) on the given executor.
+// and reports the saved file (OnSaved) or the failure (PhotoSaveCallback.onSaveResult) on the given executor.
 // Plain stand-in: the still comes straight from the bound CameraHandle's ImageReader.
 package unnamed;
 
@@ -22,11 +22,11 @@ public class CameraCallback extends CameraRequest {
         super(config);
     }
 
-    public void capture(Object options, Executor executor, CaptureCallback2 callback) {
+    public void capture(Object options, Executor executor, PhotoSaveCallback callback) {
         takePicture(options, executor, callback);
     }
 
-    public void takePicture(Object options, Executor executor, CaptureCallback2 callback) {
+    public void takePicture(Object options, Executor executor, PhotoSaveCallback callback) {
         File file = outputFile(options);
         CameraHandle handle = this.camera;
         if (file == null) {
@@ -53,7 +53,7 @@ public class CameraCallback extends CameraRequest {
         }, error -> fail(executor, callback, new ImageSaveException(2, "Capture failed.", error)));
     }
 
-    static void fail(Executor executor, CaptureCallback2 callback, ImageSaveException error) {
+    static void fail(Executor executor, PhotoSaveCallback callback, ImageSaveException error) {
         executor.execute(() -> callback.onSaveResult(error));
     }
 

@@ -23,7 +23,7 @@ public final class CameraInitializer implements Function {
     public Object apply(Object input) {
         synchronized (state.lock) {
             if (state.repository == null) {
-                state.repository = new androidx.camera.lifecycle.a();
+                state.repository = new androidx.camera.lifecycle.LifecycleCameraRepository();
             }
         }
         return CameraBinder.INSTANCE;

@@ -8,7 +8,7 @@ public final class CameraState {
 
     public final String name;
     public final Object lock = new Object();
-    public androidx.camera.lifecycle.a repository;
+    public androidx.camera.lifecycle.LifecycleCameraRepository repository;
     public Object cachedFuture;
     // CameraX is ready at once here, so the shared initialisation starts from a completed future.
     public Object initFuture = FutureUtils.immediate(null);

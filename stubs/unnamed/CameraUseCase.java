@@ -5,7 +5,7 @@ import android.util.Size;
 import android.view.Surface;
 
 public class CameraUseCase extends CameraRequest {
-    public ab0 surfaceProvider;
+    public PreviewView surfaceProvider;
     public Size targetResolution = new Size(1280, 720);
 
     public CameraUseCase() {
@@ -15,7 +15,7 @@ public class CameraUseCase extends CameraRequest {
         super(config);
     }
 
-    public void setSurfaceProvider(ab0 provider) {
+    public void setSurfaceProvider(PreviewView provider) {
         this.surfaceProvider = provider;
     }
 
@@ -25,7 +25,7 @@ public class CameraUseCase extends CameraRequest {
 
     // Preview surface for the bound camera, or null without a provider.
     public Surface provideSurface() {
-        ab0 provider = surfaceProvider;
+        PreviewView provider = surfaceProvider;
         return provider != null ? provider.provideSurface(targetResolution) : null;
     }
 }

@@ -32,8 +32,8 @@ public class LaunchBlock implements Function2<Object, Object, Object> {
     @SuppressWarnings("unchecked")
     public Object invoke(Object scope, Object continuation) {
         Continuation<Object> cont = (Continuation<Object>) continuation;
-        if (owner instanceof ListenerRegistry2) {
-            ListenerRegistry2 registry = (ListenerRegistry2) owner;
+        if (owner instanceof StateObservable) {
+            StateObservable registry = (StateObservable) owner;
             if (kind == 16) {
                 Object delayed = DelayKt.delay(IDLE_TIMEOUT_MS, new Continuation<Unit>() {
                     @Override
@@ -79,7 +79,7 @@ public class LaunchBlock implements Function2<Object, Object, Object> {
     }
 
     /** Closes the guard when nobody took a reference during the timeout, then runs its callback. */
-    private static void closeIfIdle(ListenerRegistry2 registry) {
+    private static void closeIfIdle(StateObservable registry) {
         synchronized (registry.lock) {
             if (registry.running || registry.refCount != 0) {
                 return;

@@ -2,9 +2,9 @@
 package unnamed;
 
 public final class SurfaceEntry {
-    public final xn surface;
+    public final DeferrableSurface surface;
 
-    public SurfaceEntry(xn surface) {
+    public SurfaceEntry(DeferrableSurface surface) {
         this.surface = surface;
     }
 }

@@ -11,7 +11,7 @@ public final class l60 {
     }
 
     // Camera info check (camera pipe): whether the camera has a flash unit.
-    public static boolean n(kd cameraInfo) {
+    public static boolean n(CameraInfoAdapter cameraInfo) {
         ed spec = cameraInfo.b;
         if (spec == null || spec.b == null) {
             return false;

@@ -7,7 +7,7 @@ import java.util.Set;
  */
 public final class ActiveCamera {
     public final CameraConfig cameraConfig;
-    public final ListenerRegistry2 sessionGuard;
+    public final StateObservable sessionGuard;
     public ListenerEntry currentSession;
     public final Set activeCameras;
 
@@ -16,7 +16,7 @@ public final class ActiveCamera {
         this.activeCameras = activeCameras;
 
         Callback callback = new Callback(0, sessionClosedChannel, this);
-        ListenerRegistry2 guard = new ListenerRegistry2(scope, callback);
+        StateObservable guard = new StateObservable(scope, callback);
         this.sessionGuard = guard;
 
         CloseUtils.launch(scope, null, new LaunchBlock(this, null, 0), 3);
@@ -26,7 +26,7 @@ public final class ActiveCamera {
      * Returns null once the guard is closed; otherwise takes a reference under the guard's lock.
      */
     public final RefCountGuard acquire() {
-        ListenerRegistry2 guard = this.sessionGuard;
+        StateObservable guard = this.sessionGuard;
         Object lock = guard.lock;
         synchronized (lock) {
             if (guard.running) {

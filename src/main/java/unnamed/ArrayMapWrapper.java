@@ -2,7 +2,7 @@ package unnamed;
 
 import android.util.ArrayMap;
 
-public final class ArrayMapWrapper extends Continuation2 {
+public final class ArrayMapWrapper extends TagBundle {
     public ArrayMapWrapper(ArrayMap arrayMap) {
         super(arrayMap);
     }

@@ -88,7 +88,7 @@ public final class AssistantContracts {
     /**
      * Checks the assistant envelope {schema_version: 1, request_id: uuid v4, scenario_id,
      * user_language, result: {...}} (exact keys, at most 512 KiB) for the scenario asked for.
-     * Anything else is InvalidResponseException2.
+     * Anything else is InvalidAssistantResponseException.
      */
     public AssistantResponse parseResponse(Context context, byte[] body, Document document, String language) {
         try {
@@ -96,26 +96,26 @@ public final class AssistantContracts {
             ResponseParser.checkKeys(envelope, "schema_version", "request_id", "scenario_id", "user_language", "result");
             Object version = envelope.get("schema_version");
             if (!(version instanceof Integer) || (Integer) version != 1) {
-                throw new InvalidResponseException2();
+                throw new InvalidAssistantResponseException();
             }
             UUID requestId = ResponseParser.parseRequestId(envelope);
             String scenarioId = ResponseParser.getString(envelope, "scenario_id", 64);
             String userLanguage = ResponseParser.getString(envelope, "user_language", 16);
             if (!scenarioId.equals(document.id) || !userLanguage.equals(language)) {
-                throw new InvalidResponseException2();
+                throw new InvalidAssistantResponseException();
             }
             Object result = envelope.get("result");
             if (!(result instanceof JSONObject)) {
-                throw new InvalidResponseException2();
+                throw new InvalidAssistantResponseException();
             }
             JSONObject resultJson = (JSONObject) result;
             if (!ResponseParser.statusValues.contains(ResponseParser.getString(resultJson, "status", 32))) {
-                throw new InvalidResponseException2();
+                throw new InvalidAssistantResponseException();
             }
             ResponseParser.getBoolean(resultJson, "needs_clarification");
             return new AssistantResponse(requestId, document, userLanguage, resultJson.toString());
         } catch (Throwable e) {
-            throw sneaky(e instanceof InvalidResponseException2 ? e : new InvalidResponseException2());
+            throw sneaky(e instanceof InvalidAssistantResponseException ? e : new InvalidAssistantResponseException());
         }
     }
 

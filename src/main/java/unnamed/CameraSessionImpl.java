@@ -20,7 +20,7 @@ public interface CameraSessionImpl extends CameraSession, AutoCloseable {
 
     public abstract Integer captureBurst(ArrayList arrayList, CameraCaptureSession.CaptureCallback captureCallback) throws CameraAccessException;
 
-    public abstract CameraDevice2 getDevice();
+    public abstract CameraDeviceWrapper getDevice();
 
     public abstract Surface getInputSurface();
 

@@ -173,15 +173,15 @@ public abstract class CommonUtils implements ValueCallback {
             // Below API 34 every context shares device id 0 and therefore one repository.
             int deviceId = Build.VERSION.SDK_INT >= 34 ? ApiHelper34.getDeviceId(mainActivity) : 0;
             LinkedHashMap map2 = CameraCacheHolder.cache;
-            androidx.camera.lifecycle.a repository;
+            androidx.camera.lifecycle.LifecycleCameraRepository repository;
             synchronized (map2) {
                 Integer valueOf = deviceId;
                 Object obj = map2.get(valueOf);
                 if (obj == null) {
-                    obj = new androidx.camera.lifecycle.a();
+                    obj = new androidx.camera.lifecycle.LifecycleCameraRepository();
                     map2.put(valueOf, obj);
                 }
-                repository = (androidx.camera.lifecycle.a) obj;
+                repository = (androidx.camera.lifecycle.LifecycleCameraRepository) obj;
             }
             cameraState.repository = repository;
             providerFuture = (ChainedFuture) cameraState.cachedFuture;
@@ -561,10 +561,10 @@ public abstract class CommonUtils implements ValueCallback {
             try {
                 // Lets the checked exception below be caught although the call does not declare it.
                 if (false) {
-                    throw (InvalidResponseException2) null;
+                    throw (InvalidAssistantResponseException) null;
                 }
                 return AssistantContracts.INSTANCE.parseResponse(context, httpResponseSend.getBody(), document, str);
-            } catch (InvalidResponseException2 unused3) {
+            } catch (InvalidAssistantResponseException unused3) {
                 // A 200 response that cannot be parsed is reported with status 200.
                 throw new AssistantException(200, "invalid_response");
             }

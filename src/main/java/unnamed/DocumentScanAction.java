@@ -261,7 +261,7 @@ public final class DocumentScanAction implements Action {
                     }
                     statusText3.setText(R.string.documents_preparing);
                     try {
-                        camera.capture(new DialogHelper(temporaryFile), ip4.activity.getMainExecutor(), new CaptureCallback2(ip4, temporaryFile, jobId2, 0));
+                        camera.capture(new DialogHelper(temporaryFile), ip4.activity.getMainExecutor(), new PhotoSaveCallback(ip4, temporaryFile, jobId2, 0));
                     } catch (Exception e6) {
                         // photoFile is cleared only if it still points at this capture's file. The
                         // file itself is always deleted.

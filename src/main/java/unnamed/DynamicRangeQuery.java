@@ -8,7 +8,7 @@ import java.util.Set;
  * Exposes dynamic range profile sets together with the camera2 DynamicRangeProfiles behind them.
  */
 public interface DynamicRangeQuery {
-    Set getProfilesFor(ir dynamicRange);
+    Set getProfilesFor(DynamicRange dynamicRange);
 
     DynamicRangeProfiles getDynamicRangeProfiles();
 

@@ -11,7 +11,7 @@ public interface FlashExifSource {
         return null;
     }
 
-    Continuation2 getAwbState();
+    TagBundle getAwbState();
 
     long getTimestamp();
 

@@ -46,7 +46,7 @@ public final class FrameMetadata implements TranslationSource, CameraSession {
     }
 
     @Override
-    public final Object translate(TranslationRequest key, Continuation2 defaultValue) {
+    public final Object translate(TranslationRequest key, TagBundle defaultValue) {
         Object value = fetch(key);
         return value != null ? value : defaultValue;
     }

@@ -12,7 +12,7 @@ import java.util.List;
  * Forwards to the delegate while open. Once closed, submissions are rejected through their
  * callback and return false, and request builders return null.
  */
-public final class GuardedCaptureSession implements CameraDevice2 {
+public final class GuardedCaptureSession implements CameraDeviceWrapper {
     public final CaptureSessionBase delegate;
     public boolean closed;
     public final Object lock;

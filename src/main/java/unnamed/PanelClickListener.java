@@ -87,7 +87,7 @@ public final class PanelClickListener implements Action, View.OnClickListener {
         return Unit.INSTANCE;
     }
 
-    // Takes a still into a semaru-photo-*.jpg cache file; CaptureCallback2 (kind 1) translates it.
+    // Takes a still into a semaru-photo-*.jpg cache file; PhotoSaveCallback (kind 1) translates it.
     private static void capture(PhotoTranslationPanel photo) {
         CameraCallback camera = photo.activeRequest;
         if (camera == null || !photo.cameraMode || !photo.captureButton.isEnabled()) {
@@ -104,7 +104,7 @@ public final class PanelClickListener implements Action, View.OnClickListener {
         photo.captureButton.setEnabled(false);
         photo.statusText.setText(photo.activity.getString(R.string.photo_processing));
         try {
-            camera.capture(new DialogHelper(file), photo.activity.getMainExecutor(), new CaptureCallback2(photo, file, photo.requestId, 1));
+            camera.capture(new DialogHelper(file), photo.activity.getMainExecutor(), new PhotoSaveCallback(photo, file, photo.requestId, 1));
         } catch (Exception e) {
             if (Checks.areEqual(photo.tempFile, file)) {
                 photo.tempFile = null;

@@ -20,7 +20,7 @@ public final class RefCountGuard {
     }
 
 
-    public RefCountGuard(ListenerRegistry2 registry) {
+    public RefCountGuard(StateObservable registry) {
         this.kind = 1;
         this.owner = registry;
         this.flag = SignalFactory.create(false);
@@ -56,7 +56,7 @@ public final class RefCountGuard {
                 if (!mutableStateFlow.tryClear()) {
                     return false;
                 }
-                ListenerRegistry2 registry = (ListenerRegistry2) this.owner;
+                StateObservable registry = (StateObservable) this.owner;
                 // Decrementing and reading closed under the registry lock stops concurrent
                 // releases from both seeing zero.
                 synchronized (registry.lock) {

@@ -2,9 +2,9 @@ package unnamed;
 
 public final class SwitchedPredicate implements jw {
     public final int kind;
-    public final kd cameraInfo;
+    public final CameraInfoAdapter cameraInfo;
 
-    public SwitchedPredicate(kd cameraInfo, int kind) {
+    public SwitchedPredicate(CameraInfoAdapter cameraInfo, int kind) {
         this.kind = kind;
         this.cameraInfo = cameraInfo;
     }
@@ -12,7 +12,7 @@ public final class SwitchedPredicate implements jw {
     @Override
     public final Object a() {
         int i = this.kind;
-        kd cameraInfo = this.cameraInfo;
+        CameraInfoAdapter cameraInfo = this.cameraInfo;
         // Kind 0 yields a Boolean from l60.n. Every other kind, not just 1, returns dd.c on the
         // camera's b spec.
         switch (i) {

@@ -11,18 +11,18 @@ public final class TaggedAdapter implements lw {
 
     @Override
     public final Object h(Object value) {
-        // Tag 0 expects a bw value and a th payload. Any other tag expects a Throwable, ignores
+        // Tag 0 expects a State3A value and a FocusMeteringResult payload. Any other tag expects a Throwable, ignores
         // it, and completes the cg payload with nq0.a.
         switch (tag) {
             case 0: {
-                bw state = (bw) value;
+                State3A state = (State3A) value;
                 state.getClass();
-                th result = (th) payload;
-                h2 metadata = state.A();
-                mh interim = new mh(metadata, result);
-                yg afResult = result.n;
+                FocusMeteringResult result = (FocusMeteringResult) payload;
+                FrameMetadata3A metadata = state.A();
+                InterimFocusResult interim = new InterimFocusResult(metadata, result);
+                Result3A afResult = result.n;
                 metadata.Q.getFrameNumber();
-                return ul.a(new xh(afResult, interim), true);
+                return ul.a(new CompletedFocusMeteringResult(afResult, interim), true);
             }
             default: {
                 Throwable throwable = (Throwable) value;

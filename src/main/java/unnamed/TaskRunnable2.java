@@ -53,7 +53,7 @@ public final class TaskRunnable2 implements Runnable {
                         cameraProvider = (CameraBinder) future.get();
                         imageCaptureBuilder = new UseCaseBuilder(1);
                         previewUseCase = imageCaptureBuilder.build();
-                        ab0 previewView = inputPanel.cameraPreview;
+                        PreviewView previewView = inputPanel.cameraPreview;
                         if (previewView == null) {
                             Checks.throwUninitialized("previewView");
                             throw null;

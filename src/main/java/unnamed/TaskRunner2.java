@@ -114,12 +114,12 @@ public final class TaskRunner2 implements Runnable {
                return;
             }
             case 4: {
-               androidx.lifecycle.b observable = (androidx.lifecycle.b)this.target;
+               androidx.lifecycle.LiveData observable = (androidx.lifecycle.LiveData)this.target;
                Object pending;
                // The pending value is swapped for k under the lock and delivered outside it.
                synchronized (observable.a) {
                   pending = observable.f;
-                  observable.f = androidx.lifecycle.b.k;
+                  observable.f = androidx.lifecycle.LiveData.k;
                }
                observable.g(pending);
                return;

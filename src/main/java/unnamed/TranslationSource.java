@@ -6,5 +6,5 @@ public interface TranslationSource {
     /**
      * Unlike fetch, this also takes a continuation.
      */
-    Object translate(TranslationRequest translationRequest, Continuation2 continuation2);
+    Object translate(TranslationRequest translationRequest, TagBundle continuation2);
 }

@@ -53,7 +53,7 @@ import unnamed.Document;
 import unnamed.DocumentRequest;
 import unnamed.DocumentResultException;
 import unnamed.DocumentSaver;
-import unnamed.InvalidResponseException2;
+import unnamed.InvalidAssistantResponseException;
 import unnamed.MalformedFieldException;
 import unnamed.SaveException;
 import unnamed.SemaruUtils;
@@ -239,10 +239,10 @@ public class DocumentsTest extends BehindSignerCheck {
             envelope("general_question", "en", null).put("result", "text"),
         };
         for (JSONObject envelope : bad) {
-            assertThrows(envelope.toString(), InvalidResponseException2.class, () -> parse(envelope));
+            assertThrows(envelope.toString(), InvalidAssistantResponseException.class, () -> parse(envelope));
         }
         byte[] trailing = (envelope("general_question", "en", result) + " {}").getBytes("UTF-8");
-        assertThrows(InvalidResponseException2.class,
+        assertThrows(InvalidAssistantResponseException.class,
                 () -> AssistantContracts.INSTANCE.parseResponse(activity, trailing, Document.GENERAL_QUESTION, "en"));
     }
 

@@ -1,0 +1,6 @@
+// Stand-in for the stream-sharing child camera callback.
+package unnamed;
+
+public interface ChildCameraCallback {
+    void a(UseCase useCase);
+}

@@ -1,0 +1,5 @@
+// Stand-in for CameraX ImageCapture as a stream-sharing child; the app's capture use case is CameraCallback.
+package unnamed;
+
+public class ImageCapture extends UseCase {
+}

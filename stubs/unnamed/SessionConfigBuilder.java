@@ -1,0 +1,13 @@
+// Stand-in for CameraX SessionConfig.Builder: d() adds implementation options / callbacks.
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SessionConfigBuilder {
+    public final List added = new ArrayList();
+
+    public void d(Object item) {
+        added.add(item);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for CameraX SessionConfig.ErrorListener.
+package unnamed;
+
+public interface SessionErrorListener {
+    void a(UseCaseSessionConfig sessionConfig);
+}

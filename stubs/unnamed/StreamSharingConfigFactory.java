@@ -1,0 +1,5 @@
+// Stand-in for CameraX UseCaseConfigFactory as handed to stream sharing.
+package unnamed;
+
+public interface StreamSharingConfigFactory extends UseCaseConfigFactory {
+}

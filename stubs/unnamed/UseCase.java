@@ -1,0 +1,58 @@
+// Stand-in for CameraX UseCase: session config p, image-output config i, sensor transform m,
+// merged config, crop rect and stream spec. Plain stand-in: only the state the stream-sharing adapter reads.
+package unnamed;
+
+import android.graphics.Matrix;
+import android.graphics.Rect;
+
+public abstract class UseCase {
+    public UseCaseSessionConfig p;
+    public Object i;
+    public Matrix m = new Matrix();
+    public MergedUseCaseConfig config;
+    public Rect viewPortCropRect;
+    public StreamSpec attachedStreamSpec;
+    public Object implementationOptions;
+    public int updateCount;
+
+    // Merges the extended and default configs over this use case's own config.
+    public MergedUseCaseConfig n(Object cameraInfo, MergedUseCaseConfig extendedConfig, MergedUseCaseConfig defaultConfig) {
+        MergedUseCaseConfig merged = new MergedUseCaseConfig();
+        merged.insertAll(defaultConfig);
+        merged.insertAll(config);
+        merged.insertAll(extendedConfig);
+        return merged;
+    }
+
+    // The default config from the factory; null when there is none.
+    public MergedUseCaseConfig g(boolean applyDefaults, StreamSharingConfigFactory factory) {
+        if (factory == null) {
+            return null;
+        }
+        Object defaults = factory.getConfig(0, 1);
+        if (defaults instanceof MergedUseCaseConfig) {
+            return (MergedUseCaseConfig) defaults;
+        }
+        MergedUseCaseConfig config = new MergedUseCaseConfig();
+        config.insertAll(defaults);
+        return config;
+    }
+
+    public void A(Rect cropRect) {
+        this.viewPortCropRect = cropRect;
+    }
+
+    public void D(StreamSpec streamSpec, Object options) {
+        this.attachedStreamSpec = streamSpec;
+        this.implementationOptions = options;
+    }
+
+    public void p() {
+        updateCount++;
+    }
+
+    // Whether output from this camera is mirrored; front cameras (lens facing 0) mirror.
+    public boolean m(ParentCamera camera) {
+        return camera != null && camera.a().k() == 0;
+    }
+}
