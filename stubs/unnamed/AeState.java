@@ -1,12 +1,11 @@
-// Stand-in for CameraX CameraCaptureMetaData.AfState as the capture-result source reports it (focus state).
+// Stand-in for CameraX CameraCaptureMetaData.AeState as the capture-result source reports it (sensor/exposure state).
 package unnamed;
 
-public enum AeState {
+public enum AfState {
     UNKNOWN,
     INACTIVE,
-    SCANNING,
-    PASSIVE_FOCUSED,
-    PASSIVE_NOT_FOCUSED,
-    LOCKED_FOCUSED,
-    LOCKED_NOT_FOCUSED
+    SEARCHING,
+    FLASH_REQUIRED,
+    CONVERGED,
+    LOCKED
 }

@@ -1,11 +1,12 @@
-// Stand-in for CameraX CameraCaptureMetaData.AeState as the capture-result source reports it (sensor/exposure state).
+// Stand-in for CameraX CameraCaptureMetaData.AfState as the capture-result source reports it (focus state).
 package unnamed;
 
-public enum AfState {
+public enum AeState {
     UNKNOWN,
     INACTIVE,
-    SEARCHING,
-    FLASH_REQUIRED,
-    CONVERGED,
-    LOCKED
+    SCANNING,
+    PASSIVE_FOCUSED,
+    PASSIVE_NOT_FOCUSED,
+    LOCKED_FOCUSED,
+    LOCKED_NOT_FOCUSED
 }

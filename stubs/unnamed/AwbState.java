@@ -1,9 +1,10 @@
-// Stand-in for CameraX CameraCaptureMetaData.FlashMode as the capture-result source reports it (flash mode).
+// Stand-in for CameraX CameraCaptureMetaData.AwbState (obfuscated wa).
 package unnamed;
 
-public enum AwbState {
+public enum wa {
     UNKNOWN,
-    NONE,
-    READY,
-    FIRED
+    INACTIVE,
+    METERING,
+    CONVERGED,
+    LOCKED
 }

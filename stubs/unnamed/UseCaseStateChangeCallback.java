@@ -2,11 +2,11 @@
 package unnamed;
 
 public interface UseCaseStateChangeCallback {
-    void e(UseCase useCase);
+    void onUseCaseUpdated(UseCase useCase);
 
-    void n(UseCase useCase);
+    void onUseCaseActive(UseCase useCase);
 
-    void p(UseCase useCase);
+    void onUseCaseInactive(UseCase useCase);
 
-    void r(UseCase useCase);
+    void onUseCaseReset(UseCase useCase);
 }

@@ -1,10 +1,10 @@
 package unnamed;
 
 public final class FeatureGroupSupported implements FeatureGroupResolutionResult {
-   public final ResolvedFeatureGroup a;
+   public final ResolvedFeatureGroup resolvedFeatureGroup;
 
-   public FeatureGroupSupported(ResolvedFeatureGroup a) {
-      this.a = a;
+   public FeatureGroupSupported(ResolvedFeatureGroup resolvedFeatureGroup) {
+      this.resolvedFeatureGroup = resolvedFeatureGroup;
    }
 
    /**
@@ -19,7 +19,7 @@ public final class FeatureGroupSupported implements FeatureGroupResolutionResult
          return false;
       } else {
          FeatureGroupSupported supported = (FeatureGroupSupported) other;
-         return this.a == supported.a;
+         return this.resolvedFeatureGroup == supported.resolvedFeatureGroup;
       }
    }
 
@@ -28,11 +28,11 @@ public final class FeatureGroupSupported implements FeatureGroupResolutionResult
     */
    @Override
    public final int hashCode() {
-      return this.a.hashCode();
+      return this.resolvedFeatureGroup.hashCode();
    }
 
    @Override
    public final String toString() {
-      return "Supported(resolvedFeatureGroup=" + this.a + ")";
+      return "Supported(resolvedFeatureGroup=" + this.resolvedFeatureGroup + ")";
    }
 }

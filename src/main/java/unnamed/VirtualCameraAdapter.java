@@ -14,41 +14,41 @@ import java.util.Set;
 import java.util.UUID;
 
 public final class VirtualCameraAdapter implements UseCaseStateChangeCallback {
-   public final HashMap R = new HashMap<>();
-   public final HashMap S = new HashMap<>();
-   public final HashMap T = new HashMap<>();
-   public final ParentMetadataCallback X = new ParentMetadataCallback(this);
-   public final ParentCamera V;
-   public final ParentCamera W;
-   public final StreamSharingConfigFactory U;
-   public final HashSet Q;
-   public final HashMap Z;
-   public final HashSet Y;
-   public final ResolutionsMerger a0;
-   public ResolutionsMerger b0;
+   public final HashMap childrenEdges = new HashMap<>();
+   public final HashMap childrenVirtualCameras = new HashMap<>();
+   public final HashMap childrenActive = new HashMap<>();
+   public final ParentMetadataCallback parentMetadataCallback = new ParentMetadataCallback(this);
+   public final ParentCamera parentCamera;
+   public final ParentCamera secondaryParentCamera;
+   public final StreamSharingConfigFactory useCaseConfigFactory;
+   public final HashSet children;
+   public final HashMap childrenConfigsMap;
+   public final HashSet childrenConfigs;
+   public final ResolutionsMerger resolutionsMerger;
+   public ResolutionsMerger secondaryResolutionsMerger;
 
    /**
-    * Every use case in the set gets a merged config, a FALSE entry in T and a StreamSharingVirtualCamera in S. b0 exists
+    * Every use case in the set gets a merged config, a FALSE entry in childrenActive and a StreamSharingVirtualCamera in childrenVirtualCameras. secondaryResolutionsMerger exists
     * only when a secondary camera is given.
     */
    public VirtualCameraAdapter(ParentCamera parentCamera, ParentCamera secondaryCamera, HashSet useCases, StreamSharingConfigFactory configFactory, ChildCameraCallback callback) {
-      V = parentCamera;
-      W = secondaryCamera;
-      U = configFactory;
-      Q = useCases;
+      this.parentCamera = parentCamera;
+      secondaryParentCamera = secondaryCamera;
+      useCaseConfigFactory = configFactory;
+      children = useCases;
       HashMap configs = new HashMap<>();
       for (UseCase useCase : (HashSet<UseCase>) useCases) {
          configs.put(useCase, useCase.n(parentCamera.m(), null, useCase.g(true, configFactory)));
       }
-      Z = configs;
-      Y = new HashSet<>(Z.values());
-      a0 = new ResolutionsMerger(parentCamera, Y);
-      if (W != null) {
-         b0 = new ResolutionsMerger(W, Y);
+      childrenConfigsMap = configs;
+      childrenConfigs = new HashSet<>(childrenConfigsMap.values());
+      resolutionsMerger = new ResolutionsMerger(parentCamera, childrenConfigs);
+      if (secondaryParentCamera != null) {
+         secondaryResolutionsMerger = new ResolutionsMerger(secondaryParentCamera, childrenConfigs);
       }
       for (UseCase useCase : (HashSet<UseCase>) useCases) {
-         T.put(useCase, Boolean.FALSE);
-         S.put(useCase, new StreamSharingVirtualCamera(parentCamera, this, callback));
+         childrenActive.put(useCase, Boolean.FALSE);
+         childrenVirtualCameras.put(useCase, new StreamSharingVirtualCamera(parentCamera, this, callback));
       }
    }
 
@@ -56,7 +56,7 @@ public final class VirtualCameraAdapter implements UseCaseStateChangeCallback {
     * A SurfaceClosedException failure is passed to the session config's error listener if it has one; otherwise it is
     * dropped.
     */
-   public static void u(SurfaceEdge edge, DeferrableSurface surface, UseCaseSessionConfig sessionConfig) {
+   public static void forceSetProvider(SurfaceEdge edge, DeferrableSurface surface, UseCaseSessionConfig sessionConfig) {
       edge.d();
       try {
          Threads.h();
@@ -71,7 +71,7 @@ public final class VirtualCameraAdapter implements UseCaseStateChangeCallback {
       }
    }
 
-   public static DeferrableSurface v(UseCase useCase) {
+   public static DeferrableSurface getChildSurface(UseCase useCase) {
       List surfaces;
       if (useCase instanceof ImageCapture) {
          surfaces = useCase.p.b();
@@ -87,13 +87,13 @@ public final class VirtualCameraAdapter implements UseCaseStateChangeCallback {
    }
 
    @Override
-   public final void e(UseCase useCase) {
+   public final void onUseCaseUpdated(UseCase useCase) {
       Threads.h();
-      SurfaceEdge edge = x(useCase);
-      if (y(useCase)) {
-         DeferrableSurface surface = v(useCase);
+      SurfaceEdge edge = getChildEdge(useCase);
+      if (isUseCaseActive(useCase)) {
+         DeferrableSurface surface = getChildSurface(useCase);
          if (surface != null) {
-            u(edge, surface, useCase.p);
+            forceSetProvider(edge, surface, useCase.p);
          }
       }
    }
@@ -103,13 +103,13 @@ public final class VirtualCameraAdapter implements UseCaseStateChangeCallback {
     * already active.
     */
    @Override
-   public final void n(UseCase useCase) {
+   public final void onUseCaseActive(UseCase useCase) {
       Threads.h();
-      if (!y(useCase)) {
-         T.put(useCase, Boolean.TRUE);
-         DeferrableSurface surface = v(useCase);
+      if (!isUseCaseActive(useCase)) {
+         childrenActive.put(useCase, Boolean.TRUE);
+         DeferrableSurface surface = getChildSurface(useCase);
          if (surface != null) {
-            u(x(useCase), surface, useCase.p);
+            forceSetProvider(getChildEdge(useCase), surface, useCase.p);
          }
       }
    }
@@ -119,13 +119,13 @@ public final class VirtualCameraAdapter implements UseCaseStateChangeCallback {
     * inactive.
     */
    @Override
-   public final void p(UseCase useCase) {
+   public final void onUseCaseInactive(UseCase useCase) {
       Threads.h();
-      if (!y(useCase)) {
+      if (!isUseCaseActive(useCase)) {
          return;
       }
-      T.put(useCase, Boolean.FALSE);
-      SurfaceEdge edge = x(useCase);
+      childrenActive.put(useCase, Boolean.FALSE);
+      SurfaceEdge edge = getChildEdge(useCase);
       Threads.h();
       edge.a();
       edge.l.a();
@@ -136,15 +136,15 @@ public final class VirtualCameraAdapter implements UseCaseStateChangeCallback {
     * there is none.
     */
    @Override
-   public final void r(UseCase useCase) {
+   public final void onUseCaseReset(UseCase useCase) {
       Threads.h();
-      if (!y(useCase)) {
+      if (!isUseCaseActive(useCase)) {
          return;
       }
-      SurfaceEdge edge = x(useCase);
-      DeferrableSurface surface = v(useCase);
+      SurfaceEdge edge = getChildEdge(useCase);
+      DeferrableSurface surface = getChildSurface(useCase);
       if (surface != null) {
-         u(edge, surface, useCase.p);
+         forceSetProvider(edge, surface, useCase.p);
          return;
       }
       Threads.h();
@@ -152,10 +152,10 @@ public final class VirtualCameraAdapter implements UseCaseStateChangeCallback {
       edge.l.a();
    }
 
-   public final OutConfig t(UseCase useCase, ResolutionsMerger merger, ParentCamera camera, SurfaceEdge edge, int targetRotation, boolean bestMatch) {
+   public final OutConfig createOutConfig(UseCase useCase, ResolutionsMerger merger, ParentCamera camera, SurfaceEdge edge, int targetRotation, boolean bestMatch) {
       int parentRotation = camera.a().j(targetRotation);
       boolean mirrored = TransformUtils.f(edge.b);
-      MergedUseCaseConfig config = (MergedUseCaseConfig) Z.get(useCase);
+      MergedUseCaseConfig config = (MergedUseCaseConfig) childrenConfigsMap.get(useCase);
       Objects.requireNonNull(config);
       ResolutionChoice resolution = merger.b(config, edge.d, TransformUtils.b(edge.b), bestMatch);
       Rect cropRect = resolution.a;
@@ -172,14 +172,14 @@ public final class VirtualCameraAdapter implements UseCaseStateChangeCallback {
       return new OutConfig(UUID.randomUUID(), streamType, format, cropRect, rotatedSize, rotation, mirroring);
    }
 
-   public final HashMap w(SurfaceEdge edge, boolean bestMatch) {
+   public final HashMap getChildrenSizes(SurfaceEdge edge, boolean bestMatch) {
       HashMap sizes = new HashMap<>();
-      for (UseCase useCase : (HashSet<UseCase>) Q) {
-         MergedUseCaseConfig config = (MergedUseCaseConfig) Z.get(useCase);
+      for (UseCase useCase : (HashSet<UseCase>) children) {
+         MergedUseCaseConfig config = (MergedUseCaseConfig) childrenConfigsMap.get(useCase);
          Objects.requireNonNull(config);
          Rect cropRect = edge.d;
          int rotationDegrees = TransformUtils.b(edge.b);
-         Size size = a0.b(config, cropRect, rotationDegrees, bestMatch).c;
+         Size size = resolutionsMerger.b(config, cropRect, rotationDegrees, bestMatch).c;
          sizes.put(useCase, size);
          Objects.toString(size);
          Objects.toString(useCase);
@@ -188,10 +188,10 @@ public final class VirtualCameraAdapter implements UseCaseStateChangeCallback {
    }
 
    /**
-    * Throws unless z has registered an edge for this use case.
+    * Throws unless setChildrenEdges has registered an edge for this use case.
     */
-   public final SurfaceEdge x(UseCase useCase) {
-      SurfaceEdge edge = (SurfaceEdge) R.get(useCase);
+   public final SurfaceEdge getChildEdge(UseCase useCase) {
+      SurfaceEdge edge = (SurfaceEdge) childrenEdges.get(useCase);
       Objects.requireNonNull(edge);
       return edge;
    }
@@ -199,8 +199,8 @@ public final class VirtualCameraAdapter implements UseCaseStateChangeCallback {
    /**
     * Throws for a use case that was not in the constructor's set.
     */
-   public final boolean y(UseCase useCase) {
-      Boolean active = (Boolean) T.get(useCase);
+   public final boolean isUseCaseActive(UseCase useCase) {
+      Boolean active = (Boolean) childrenActive.get(useCase);
       Objects.requireNonNull(active);
       return active;
    }
@@ -209,8 +209,8 @@ public final class VirtualCameraAdapter implements UseCaseStateChangeCallback {
     * Replaces all edges at once. The transform is copied so later changes to the edge's matrix do
     * not reach the use case. A computed size overrides the spec size only when present.
     */
-   public final void z(HashMap edges, HashMap sizes) {
-      HashMap childEdges = R;
+   public final void setChildrenEdges(HashMap edges, HashMap sizes) {
+      HashMap childEdges = childrenEdges;
       childEdges.clear();
       childEdges.putAll(edges);
       for (Map.Entry entry : (Set<Map.Entry>) childEdges.entrySet()) {
