@@ -1,7 +1,7 @@
-// Stand-in for CameraX CameraCaptureMetaData.AeState as the capture-result source reports it (sensor/exposure state).
+// Stand-in for CameraX CameraCaptureMetaData.AeState.
 package unnamed;
 
-public enum AfState {
+public enum AeState {
     UNKNOWN,
     INACTIVE,
     SEARCHING,

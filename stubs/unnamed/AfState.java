@@ -1,7 +1,7 @@
-// Stand-in for CameraX CameraCaptureMetaData.AfState as the capture-result source reports it (focus state).
+// Stand-in for CameraX CameraCaptureMetaData.AfState.
 package unnamed;
 
-public enum AeState {
+public enum AfState {
     UNKNOWN,
     INACTIVE,
     SCANNING,

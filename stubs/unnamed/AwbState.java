@@ -1,7 +1,7 @@
-// Stand-in for CameraX CameraCaptureMetaData.AwbState (obfuscated wa).
+// Stand-in for CameraX CameraCaptureMetaData.AwbState.
 package unnamed;
 
-public enum wa {
+public enum AwbState {
     UNKNOWN,
     INACTIVE,
     METERING,

@@ -14,9 +14,9 @@ public final class CameraState {
     public Object initFuture = FutureUtils.immediate(null);
 
     public FrameInfo frame;
-    public ua aeState;
-    public va afState;
-    public wa awbState;
+    public AeState aeState;
+    public AfState afState;
+    public AwbState awbState;
 
     public CameraState() {
         this("INITIALIZED");
@@ -26,7 +26,7 @@ public final class CameraState {
         this.name = name;
     }
 
-    public CameraState(FrameInfo frame, ua aeState, va afState, wa awbState) {
+    public CameraState(FrameInfo frame, AeState aeState, AfState afState, AwbState awbState) {
         this("RESULT");
         this.frame = frame;
         this.aeState = aeState;
@@ -34,15 +34,15 @@ public final class CameraState {
         this.awbState = awbState;
     }
 
-    public ua getAeState() {
+    public AeState getAeState() {
         return aeState;
     }
 
-    public va getAfState() {
+    public AfState getAfState() {
         return afState;
     }
 
-    public wa getAwbState() {
+    public AwbState getAwbState() {
         return awbState;
     }
 

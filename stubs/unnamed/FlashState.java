@@ -1,7 +1,7 @@
-// Stand-in for CameraX CameraCaptureMetaData.FlashMode as the capture-result source reports it (flash mode).
+// Stand-in for CameraX CameraCaptureMetaData.FlashState.
 package unnamed;
 
-public enum AwbState {
+public enum FlashState {
     UNKNOWN,
     NONE,
     READY,

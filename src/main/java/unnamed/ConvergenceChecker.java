@@ -54,15 +54,15 @@ public abstract class ConvergenceChecker {
     }
 
     static {
-        afSettledStates = Collections.unmodifiableSet(EnumSet.of(va.PASSIVE_FOCUSED, va.PASSIVE_NOT_FOCUSED, va.LOCKED_FOCUSED, va.LOCKED_NOT_FOCUSED));
+        afSettledStates = Collections.unmodifiableSet(EnumSet.of(AfState.PASSIVE_FOCUSED, AfState.PASSIVE_NOT_FOCUSED, AfState.LOCKED_FOCUSED, AfState.LOCKED_NOT_FOCUSED));
         // UNKNOWN counts as settled for white balance, so a missing AWB state does not block
         // convergence.
-        awbSettledStates = Collections.unmodifiableSet(EnumSet.of(wa.CONVERGED, wa.UNKNOWN));
-        aeAcceptableStates = Collections.unmodifiableSet(EnumSet.of(ua.CONVERGED, ua.FLASH_REQUIRED, ua.UNKNOWN));
+        awbSettledStates = Collections.unmodifiableSet(EnumSet.of(AwbState.CONVERGED, AwbState.UNKNOWN));
+        aeAcceptableStates = Collections.unmodifiableSet(EnumSet.of(AeState.CONVERGED, AeState.FLASH_REQUIRED, AeState.UNKNOWN));
         // Pre-capture convergence accepts only the converged state.
         EnumSet converged = EnumSet.copyOf(aeAcceptableStates);
-        converged.remove(ua.FLASH_REQUIRED);
-        converged.remove(ua.UNKNOWN);
+        converged.remove(AeState.FLASH_REQUIRED);
+        converged.remove(AeState.UNKNOWN);
         aeConvergedStates = Collections.unmodifiableSet(converged);
     }
 }

@@ -11,17 +11,17 @@ public interface FlashExifSource {
         return null;
     }
 
-    TagBundle getAwbState();
+    TagBundle getTagBundle();
 
     long getTimestamp();
 
-    AeState getFocusState();
+    AfState getAfState();
 
-    AwbState getFlashMode();
+    FlashState getFlashMode();
 
     int getFlashState();
 
-    AfState getSensorInfo();
+    AeState getAeState();
 
     default void writeExifFlash(ExifWriter exif) {
         ArrayList list = exif.attributes;

@@ -29,15 +29,15 @@ public final class PhotoSaveCallback implements FlashExifSource, CameraCallback.
      * Each getter forwards to owner when owner is set, and otherwise returns a fixed default.
      */
     @Override // unnamed.FlashExifSource
-    public final AeState getFocusState() {
+    public final AfState getAfState() {
         FlashExifSource flashExifSource = (FlashExifSource) this.owner;
-        return flashExifSource != null ? flashExifSource.getFocusState() : AeState.UNKNOWN;
+        return flashExifSource != null ? flashExifSource.getAfState() : AfState.UNKNOWN;
     }
 
     @Override // unnamed.FlashExifSource
-    public final AwbState getFlashMode() {
+    public final FlashState getFlashMode() {
         FlashExifSource flashExifSource = (FlashExifSource) this.owner;
-        return flashExifSource != null ? flashExifSource.getFlashMode() : AwbState.UNKNOWN;
+        return flashExifSource != null ? flashExifSource.getFlashMode() : FlashState.UNKNOWN;
     }
 
     @Override // unnamed.FlashExifSource
@@ -50,14 +50,14 @@ public final class PhotoSaveCallback implements FlashExifSource, CameraCallback.
     }
 
     @Override // unnamed.FlashExifSource
-    public final TagBundle getAwbState() {
+    public final TagBundle getTagBundle() {
         return (TagBundle) this.service;
     }
 
     @Override // unnamed.FlashExifSource
-    public final AfState getSensorInfo() {
+    public final AeState getAeState() {
         FlashExifSource flashExifSource = (FlashExifSource) this.owner;
-        return flashExifSource != null ? flashExifSource.getSensorInfo() : AfState.UNKNOWN;
+        return flashExifSource != null ? flashExifSource.getAeState() : AeState.UNKNOWN;
     }
 
     @Override // unnamed.FlashExifSource
@@ -99,7 +99,7 @@ public final class PhotoSaveCallback implements FlashExifSource, CameraCallback.
             panel.tempFile = null;
         }
         file.delete();
-        if (this.timestamp == panel.requestId && panel.rootLayout.getVisibility() == 0 && panel.cameraMode) {
+        if (this.timestamp == panel.requestId && panel.rootLayout.getVisibility() == View.VISIBLE && panel.cameraMode) {
             panel.startTranslation(() -> SemaruUtils.decodeToJpegBytes(ImageDecoder.createSource(ByteBuffer.wrap(jpeg))));
         }
     }
@@ -145,7 +145,7 @@ public final class PhotoSaveCallback implements FlashExifSource, CameraCallback.
                 ((File) this.service).delete();
                 // Here timestamp serves as the request id. Visibility 0 is View.VISIBLE, so a
                 // hidden panel is left untouched.
-                if (this.timestamp == photoTranslationPanel.requestId && photoTranslationPanel.rootLayout.getVisibility() == 0) {
+                if (this.timestamp == photoTranslationPanel.requestId && photoTranslationPanel.rootLayout.getVisibility() == View.VISIBLE) {
                     PhotoTranslationPanel photoTranslationPanel2 = (PhotoTranslationPanel) this.owner;
                     if (photoTranslationPanel2.cameraMode) {
                         View view2 = photoTranslationPanel2.captureButton;
