@@ -1,10 +1,10 @@
-// Stand-in for camera-pipe CameraInfoAdapter: b is the camera's metadata.
+// Stand-in for camera-pipe CameraInfoAdapter: the camera's metadata.
 package unnamed;
 
 public final class CameraInfoAdapter {
-    public final ed b;
+    public final CameraMetadata metadata;
 
-    public CameraInfoAdapter(ed metadata) {
-        this.b = metadata;
+    public CameraInfoAdapter(CameraMetadata metadata) {
+        this.metadata = metadata;
     }
 }

@@ -12,11 +12,11 @@ public final class l60 {
 
     // Camera info check (camera pipe): whether the camera has a flash unit.
     public static boolean n(CameraInfoAdapter cameraInfo) {
-        ed spec = cameraInfo.b;
-        if (spec == null || spec.b == null) {
+        CameraMetadata spec = cameraInfo.metadata;
+        if (spec == null || spec.characteristics == null) {
             return false;
         }
-        Boolean available = spec.b.get(android.hardware.camera2.CameraCharacteristics.FLASH_INFO_AVAILABLE);
+        Boolean available = spec.characteristics.get(android.hardware.camera2.CameraCharacteristics.FLASH_INFO_AVAILABLE);
         return available != null && available;
     }
 }

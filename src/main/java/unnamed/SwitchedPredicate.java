@@ -13,16 +13,16 @@ public final class SwitchedPredicate implements jw {
     public final Object a() {
         int i = this.kind;
         CameraInfoAdapter cameraInfo = this.cameraInfo;
-        // Kind 0 yields a Boolean from l60.n. Every other kind, not just 1, returns dd.c on the
-        // camera's b spec.
+        // Kind 0 yields a Boolean from l60.n. Every other kind, not just 1, returns CameraMetadataCompanion.hasAvailableCapabilities on the
+        // camera's metadata.
         switch (i) {
             case 0:
                 return Boolean.valueOf(l60.n(cameraInfo));
             default:
-                dd companion = ed.f;
-                ed spec = cameraInfo.b;
+                CameraMetadataCompanion companion = CameraMetadata.Companion;
+                CameraMetadata spec = cameraInfo.metadata;
                 companion.getClass();
-                return dd.c(spec);
+                return CameraMetadataCompanion.hasAvailableCapabilities(spec);
         }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.CompletableDeferred;
+
 public final class TaggedAdapter implements lw {
     public final int tag;
     public final Object payload;
@@ -12,7 +14,7 @@ public final class TaggedAdapter implements lw {
     @Override
     public final Object h(Object value) {
         // Tag 0 expects a State3A value and a FocusMeteringResult payload. Any other tag expects a Throwable, ignores
-        // it, and completes the cg payload with nq0.a.
+        // it, and completes the CompletableDeferred payload with nq0.a.
         switch (tag) {
             case 0: {
                 State3A state = (State3A) value;
@@ -26,9 +28,9 @@ public final class TaggedAdapter implements lw {
             }
             default: {
                 Throwable throwable = (Throwable) value;
-                cg completion = (cg) payload;
+                CompletableDeferred completion = (CompletableDeferred) payload;
                 nq0 unit = nq0.a;
-                completion.g(unit);
+                completion.complete(unit);
                 return unit;
             }
         }
