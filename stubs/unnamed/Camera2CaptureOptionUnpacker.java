@@ -2,7 +2,7 @@
 package unnamed;
 
 public class Camera2CaptureOptionUnpacker {
-    public void a(ImageCaptureConfig config, SessionConfigBuilder builder) {
+    public void unpack(ImageCaptureConfig config, SessionConfigBuilder builder) {
         config.getClass();
         builder.getClass();
     }

@@ -1,4 +1,4 @@
-// Stand-in for CameraX Camera2ImplConfig.createCaptureRequestOption: the option for a request key.
+// Stand-in for CameraX Camera2ImplConfig: createCaptureRequestOption gives the option for a request key.
 package unnamed;
 
 import android.hardware.camera2.CaptureRequest;
@@ -7,7 +7,7 @@ public final class Camera2ImplConfig {
     private Camera2ImplConfig() {
     }
 
-    public static Option g(CaptureRequest.Key key) {
+    public static Option createCaptureRequestOption(CaptureRequest.Key key) {
         return new Option("camera2.captureRequest.option." + key.getName(), Object.class, key);
     }
 }

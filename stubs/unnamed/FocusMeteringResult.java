@@ -1,10 +1,10 @@
-// Stand-in for a 3A focus/metering result: n is the AF lock result.
+// Stand-in for a 3A focus/metering result: afResult is the AF lock result.
 package unnamed;
 
 public final class FocusMeteringResult {
-    public final Result3A n;
+    public final Result3A afResult;
 
     public FocusMeteringResult(Result3A afResult) {
-        this.n = afResult;
+        this.afResult = afResult;
     }
 }

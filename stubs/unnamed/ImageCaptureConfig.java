@@ -1,8 +1,8 @@
-// Stand-in for CameraX ImageCaptureConfig: a(option) tests, e(option) reads; R is the ZSL setting.
+// Stand-in for CameraX ImageCaptureConfig: containsOption tests, retrieveOption reads; OPTION_ZSL_MODE is the ZSL setting.
 package unnamed;
 
 public class ImageCaptureConfig {
-    public static final Option R = new Option("camerax.core.imageCapture.zslMode", Integer.class, null);
+    public static final Option OPTION_ZSL_MODE = new Option("camerax.core.imageCapture.zslMode", Integer.class, null);
 
     public final OptionConfig config;
 
@@ -10,11 +10,11 @@ public class ImageCaptureConfig {
         this.config = config;
     }
 
-    public boolean a(Option option) {
+    public boolean containsOption(Option option) {
         return config.containsOption(option);
     }
 
-    public Object e(Option option) {
+    public Object retrieveOption(Option option) {
         return config.retrieveOption(option);
     }
 }

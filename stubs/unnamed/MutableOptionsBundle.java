@@ -1,12 +1,8 @@
-// Stand-in for CameraX MutableOptionsBundle as a Camera2 options builder: o() creates, u() sets.
+// Stand-in for CameraX MutableOptionsBundle as a Camera2 options builder: create() makes one, insertOption sets an option.
 package unnamed;
 
 public class MutableOptionsBundle extends MutableConfig {
-    public static MutableOptionsBundle o() {
+    public static MutableOptionsBundle create() {
         return new MutableOptionsBundle();
-    }
-
-    public void u(Option option, Object value) {
-        insertOption(option, value);
     }
 }

@@ -5,7 +5,7 @@ public final class OptionsBundle {
     private OptionsBundle() {
     }
 
-    public static ReadOnlyConfig j(Object options) {
+    public static ReadOnlyConfig from(Object options) {
         return new ReadOnlyConfig(options);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for CameraX SessionConfig.Builder: d() adds implementation options / callbacks.
+// Stand-in for CameraX SessionConfig.Builder: addImplementationOptions adds implementation options / callbacks.
 package unnamed;
 
 import java.util.ArrayList;
@@ -7,7 +7,7 @@ import java.util.List;
 public class SessionConfigBuilder {
     public final List added = new ArrayList();
 
-    public void d(Object item) {
+    public void addImplementationOptions(Object item) {
         added.add(item);
     }
 }

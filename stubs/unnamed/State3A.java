@@ -1,4 +1,4 @@
-// Stand-in for camera-pipe's 3A state after a frame: A() is the frame metadata it was read from.
+// Stand-in for camera-pipe's 3A state after a frame: getMetadata() is the frame metadata it was read from.
 package unnamed;
 
 public final class State3A {
@@ -8,7 +8,7 @@ public final class State3A {
         this.metadata = metadata;
     }
 
-    public FrameMetadata3A A() {
+    public FrameMetadata3A getMetadata() {
         return metadata;
     }
 }

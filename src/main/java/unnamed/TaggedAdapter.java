@@ -20,10 +20,10 @@ public final class TaggedAdapter implements lw {
                 State3A state = (State3A) value;
                 state.getClass();
                 FocusMeteringResult result = (FocusMeteringResult) payload;
-                FrameMetadata3A metadata = state.A();
+                FrameMetadata3A metadata = state.getMetadata();
                 InterimFocusResult interim = new InterimFocusResult(metadata, result);
-                Result3A afResult = result.n;
-                metadata.Q.getFrameNumber();
+                Result3A afResult = result.afResult;
+                metadata.captureResult.getFrameNumber();
                 return ul.a(new CompletedFocusMeteringResult(afResult, interim), true);
             }
             default: {
