@@ -1,4 +1,4 @@
-// Stand-in for CameraX CaptureConfig: the request template type and the target surfaces (a).
+// Stand-in for CameraX CaptureConfig: the request template type and the target surfaces.
 package unnamed;
 
 import java.util.ArrayList;
@@ -6,11 +6,11 @@ import java.util.List;
 
 public final class CaptureConfig {
     public final int templateType;
-    public final List a;
+    public final List surfaces;
 
     public CaptureConfig(int templateType, List surfaces) {
         this.templateType = templateType;
-        this.a = new ArrayList(surfaces);
+        this.surfaces = new ArrayList(surfaces);
     }
 
     public CaptureConfig(int templateType) {

@@ -1,6 +1,6 @@
-// Stand-in for CameraX ImageOutputConfig: z(default) is the target rotation.
+// Stand-in for CameraX ImageOutputConfig: getTargetRotation(default) is the target rotation.
 package unnamed;
 
 public interface ImageOutputConfig {
-    int z(int defaultRotation);
+    int getTargetRotation(int defaultRotation);
 }

@@ -7,27 +7,27 @@ import android.util.Size;
 import java.util.UUID;
 
 public final class OutConfig {
-    public final UUID a;
-    public final int b;
-    public final int c;
-    public final Rect d;
-    public final Size e;
-    public final int f;
-    public final boolean g;
+    public final UUID uuid;
+    public final int targets;
+    public final int format;
+    public final Rect cropRect;
+    public final Size size;
+    public final int rotationDegrees;
+    public final boolean mirroring;
 
     public OutConfig(UUID uuid, int targets, int format, Rect cropRect, Size size, int rotationDegrees, boolean mirroring) {
-        this.a = uuid;
-        this.b = targets;
-        this.c = format;
-        this.d = cropRect;
-        this.e = size;
-        this.f = rotationDegrees;
-        this.g = mirroring;
+        this.uuid = uuid;
+        this.targets = targets;
+        this.format = format;
+        this.cropRect = cropRect;
+        this.size = size;
+        this.rotationDegrees = rotationDegrees;
+        this.mirroring = mirroring;
     }
 
     @Override
     public String toString() {
-        return "OutConfig{uuid=" + a + ", targets=" + b + ", format=" + c + ", cropRect=" + d + ", size=" + e
-                + ", rotationDegrees=" + f + ", mirroring=" + g + "}";
+        return "OutConfig{uuid=" + uuid + ", targets=" + targets + ", format=" + format + ", cropRect=" + cropRect + ", size=" + size
+                + ", rotationDegrees=" + rotationDegrees + ", mirroring=" + mirroring + "}";
     }
 }

@@ -1,15 +1,15 @@
-// Stand-in for CameraX CameraInternal: a() is its CameraInfoInternal, m() its camera info for config merging.
+// Stand-in for CameraX CameraInternal: getCameraInfoInternal() is its CameraInfoInternal, getCameraInfo() its camera info for config merging.
 package unnamed;
 
 public interface ParentCamera {
-    Info a();
+    Info getCameraInfoInternal();
 
-    Object m();
+    Object getCameraInfo();
 
-    // CameraInfoInternal: j(rotation) gives the sensor rotation for a target rotation, k() the lens facing.
+    // CameraInfoInternal: the sensor rotation for a target rotation, and the lens facing.
     interface Info {
-        int j(int targetRotation);
+        int getSensorRotationDegrees(int targetRotation);
 
-        int k();
+        int getLensFacing();
     }
 }

@@ -16,8 +16,8 @@ public final class ResolutionsMerger {
         this.configs = configs;
     }
 
-    public ResolutionChoice b(MergedUseCaseConfig config, Rect cropRect, int rotationDegrees, boolean bestMatch) {
-        Size size = TransformUtils.h(rotationDegrees, new Size(cropRect.width(), cropRect.height()));
+    public ResolutionChoice getPreferredChildSize(MergedUseCaseConfig config, Rect cropRect, int rotationDegrees, boolean bestMatch) {
+        Size size = TransformUtils.rotateSize(rotationDegrees, new Size(cropRect.width(), cropRect.height()));
         return new ResolutionChoice(new Rect(cropRect), size, size);
     }
 }

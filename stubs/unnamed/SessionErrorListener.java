@@ -2,5 +2,5 @@
 package unnamed;
 
 public interface SessionErrorListener {
-    void a(UseCaseSessionConfig sessionConfig);
+    void onError(UseCaseSessionConfig sessionConfig);
 }

@@ -2,18 +2,18 @@
 package unnamed;
 
 public final class SettableSurface {
-    public DeferrableSurface a;
-    public Object b;
+    public DeferrableSurface provider;
+    public Object closeListener;
 
     // Links the provider surface; the listener hears when it closes.
-    public void f(DeferrableSurface surface, Object closeListener) {
-        this.a = surface;
-        this.b = closeListener;
+    public void setProvider(DeferrableSurface surface, Object closeListener) {
+        this.provider = surface;
+        this.closeListener = closeListener;
     }
 
     // Disconnects the current provider surface.
-    public void a() {
-        this.a = null;
-        this.b = null;
+    public void disconnect() {
+        this.provider = null;
+        this.closeListener = null;
     }
 }

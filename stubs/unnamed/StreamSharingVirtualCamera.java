@@ -2,13 +2,13 @@
 package unnamed;
 
 public final class StreamSharingVirtualCamera {
-    public final ParentCamera a;
-    public final VirtualCameraAdapter b;
-    public final ChildCameraCallback c;
+    public final ParentCamera parentCamera;
+    public final VirtualCameraAdapter useCaseListener;
+    public final ChildCameraCallback callback;
 
     public StreamSharingVirtualCamera(ParentCamera parentCamera, VirtualCameraAdapter useCaseListener, ChildCameraCallback callback) {
-        this.a = parentCamera;
-        this.b = useCaseListener;
-        this.c = callback;
+        this.parentCamera = parentCamera;
+        this.useCaseListener = useCaseListener;
+        this.callback = callback;
     }
 }

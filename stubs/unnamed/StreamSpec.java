@@ -1,28 +1,28 @@
-// Stand-in for CameraX StreamSpec and its Builder: b is the resolution; a() builds, b() copies.
+// Stand-in for CameraX StreamSpec and its Builder: build() builds, toBuilder() copies.
 package unnamed;
 
 import android.util.Range;
 import android.util.Size;
 
 public final class StreamSpec {
-    public Size b;
-    public DynamicRange c = DynamicRange.d;
-    public Range d;
-    public Object e;
+    public Size resolution;
+    public DynamicRange dynamicRange = DynamicRange.SDR;
+    public Range expectedFrameRateRange;
+    public Object implementationOptions;
 
     public StreamSpec(Size resolution) {
-        this.b = resolution;
+        this.resolution = resolution;
     }
 
-    public StreamSpec a() {
-        StreamSpec spec = new StreamSpec(b);
-        spec.c = c;
-        spec.d = d;
-        spec.e = e;
+    public StreamSpec build() {
+        StreamSpec spec = new StreamSpec(resolution);
+        spec.dynamicRange = dynamicRange;
+        spec.expectedFrameRateRange = expectedFrameRateRange;
+        spec.implementationOptions = implementationOptions;
         return spec;
     }
 
-    public StreamSpec b() {
-        return a();
+    public StreamSpec toBuilder() {
+        return build();
     }
 }

@@ -12,6 +12,6 @@ public final class SurfaceDisconnectTask implements Runnable {
 
     @Override
     public void run() {
-        surface.a();
+        surface.disconnect();
     }
 }

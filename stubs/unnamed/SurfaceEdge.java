@@ -1,32 +1,32 @@
 // Stand-in for CameraX SurfaceEdge: the stream between a camera and one use case:
-// transform b, crop d, rotation i, stream spec g and settable surface l.
+// its transform, crop rect, rotation, stream spec and settable surface.
 package unnamed;
 
 import android.graphics.Matrix;
 import android.graphics.Rect;
 
 public final class SurfaceEdge {
-    public final Matrix b;
-    public final Rect d;
-    public final int i;
-    public StreamSpec g;
-    public final SettableSurface l = new SettableSurface();
+    public final Matrix sensorToBufferTransform;
+    public final Rect cropRect;
+    public final int rotationDegrees;
+    public StreamSpec streamSpec;
+    public final SettableSurface settableSurface = new SettableSurface();
     public boolean closed;
 
     public SurfaceEdge(Matrix transform, Rect cropRect, int rotationDegrees, StreamSpec streamSpec) {
-        this.b = transform;
-        this.d = cropRect;
-        this.i = rotationDegrees;
-        this.g = streamSpec;
+        this.sensorToBufferTransform = transform;
+        this.cropRect = cropRect;
+        this.rotationDegrees = rotationDegrees;
+        this.streamSpec = streamSpec;
     }
 
     // Disconnects the consumer side before a new surface is linked.
-    public void a() {
-        l.a();
+    public void disconnect() {
+        settableSurface.disconnect();
     }
 
     // Throws once the edge is closed.
-    public void d() {
+    public void checkNotClosed() {
         if (closed) {
             throw new IllegalStateException("Edge is already closed.");
         }

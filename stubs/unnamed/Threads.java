@@ -1,4 +1,4 @@
-// Stand-in for CameraX Threads: h() checks that the caller runs on the main thread.
+// Stand-in for CameraX Threads: checkMainThread() checks that the caller runs on the main thread.
 package unnamed;
 
 import android.os.Looper;
@@ -7,7 +7,7 @@ public final class Threads {
     private Threads() {
     }
 
-    public static void h() {
+    public static void checkMainThread() {
         if (Looper.getMainLooper().getThread() != Thread.currentThread()) {
             throw new IllegalStateException("Not in application's main thread");
         }

@@ -9,26 +9,26 @@ public final class TransformUtils {
     }
 
     // Rotation of the matrix in degrees, 0..359.
-    public static int b(Matrix matrix) {
+    public static int getRotationDegrees(Matrix matrix) {
         float[] values = new float[9];
         matrix.getValues(values);
         double degrees = Math.toDegrees(Math.atan2(values[Matrix.MSKEW_Y], values[Matrix.MSCALE_X]));
-        return j((int) Math.round(degrees));
+        return within360((int) Math.round(degrees));
     }
 
     // True when the matrix flips the image (negative determinant).
-    public static boolean f(Matrix matrix) {
+    public static boolean isMirrored(Matrix matrix) {
         float[] values = new float[9];
         matrix.getValues(values);
         return values[Matrix.MSCALE_X] * values[Matrix.MSCALE_Y] - values[Matrix.MSKEW_X] * values[Matrix.MSKEW_Y] < 0;
     }
 
     // The size after turning by the given degrees.
-    public static Size h(int rotationDegrees, Size size) {
-        return j(rotationDegrees) % 180 == 0 ? size : new Size(size.getHeight(), size.getWidth());
+    public static Size rotateSize(int rotationDegrees, Size size) {
+        return within360(rotationDegrees) % 180 == 0 ? size : new Size(size.getHeight(), size.getWidth());
     }
 
-    public static int j(int degrees) {
+    public static int within360(int degrees) {
         return ((degrees % 360) + 360) % 360;
     }
 }

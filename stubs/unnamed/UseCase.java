@@ -1,4 +1,4 @@
-// Stand-in for CameraX UseCase: session config p, image-output config i, sensor transform m,
+// Stand-in for CameraX UseCase: session config, image-output config (currentConfig), sensor transform,
 // merged config, crop rect and stream spec. Plain stand-in: only the state the stream-sharing adapter reads.
 package unnamed;
 
@@ -6,9 +6,9 @@ import android.graphics.Matrix;
 import android.graphics.Rect;
 
 public abstract class UseCase {
-    public UseCaseSessionConfig p;
-    public Object i;
-    public Matrix m = new Matrix();
+    public UseCaseSessionConfig sessionConfig;
+    public Object currentConfig;
+    public Matrix sensorToBufferTransform = new Matrix();
     public MergedUseCaseConfig config;
     public Rect viewPortCropRect;
     public StreamSpec attachedStreamSpec;
@@ -16,7 +16,7 @@ public abstract class UseCase {
     public int updateCount;
 
     // Merges the extended and default configs over this use case's own config.
-    public MergedUseCaseConfig n(Object cameraInfo, MergedUseCaseConfig extendedConfig, MergedUseCaseConfig defaultConfig) {
+    public MergedUseCaseConfig mergeConfigs(Object cameraInfo, MergedUseCaseConfig extendedConfig, MergedUseCaseConfig defaultConfig) {
         MergedUseCaseConfig merged = new MergedUseCaseConfig();
         merged.insertAll(defaultConfig);
         merged.insertAll(config);
@@ -25,7 +25,7 @@ public abstract class UseCase {
     }
 
     // The default config from the factory; null when there is none.
-    public MergedUseCaseConfig g(boolean applyDefaults, StreamSharingConfigFactory factory) {
+    public MergedUseCaseConfig getDefaultConfig(boolean applyDefaults, StreamSharingConfigFactory factory) {
         if (factory == null) {
             return null;
         }
@@ -38,21 +38,21 @@ public abstract class UseCase {
         return config;
     }
 
-    public void A(Rect cropRect) {
+    public void setViewPortCropRect(Rect cropRect) {
         this.viewPortCropRect = cropRect;
     }
 
-    public void D(StreamSpec streamSpec, Object options) {
+    public void updateSuggestedStreamSpec(StreamSpec streamSpec, Object options) {
         this.attachedStreamSpec = streamSpec;
         this.implementationOptions = options;
     }
 
-    public void p() {
+    public void notifyState() {
         updateCount++;
     }
 
     // Whether output from this camera is mirrored; front cameras (lens facing 0) mirror.
-    public boolean m(ParentCamera camera) {
-        return camera != null && camera.a().k() == 0;
+    public boolean isMirroringRequired(ParentCamera camera) {
+        return camera != null && camera.getCameraInfoInternal().getLensFacing() == 0;
     }
 }

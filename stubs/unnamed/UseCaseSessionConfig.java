@@ -1,4 +1,4 @@
-// Stand-in for CameraX SessionConfig: surfaces b(), repeating config g and error listener f.
+// Stand-in for CameraX SessionConfig: surfaces, repeating config and error listener.
 package unnamed;
 
 import java.util.ArrayList;
@@ -6,17 +6,17 @@ import java.util.Collections;
 import java.util.List;
 
 public final class UseCaseSessionConfig {
-    public final List a;
-    public final CaptureConfig g;
-    public final SessionErrorListener f;
+    public final List surfaces;
+    public final CaptureConfig repeatingConfig;
+    public final SessionErrorListener errorListener;
 
     public UseCaseSessionConfig(List surfaces, CaptureConfig repeatingConfig, SessionErrorListener errorListener) {
-        this.a = new ArrayList(surfaces);
-        this.g = repeatingConfig;
-        this.f = errorListener;
+        this.surfaces = new ArrayList(surfaces);
+        this.repeatingConfig = repeatingConfig;
+        this.errorListener = errorListener;
     }
 
-    public List b() {
-        return Collections.unmodifiableList(a);
+    public List getSurfaces() {
+        return Collections.unmodifiableList(surfaces);
     }
 }

@@ -5,12 +5,12 @@ import android.hardware.camera2.params.DynamicRangeProfiles;
 import java.util.Set;
 
 /**
- * Reports no DynamicRangeProfiles object and a fixed supported set built only from DynamicRange.d.
+ * Reports no DynamicRangeProfiles object and a fixed supported set built only from DynamicRange.SDR.
  */
 public final class UnsupportedDynamicRangeProfiles implements DynamicRangeQuery {
   public static final ValueHolder INSTANCE =
       new ValueHolder(14, new UnsupportedDynamicRangeProfiles());
-  public static final Set supportedProfiles = e7.o(DynamicRange.d);
+  public static final Set supportedProfiles = e7.o(DynamicRange.SDR);
 
   @Override
   public DynamicRangeProfiles getDynamicRangeProfiles() {
@@ -25,7 +25,7 @@ public final class UnsupportedDynamicRangeProfiles implements DynamicRangeQuery 
   @Override
   public Set getProfilesFor(DynamicRange profile) {
     w3.d(
-        "DynamicRange is not supported: " + profile, DynamicRange.d.equals(profile));
+        "DynamicRange is not supported: " + profile, DynamicRange.SDR.equals(profile));
     return supportedProfiles;
   }
 }

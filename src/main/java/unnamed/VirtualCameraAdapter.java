@@ -38,7 +38,7 @@ public final class VirtualCameraAdapter implements UseCaseStateChangeCallback {
       children = useCases;
       HashMap configs = new HashMap<>();
       for (UseCase useCase : (HashSet<UseCase>) useCases) {
-         configs.put(useCase, useCase.n(parentCamera.m(), null, useCase.g(true, configFactory)));
+         configs.put(useCase, useCase.mergeConfigs(parentCamera.getCameraInfo(), null, useCase.getDefaultConfig(true, configFactory)));
       }
       childrenConfigsMap = configs;
       childrenConfigs = new HashSet<>(childrenConfigsMap.values());
@@ -57,16 +57,16 @@ public final class VirtualCameraAdapter implements UseCaseStateChangeCallback {
     * dropped.
     */
    public static void forceSetProvider(SurfaceEdge edge, DeferrableSurface surface, UseCaseSessionConfig sessionConfig) {
-      edge.d();
+      edge.checkNotClosed();
       try {
-         Threads.h();
-         edge.a();
-         SettableSurface settableSurface = edge.l;
-         settableSurface.f(surface, new SurfaceDisconnectTask(settableSurface, 0));
+         Threads.checkMainThread();
+         edge.disconnect();
+         SettableSurface settableSurface = edge.settableSurface;
+         settableSurface.setProvider(surface, new SurfaceDisconnectTask(settableSurface, 0));
       } catch (SurfaceClosedException e) {
-         SessionErrorListener errorListener = sessionConfig.f;
+         SessionErrorListener errorListener = sessionConfig.errorListener;
          if (errorListener != null) {
-            errorListener.a(sessionConfig);
+            errorListener.onError(sessionConfig);
          }
       }
    }
@@ -74,9 +74,9 @@ public final class VirtualCameraAdapter implements UseCaseStateChangeCallback {
    public static DeferrableSurface getChildSurface(UseCase useCase) {
       List surfaces;
       if (useCase instanceof ImageCapture) {
-         surfaces = useCase.p.b();
+         surfaces = useCase.sessionConfig.getSurfaces();
       } else {
-         surfaces = Collections.unmodifiableList(useCase.p.g.a);
+         surfaces = Collections.unmodifiableList(useCase.sessionConfig.repeatingConfig.surfaces);
       }
       // At most one surface is expected per use case.
       w3.h(null, surfaces.size() <= 1);
@@ -88,12 +88,12 @@ public final class VirtualCameraAdapter implements UseCaseStateChangeCallback {
 
    @Override
    public final void onUseCaseUpdated(UseCase useCase) {
-      Threads.h();
+      Threads.checkMainThread();
       SurfaceEdge edge = getChildEdge(useCase);
       if (isUseCaseActive(useCase)) {
          DeferrableSurface surface = getChildSurface(useCase);
          if (surface != null) {
-            forceSetProvider(edge, surface, useCase.p);
+            forceSetProvider(edge, surface, useCase.sessionConfig);
          }
       }
    }
@@ -104,12 +104,12 @@ public final class VirtualCameraAdapter implements UseCaseStateChangeCallback {
     */
    @Override
    public final void onUseCaseActive(UseCase useCase) {
-      Threads.h();
+      Threads.checkMainThread();
       if (!isUseCaseActive(useCase)) {
          childrenActive.put(useCase, Boolean.TRUE);
          DeferrableSurface surface = getChildSurface(useCase);
          if (surface != null) {
-            forceSetProvider(getChildEdge(useCase), surface, useCase.p);
+            forceSetProvider(getChildEdge(useCase), surface, useCase.sessionConfig);
          }
       }
    }
@@ -120,15 +120,15 @@ public final class VirtualCameraAdapter implements UseCaseStateChangeCallback {
     */
    @Override
    public final void onUseCaseInactive(UseCase useCase) {
-      Threads.h();
+      Threads.checkMainThread();
       if (!isUseCaseActive(useCase)) {
          return;
       }
       childrenActive.put(useCase, Boolean.FALSE);
       SurfaceEdge edge = getChildEdge(useCase);
-      Threads.h();
-      edge.a();
-      edge.l.a();
+      Threads.checkMainThread();
+      edge.disconnect();
+      edge.settableSurface.disconnect();
    }
 
    /**
@@ -137,38 +137,38 @@ public final class VirtualCameraAdapter implements UseCaseStateChangeCallback {
     */
    @Override
    public final void onUseCaseReset(UseCase useCase) {
-      Threads.h();
+      Threads.checkMainThread();
       if (!isUseCaseActive(useCase)) {
          return;
       }
       SurfaceEdge edge = getChildEdge(useCase);
       DeferrableSurface surface = getChildSurface(useCase);
       if (surface != null) {
-         forceSetProvider(edge, surface, useCase.p);
+         forceSetProvider(edge, surface, useCase.sessionConfig);
          return;
       }
-      Threads.h();
-      edge.a();
-      edge.l.a();
+      Threads.checkMainThread();
+      edge.disconnect();
+      edge.settableSurface.disconnect();
    }
 
    public final OutConfig createOutConfig(UseCase useCase, ResolutionsMerger merger, ParentCamera camera, SurfaceEdge edge, int targetRotation, boolean bestMatch) {
-      int parentRotation = camera.a().j(targetRotation);
-      boolean mirrored = TransformUtils.f(edge.b);
+      int parentRotation = camera.getCameraInfoInternal().getSensorRotationDegrees(targetRotation);
+      boolean mirrored = TransformUtils.isMirrored(edge.sensorToBufferTransform);
       MergedUseCaseConfig config = (MergedUseCaseConfig) childrenConfigsMap.get(useCase);
       Objects.requireNonNull(config);
-      ResolutionChoice resolution = merger.b(config, edge.d, TransformUtils.b(edge.b), bestMatch);
-      Rect cropRect = resolution.a;
-      Size size = resolution.b;
-      int childTargetRotation = ((ImageOutputConfig) useCase.i).z(0);
-      int childRotation = camera.a().j(childTargetRotation);
-      // Child rotation is relative to the parent stream, and TransformUtils.j normalizes the sum. Mirroring
+      ResolutionChoice resolution = merger.getPreferredChildSize(config, edge.cropRect, TransformUtils.getRotationDegrees(edge.sensorToBufferTransform), bestMatch);
+      Rect cropRect = resolution.cropRect;
+      Size size = resolution.childSize;
+      int childTargetRotation = ((ImageOutputConfig) useCase.currentConfig).getTargetRotation(0);
+      int childRotation = camera.getCameraInfoInternal().getSensorRotationDegrees(childTargetRotation);
+      // Child rotation is relative to the parent stream, and TransformUtils.within360 normalizes the sum. Mirroring
       // flips when the child and parent disagree.
-      int rotation = TransformUtils.j(edge.i + childRotation - parentRotation);
-      boolean mirroring = useCase.m(camera) ^ mirrored;
+      int rotation = TransformUtils.within360(edge.rotationDegrees + childRotation - parentRotation);
+      boolean mirroring = useCase.isMirroringRequired(camera) ^ mirrored;
       int streamType = useCase instanceof Preview ? 1 : useCase instanceof ImageCapture ? 4 : 2;
       int format = useCase instanceof ImageCapture ? 256 : 34;
-      Size rotatedSize = TransformUtils.h(rotation, size);
+      Size rotatedSize = TransformUtils.rotateSize(rotation, size);
       return new OutConfig(UUID.randomUUID(), streamType, format, cropRect, rotatedSize, rotation, mirroring);
    }
 
@@ -177,9 +177,9 @@ public final class VirtualCameraAdapter implements UseCaseStateChangeCallback {
       for (UseCase useCase : (HashSet<UseCase>) children) {
          MergedUseCaseConfig config = (MergedUseCaseConfig) childrenConfigsMap.get(useCase);
          Objects.requireNonNull(config);
-         Rect cropRect = edge.d;
-         int rotationDegrees = TransformUtils.b(edge.b);
-         Size size = resolutionsMerger.b(config, cropRect, rotationDegrees, bestMatch).c;
+         Rect cropRect = edge.cropRect;
+         int rotationDegrees = TransformUtils.getRotationDegrees(edge.sensorToBufferTransform);
+         Size size = resolutionsMerger.getPreferredChildSize(config, cropRect, rotationDegrees, bestMatch).parentSize;
          sizes.put(useCase, size);
          Objects.toString(size);
          Objects.toString(useCase);
@@ -216,16 +216,16 @@ public final class VirtualCameraAdapter implements UseCaseStateChangeCallback {
       for (Map.Entry entry : (Set<Map.Entry>) childEdges.entrySet()) {
          UseCase useCase = (UseCase) entry.getKey();
          SurfaceEdge edge = (SurfaceEdge) entry.getValue();
-         useCase.A(edge.d);
-         Matrix transform = edge.b;
-         useCase.m = new Matrix(transform);
-         StreamSpec specBuilder = edge.g.b();
+         useCase.setViewPortCropRect(edge.cropRect);
+         Matrix transform = edge.sensorToBufferTransform;
+         useCase.sensorToBufferTransform = new Matrix(transform);
+         StreamSpec specBuilder = edge.streamSpec.toBuilder();
          Size size = (Size) sizes.get(useCase);
          if (size != null) {
-            specBuilder.b = size;
+            specBuilder.resolution = size;
          }
-         useCase.D(specBuilder.a(), null);
-         useCase.p();
+         useCase.updateSuggestedStreamSpec(specBuilder.build(), null);
+         useCase.notifyState();
       }
    }
 }
