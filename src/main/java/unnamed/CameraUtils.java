@@ -7,6 +7,7 @@ import kotlin.Unit;
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.hardware.camera2.CameraDevice;
 import android.hardware.camera2.CaptureRequest;
 import android.net.Uri;
 import android.util.Range;
@@ -391,7 +392,7 @@ public abstract class CameraUtils implements BaseContract
         {
             RequestSpec config = (RequestSpec)item;
             CaptureConfig captureConfig = config.template;
-            if (captureConfig != null && captureConfig.templateType == 2)
+            if (captureConfig != null && captureConfig.templateType == CameraDevice.TEMPLATE_STILL_CAPTURE)
             {
                 flashFlag = true;
             }

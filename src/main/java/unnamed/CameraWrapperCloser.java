@@ -39,9 +39,9 @@ public final class CameraWrapperCloser {
         // with both IDs.
         if (originalCamera == null || cameraId.equals(originalCamera.getId())) {
             // On API 30 and later the wrapper is removed from flags.listeners before closing.
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 wrappedCamera.getClass();
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     flags.listeners.remove(wrappedCamera);
                 }
             }

@@ -171,7 +171,7 @@ public abstract class CommonUtils implements ValueCallback {
         synchronized (cameraState.lock) {
             Object contextLock = ContextCache.lock;
             // Below API 34 every context shares device id 0 and therefore one repository.
-            int deviceId = Build.VERSION.SDK_INT >= 34 ? ApiHelper34.getDeviceId(mainActivity) : 0;
+            int deviceId = Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE ? ApiHelper34.getDeviceId(mainActivity) : 0;
             LinkedHashMap map2 = CameraCacheHolder.cache;
             androidx.camera.lifecycle.LifecycleCameraRepository repository;
             synchronized (map2) {

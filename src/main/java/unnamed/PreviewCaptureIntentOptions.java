@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.hardware.camera2.CameraDevice;
 import android.hardware.camera2.CaptureRequest;
 
 import androidx.camera.camera2.compat.quirk.CaptureIntentPreviewQuirk;
@@ -41,12 +42,12 @@ public final class PreviewCaptureIntentOptions implements CaptureOptionSource {
         // Intent 1 is CONTROL_CAPTURE_INTENT_PREVIEW and 2 is
         // CONTROL_CAPTURE_INTENT_STILL_CAPTURE. A null config or any other template yields the
         // empty map.
-        if (captureConfig != null && captureConfig.templateType == 3 && this.usePreviewIntent) {
-            singletonMap = Collections.singletonMap(CaptureRequest.CONTROL_CAPTURE_INTENT, 1);
-        } else if (captureConfig == null || captureConfig.templateType != 4 || !this.useVideoRecordIntent) {
+        if (captureConfig != null && captureConfig.templateType == CameraDevice.TEMPLATE_RECORD && this.usePreviewIntent) {
+            singletonMap = Collections.singletonMap(CaptureRequest.CONTROL_CAPTURE_INTENT, CaptureRequest.CONTROL_CAPTURE_INTENT_PREVIEW);
+        } else if (captureConfig == null || captureConfig.templateType != CameraDevice.TEMPLATE_VIDEO_SNAPSHOT || !this.useVideoRecordIntent) {
             return EmptyMap.INSTANCE;
         } else {
-            singletonMap = Collections.singletonMap(CaptureRequest.CONTROL_CAPTURE_INTENT, 2);
+            singletonMap = Collections.singletonMap(CaptureRequest.CONTROL_CAPTURE_INTENT, CaptureRequest.CONTROL_CAPTURE_INTENT_STILL_CAPTURE);
         }
         return singletonMap;
     }

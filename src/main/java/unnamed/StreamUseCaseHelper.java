@@ -18,7 +18,7 @@ public abstract class StreamUseCaseHelper {
         // Below API 33 both maps stay empty, so isSupportedCombination rejects every value.
         ValueMap singleUseCases = MapFactory.createMapBuilder();
 
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             singleUseCases.put(4L, CameraUtils.setOf(new StreamUseCase[]{StreamUseCase.PREVIEW, StreamUseCase.METERING_REPEATING, StreamUseCase.IMAGE_ANALYSIS}));
             singleUseCases.put(1L, CameraUtils.setOf(new StreamUseCase[]{StreamUseCase.PREVIEW, StreamUseCase.METERING_REPEATING, StreamUseCase.IMAGE_ANALYSIS}));
             singleUseCases.put(2L, MiscUtils.singletonSet(StreamUseCase.IMAGE_CAPTURE));
@@ -28,7 +28,7 @@ public abstract class StreamUseCaseHelper {
         supportedStreamUseCases = singleUseCases.build();
         ValueMap multiUseCases = MapFactory.createMapBuilder();
 
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             multiUseCases.put(4L, CameraUtils.setOf(new StreamUseCase[]{StreamUseCase.PREVIEW, StreamUseCase.IMAGE_CAPTURE, StreamUseCase.VIDEO_CAPTURE}));
             multiUseCases.put(3L, CameraUtils.setOf(new StreamUseCase[]{StreamUseCase.PREVIEW, StreamUseCase.VIDEO_CAPTURE}));
         }
@@ -61,7 +61,7 @@ public abstract class StreamUseCaseHelper {
      * VIDEO_CAPTURE in either order. Other use cases only need to be in the single-use set.
      */
     public static boolean isSupportedCombination(StreamUseCase streamUseCase, long streamUseCaseValue, List streamUseCases) {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (streamUseCase == StreamUseCase.STREAM_SHARING) {
                 ValueMap sharingMap = streamSharingUseCases;
                 if (!sharingMap.containsKey(streamUseCaseValue)) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.ImageFormat;
 import android.graphics.Matrix;
 import android.graphics.Rect;
 import android.util.Size;
@@ -167,7 +168,7 @@ public final class VirtualCameraAdapter implements UseCaseStateChangeCallback {
       int rotation = TransformUtils.within360(edge.rotationDegrees + childRotation - parentRotation);
       boolean mirroring = useCase.isMirroringRequired(camera) ^ mirrored;
       int streamType = useCase instanceof Preview ? 1 : useCase instanceof ImageCapture ? 4 : 2;
-      int format = useCase instanceof ImageCapture ? 256 : 34;
+      int format = useCase instanceof ImageCapture ? ImageFormat.JPEG : ImageFormat.PRIVATE;
       Size rotatedSize = TransformUtils.rotateSize(rotation, size);
       return new OutConfig(UUID.randomUUID(), streamType, format, cropRect, rotatedSize, rotation, mirroring);
    }
