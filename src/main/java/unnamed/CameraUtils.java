@@ -268,8 +268,7 @@ public abstract class CameraUtils implements BaseContract
         // Arrays.copyOfRange would pad with zeros when end exceeds the length; this check rejects
         // that case instead.
         checkToIndex(end, original.length);
-        byte[] copy = Arrays.copyOfRange(original, start, end);
-        return copy;
+        return Arrays.copyOfRange(original, start, end);
     }
 
     public static final void checkToIndex(int toIndex, int size)

@@ -15,16 +15,15 @@ public class Event {
         if (!(obj instanceof Event)) {
             return false;
         }
-        Event chatButton = (Event) obj;
+        Event other = (Event) obj;
         // Equality is by reference to the same surfaceOutput, which stays consistent with
         // hashCode. A null surfaceOutput makes hashCode throw.
-        return surfaceOutput == chatButton.surfaceOutput;
+        return surfaceOutput == other.surfaceOutput;
     }
 
     @Override
     public final int hashCode() {
-        int i1 = surfaceOutput.hashCode() ^ 0xd5009d89;
-        return i1;
+        return surfaceOutput.hashCode() ^ 0xd5009d89;
     }
 
     @Override

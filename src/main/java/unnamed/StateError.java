@@ -22,14 +22,13 @@ public final class StateError {
         if (!(obj instanceof StateError)) {
             return false;
         }
-        StateError userState = (StateError) obj;
-        return code == userState.code;
+        StateError other = (StateError) obj;
+        return code == other.code;
     }
 
     @Override
     public final int hashCode() {
-        int i1 = (code ^ 1000003) * 1000003;
-        return i1;
+        return (code ^ 1000003) * 1000003;
     }
 
     @Override

@@ -24,9 +24,9 @@ public final class StillCaptureRequest {
             return true;
         }
         if (other instanceof StillCaptureRequest) {
-            StillCaptureRequest captureRequest2 = (StillCaptureRequest) other;
-            if (this.captureConfigs.equals(captureRequest2.captureConfigs) && this.captureMode == captureRequest2.captureMode && this.flashType == captureRequest2.flashType) {
-                return this.result == captureRequest2.result;
+            StillCaptureRequest request = (StillCaptureRequest) other;
+            if (this.captureConfigs.equals(request.captureConfigs) && this.captureMode == request.captureMode && this.flashType == request.flashType) {
+                return this.result == request.result;
             }
         }
         return false;

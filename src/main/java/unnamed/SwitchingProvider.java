@@ -16,11 +16,9 @@ public final class SwitchingProvider implements ObjectSupplier {
         // id returns the state's value. Each call reads the state afresh.
         switch (id) {
             case 0:
-                Component activeComponent = (Component) this.components.registry.resolve(((ComponentState) this.components.state.getValue()).key);
-                return activeComponent;
+                return (Component) this.components.registry.resolve(((ComponentState) this.components.state.getValue()).key);
             default:
-                Object activeComponent2 = ((ComponentState) this.components.state.getValue()).value;
-                return activeComponent2;
+                return ((ComponentState) this.components.state.getValue()).value;
         }
     }
 }
