@@ -3,13 +3,13 @@ package unnamed;
 
 import java.util.HashMap;
 
-public class TranslationRequest {
-    public static final HashMap<String, TranslationRequest> cache = new HashMap<>();
+public class MetadataKey {
+    public static final HashMap<String, MetadataKey> cache = new HashMap<>();
 
     public final String name;
     public final KClassHolder loader;
 
-    public TranslationRequest(String name, KClassHolder loader) {
+    public MetadataKey(String name, KClassHolder loader) {
         this.name = name;
         this.loader = loader;
     }

@@ -3,7 +3,7 @@ package unnamed;
 
 import java.util.HashMap;
 
-public class PipeOption extends TranslationRequest {
+public class PipeOption extends MetadataKey {
     public static final HashMap<String, PipeOption> registry = new HashMap<>();
 
     public PipeOption(String name, KClassHolder type) {

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Interface fields are implicitly static and final; DEFAULT is the single Defaults.INSTANCE.
  */
-public interface CameraSpec extends TranslationSource, CameraSession, MetadataMap {
+public interface CameraSpec extends Metadata, CameraSession, MetadataMap {
     public static final Defaults DEFAULT = Defaults.INSTANCE;
 }

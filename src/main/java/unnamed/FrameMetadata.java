@@ -8,8 +8,8 @@ import java.util.Objects;
 /**
  * Pairs a capture result with its camera id; both must be non-null at construction.
  */
-public final class FrameMetadata implements TranslationSource, CameraSession {
-    public static final TranslationRequest FRAME_NUMBER = new TranslationRequest("camera2.request.frameNumber", ClassRefs.of(Integer.class));
+public final class FrameMetadata implements Metadata, CameraSession {
+    public static final MetadataKey FRAME_NUMBER = new MetadataKey("camera2.request.frameNumber", ClassRefs.of(Integer.class));
 
     public final CaptureResult captureResult;
     public final String cameraId;
@@ -41,13 +41,13 @@ public final class FrameMetadata implements TranslationSource, CameraSession {
 
     // Metadata lookup by key: the frame number is the only key this frame answers.
     @Override
-    public final Object fetch(TranslationRequest key) {
+    public final Object get(MetadataKey key) {
         return key == FRAME_NUMBER ? (int) this.captureResult.getFrameNumber() : null;
     }
 
     @Override
-    public final Object translate(TranslationRequest key, TagBundle defaultValue) {
-        Object value = fetch(key);
+    public final Object getOrDefault(MetadataKey key, TagBundle defaultValue) {
+        Object value = get(key);
         return value != null ? value : defaultValue;
     }
 

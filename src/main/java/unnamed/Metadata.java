@@ -1,10 +1,10 @@
 package unnamed;
 
-public interface TranslationSource {
-    Object fetch(TranslationRequest translationRequest);
+public interface Metadata {
+    Object get(MetadataKey key);
 
     /**
-     * Unlike fetch, this also takes a continuation.
+     * Like get, but gives defaultValue when the key has no value.
      */
-    Object translate(TranslationRequest translationRequest, TagBundle continuation2);
+    Object getOrDefault(MetadataKey key, TagBundle defaultValue);
 }

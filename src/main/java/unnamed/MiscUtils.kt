@@ -111,19 +111,19 @@ abstract class MiscUtils {
             require(parallelism >= 1) { "Expected positive parallelism level, but got $parallelism" }
         }
 
-        /** Returns the cached `TranslationRequest` for a language code, creating it if needed. */
+        /** Returns the cached `MetadataKey` for a language code, creating it if needed. */
         @JvmStatic
-        fun getCachedInstance(languageCode: String, loader: KClassHolder): TranslationRequest {
+        fun getCachedInstance(languageCode: String, loader: KClassHolder): MetadataKey {
             // Holding the cache lock across lookup and insert keeps two callers from building
             // separate instances for the same code.
-            synchronized(TranslationRequest.cache) {
+            synchronized(MetadataKey.cache) {
                 // Try to get a cached instance
-                var listener = TranslationRequest.cache.get(languageCode)
+                var listener = MetadataKey.cache.get(languageCode)
                 if (listener == null) {
                     // Cache doesn't have a matching instance so let's build one
-                    listener = TranslationRequest(languageCode, loader)
+                    listener = MetadataKey(languageCode, loader)
                     // Add to the cache for future requests
-                    TranslationRequest.cache.put(languageCode, listener)
+                    MetadataKey.cache.put(languageCode, listener)
                 }
                 // Fails with IllegalStateException when the cached entry was created with a
                 // different loader.
