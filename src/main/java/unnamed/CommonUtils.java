@@ -375,7 +375,7 @@ public abstract class CommonUtils implements ValueCallback {
                 return false;
             }
         }
-        LinkedHashMap map = ExtraCroppingQuirk.a;
+        LinkedHashMap map = ExtraCroppingQuirk.SAMSUNG_DISTORTION_MODELS_TO_API_LEVEL_MAP;
         String str3 = Build.MODEL;
         str3.getClass();
         Locale locale = Locale.ROOT;

@@ -213,7 +213,7 @@ fun encodeYuvToJpeg(
 
 fun toBitmap(image: CameraImage): Bitmap {
     if (image.format == ImageFormat.YUV_420_888) {
-        return ImageProcessingUtil.a(image)
+        return ImageProcessingUtil.convertYUVToBitmap(image)
     } else if (image.format == ImageFormat.JPEG || image.format == ImageFormat.JPEG_R) {
         if (!isJpegFormat(image.format)) {
             throw IllegalArgumentException(
@@ -234,7 +234,7 @@ fun toBitmap(image: CameraImage): Bitmap {
         )
         // Rewind so the pixel copy starts at the first byte even if the buffer was read before.
         image.planes[0].buffer.rewind()
-        ImageProcessingUtil.c(
+        ImageProcessingUtil.copyByteBufferToBitmap(
             rgbaBitmap,
             image.planes[0].buffer,
             image.planes[0].rowStride

@@ -24,7 +24,7 @@ public final class TaggedAdapter implements lw {
                 InterimFocusResult interim = new InterimFocusResult(metadata, result);
                 Result3A afResult = result.afResult;
                 metadata.captureResult.getFrameNumber();
-                return ul.a(new CompletedFocusMeteringResult(afResult, interim), true);
+                return SettledResult.of(new CompletedFocusMeteringResult(afResult, interim), true);
             }
             default: {
                 Throwable throwable = (Throwable) value;

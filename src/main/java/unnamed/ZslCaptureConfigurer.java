@@ -28,6 +28,6 @@ public final class ZslCaptureConfigurer extends Camera2CaptureOptionUnpacker {
             }
         }
         // The options are added even when no ZSL key was set.
-        builder.addImplementationOptions(new ca(4, OptionsBundle.from(optionsBuilder)));
+        builder.addImplementationOptions(new OptionsHolder(4, OptionsBundle.from(optionsBuilder)));
     }
 }

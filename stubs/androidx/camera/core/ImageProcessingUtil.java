@@ -1,5 +1,5 @@
-// Stand-in for CameraX ImageProcessingUtil (obfuscated members): a(image) converts a YUV_420_888 image to a
-// Bitmap, c(bitmap, buffer, rowStride) copies RGBA rows into a bitmap; a is the native-library load marker.
+// Stand-in for CameraX ImageProcessingUtil: convertYUVToBitmap(image) converts a YUV_420_888 image to a
+// Bitmap, copyByteBufferToBitmap(bitmap, buffer, rowStride) copies RGBA rows into a bitmap; a is the native-library load marker.
 package androidx.camera.core;
 
 import android.graphics.Bitmap;
@@ -19,7 +19,7 @@ public final class ImageProcessingUtil {
     private ImageProcessingUtil() {
     }
 
-    public static Bitmap a(CameraImage image) {
+    public static Bitmap convertYUVToBitmap(CameraImage image) {
         int width = image.getWidth();
         int height = image.getHeight();
         CameraImage.Plane[] planes = image.getPlanes();
@@ -49,7 +49,7 @@ public final class ImageProcessingUtil {
         return bitmap;
     }
 
-    public static void c(Bitmap bitmap, ByteBuffer buffer, int rowStride) {
+    public static void copyByteBufferToBitmap(Bitmap bitmap, ByteBuffer buffer, int rowStride) {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         int[] pixels = new int[width];
