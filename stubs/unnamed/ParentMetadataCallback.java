@@ -9,7 +9,7 @@ public final class ParentMetadataCallback {
         this.owner = owner;
     }
 
-    public void a(Object captureResult) {
+    public void onCaptureCompleted(Object captureResult) {
         results++;
     }
 }

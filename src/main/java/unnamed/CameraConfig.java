@@ -71,8 +71,8 @@ public final class CameraConfig {
                 ", cameraMetadataConfig=" + this.cameraMetadataConfig +
                 ", cameraBackendConfig=" + this.cameraBackendConfig +
                 ", cameraInteropConfig=" + this.cameraInteropConfig +
-                ", imageSources=" + (Object) null +
-                ", flags=" + this.flags + ", platformApiCompat=" + (Object) null + ")";
+                ", imageSources=" + null +
+                ", flags=" + this.flags + ", platformApiCompat=" + null + ")";
     }
 
     public final void release() {

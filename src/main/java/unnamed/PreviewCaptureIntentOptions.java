@@ -22,17 +22,17 @@ public final class PreviewCaptureIntentOptions implements CaptureOptionSource {
         // One quirk asking for the workaround is enough, so the loop stops at the first match.
         ArrayList list = quirks.getAll(CaptureIntentPreviewQuirk.class);
         int size = list.size();
-        boolean z = false;
+        boolean workaround = false;
         int i = 0;
         while (i < size) {
             Object quirk = list.get(i);
             i++;
             if (((CaptureIntentPreviewQuirk) quirk).workaroundByCaptureIntentPreview()) {
-                z = true;
+                workaround = true;
                 break;
             }
         }
-        this.usePreviewIntent = z;
+        this.usePreviewIntent = workaround;
         this.useVideoRecordIntent = quirks.contains(ImageCaptureFailedForVideoSnapshotQuirk.class);
     }
 

@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class SuspendContinuation extends ql {
+public final class WaitForSessionContinuation extends ql {
    public Object result;
    public int label;
    public final SessionSurfaceManager owner;
 
-   public SuspendContinuation(SessionSurfaceManager owner, ql completion) {
+   public WaitForSessionContinuation(SessionSurfaceManager owner, ql completion) {
       super(completion);
       this.owner = owner;
    }
