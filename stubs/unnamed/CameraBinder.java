@@ -15,7 +15,7 @@ public final class CameraBinder {
     // The bound camera, or null while nothing is bound.
     public volatile CameraHandle session;
 
-    public CameraHandle bind(Context context, ge selector, CameraUseCase preview, CameraCallback imageCapture) {
+    public CameraHandle bind(Context context, ge selector, CameraUseCase preview, ImageCaptureUseCase imageCapture) {
         CameraManager manager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
         String cameraId;
         try {

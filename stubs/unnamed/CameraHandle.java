@@ -24,7 +24,7 @@ import java.util.function.Consumer;
 public final class CameraHandle implements AutoCloseable {
     public final String cameraId;
     public final CameraUseCase preview;
-    public final CameraCallback imageCapture;
+    public final ImageCaptureUseCase imageCapture;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final Object lock = new Object();
 
@@ -36,7 +36,7 @@ public final class CameraHandle implements AutoCloseable {
     public Consumer<byte[]> pendingJpeg;
     public Consumer<Throwable> pendingError;
 
-    public CameraHandle(String cameraId, CameraUseCase preview, CameraCallback imageCapture) {
+    public CameraHandle(String cameraId, CameraUseCase preview, ImageCaptureUseCase imageCapture) {
         this.cameraId = cameraId;
         this.preview = preview;
         this.imageCapture = imageCapture;

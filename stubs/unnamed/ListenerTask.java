@@ -43,7 +43,7 @@ public final class ListenerTask implements Runnable {
                     preview.setSurfaceProvider(panel.cameraPreview.getSurfaceProvider());
                     UseCaseBuilder captureBuilder = new UseCaseBuilder(0);
                     captureBuilder.options.insertOption(CaptureOptions.MODE_KEY, 1);
-                    CameraCallback capture = captureBuilder.buildCallback();
+                    ImageCaptureUseCase capture = captureBuilder.buildImageCapture();
                     provider.bind(panel.activity, ge.c, preview, capture);
                     panel.activeSession = provider;
                     panel.activeRequest = capture;

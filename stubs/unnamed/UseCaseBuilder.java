@@ -16,7 +16,7 @@ public final class UseCaseBuilder {
     }
 
     // Builds the image-capture use case.
-    public CameraCallback buildCallback() {
-        return new CameraCallback(new UseCaseConfig(options));
+    public ImageCaptureUseCase buildImageCapture() {
+        return new ImageCaptureUseCase(new UseCaseConfig(options));
     }
 }

@@ -93,7 +93,7 @@ public class CameraScreen {
     public volatile long generation;
     public CameraUseCase cameraUseCase;
     public CameraBinder cameraBinder;
-    public CameraCallback cameraCallback;
+    public ImageCaptureUseCase cameraCallback;
 
     public final BackCallback cameraListener;
 
@@ -614,7 +614,7 @@ public class CameraScreen {
      */
     public final void releaseCamera() {
         CameraUseCase cameraUseCase = this.cameraUseCase;
-        CameraCallback cameraCallback = this.cameraCallback;
+        ImageCaptureUseCase cameraCallback = this.cameraCallback;
         if (cameraUseCase != null && cameraCallback != null) {
             try {
                 CameraBinder cameraBinder = this.cameraBinder;

@@ -37,7 +37,7 @@ public final class DispatchTask implements Runnable {
                 ((CaptureCallbackHolder) this.receiver).callback.onCaptureFailed((CameraCaptureSession) this.firstArg, (CaptureRequest) this.secondArg, (CaptureFailure) this.thirdArg);
                 return;
             case 2:
-                ((CameraCallback) this.receiver).takePicture((DialogHelper) this.firstArg, (Executor) this.secondArg, (PhotoSaveCallback) this.thirdArg);
+                ((ImageCaptureUseCase) this.receiver).takePicture((DialogHelper) this.firstArg, (Executor) this.secondArg, (PhotoSaveCallback) this.thirdArg);
                 return;
             default:
                 // Any other kind tears down a texture preview surface. A pending completer is

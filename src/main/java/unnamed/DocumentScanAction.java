@@ -224,7 +224,7 @@ public final class DocumentScanAction implements Action {
 
             case 3: {
                 InputPanel ip4 = panel;
-                CameraCallback camera = ip4.cameraCallback;
+                ImageCaptureUseCase camera = ip4.cameraCallback;
                 // Capture needs a camera callback, an active panel, no job in flight and an open
                 // camera. Otherwise the tap does nothing.
                 if (camera != null && ip4.active && !ip4.busy && ip4.cameraOpen) {

@@ -173,7 +173,7 @@ public final class IndexedAction implements Action {
                     CameraBinder binder = (CameraBinder) future.get();
                     CameraUseCase preview = new UseCaseBuilder(1).build();
                     preview.setSurfaceProvider(((CameraPreviewView) panel.cameraPanel.getChildAt(0)).getSurfaceProvider());
-                    CameraCallback still = new UseCaseBuilder(0).buildCallback();
+                    ImageCaptureUseCase still = new UseCaseBuilder(0).buildImageCapture();
                     state.cameraHandle = binder.bind(activity, ge.c, preview, still);
                     captureButton.setEnabled(true);
                     panel.statusText.setText(R.string.camera_ready);

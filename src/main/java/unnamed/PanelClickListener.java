@@ -89,7 +89,7 @@ public final class PanelClickListener implements Action, View.OnClickListener {
 
     // Takes a still into a semaru-photo-*.jpg cache file; PhotoSaveCallback (kind 1) translates it.
     private static void capture(PhotoTranslationPanel photo) {
-        CameraCallback camera = photo.activeRequest;
+        ImageCaptureUseCase camera = photo.activeRequest;
         if (camera == null || !photo.cameraMode || !photo.captureButton.isEnabled()) {
             return;
         }

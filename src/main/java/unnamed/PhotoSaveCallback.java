@@ -12,7 +12,7 @@ import java.nio.ByteBuffer;
  * onSaveResult cleans up a failed save for a CameraScreen (kind 0) or a PhotoTranslationPanel (any
  * other kind).
  */
-public final class PhotoSaveCallback implements FlashExifSource, CameraCallback.OnSaved {
+public final class PhotoSaveCallback implements FlashExifSource, ImageCaptureUseCase.OnSaved {
     public final int kind;
     public final Object owner;
     public final Object service;
@@ -80,7 +80,7 @@ public final class PhotoSaveCallback implements FlashExifSource, CameraCallback.
      * open: on the assistant screen (kind 0) or on a visible photo panel in camera mode. The
      * temporary file is dropped either way.
      */
-    @Override // unnamed.CameraCallback.OnSaved
+    @Override // unnamed.ImageCaptureUseCase.OnSaved
     public final void onImageSaved(File file, byte[] jpeg) {
         if (this.kind == 0) {
             CameraScreen screen = (CameraScreen) this.owner;

@@ -47,7 +47,7 @@ public final class PhotoTranslationPanel {
      */
     public volatile long requestId;
     public CameraBinder activeSession;
-    public CameraCallback activeRequest;
+    public ImageCaptureUseCase activeRequest;
 
     /**
      * Only creates views and stores collaborators. The root starts GONE (8), so nothing shows

@@ -48,7 +48,7 @@ public final class TaskRunnable2 implements Runnable {
                     UseCaseBuilder imageCaptureBuilder;
                     CameraBinder cameraProvider;
                     CameraUseCase previewUseCase;
-                    CameraCallback boundUseCases;
+                    ImageCaptureUseCase boundUseCases;
                     try {
                         cameraProvider = (CameraBinder) future.get();
                         imageCaptureBuilder = new UseCaseBuilder(1);
@@ -61,7 +61,7 @@ public final class TaskRunnable2 implements Runnable {
                         previewUseCase.setSurfaceProvider(previewView.getSurfaceProvider());
                         imageCaptureBuilder = new UseCaseBuilder(0);
                         imageCaptureBuilder.options.insertOption(CaptureOptions.MODE_KEY, 1);
-                        boundUseCases = imageCaptureBuilder.buildCallback();
+                        boundUseCases = imageCaptureBuilder.buildImageCapture();
                         // The provider and use cases are stored before bind, so they stay set even
                         // if bind throws into the catch below.
                         inputPanel.cameraBinder = cameraProvider;

@@ -8,17 +8,17 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.concurrent.Executor;
 
-public class CameraCallback extends CameraRequest {
+public class ImageCaptureUseCase extends CameraRequest {
 
     // Implemented by a capture callback that wants the saved file.
     public interface OnSaved {
         void onImageSaved(File file, byte[] jpeg);
     }
 
-    public CameraCallback() {
+    public ImageCaptureUseCase() {
     }
 
-    public CameraCallback(UseCaseConfig config) {
+    public ImageCaptureUseCase(UseCaseConfig config) {
         super(config);
     }
 
