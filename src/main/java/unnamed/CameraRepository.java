@@ -83,12 +83,12 @@ public final class CameraRepository implements CameraRepositoryInterface {
     /**
      * An unknown id throws IllegalArgumentException instead of returning null.
      */
-    public final CameraInternal getCamera(String str) {
+    public final CameraInternal getCamera(String cameraId) {
         CameraInternal cameraInternal;
         synchronized (this.mLock) {
-            cameraInternal = (CameraInternal) this.mCameras.get(str);
+            cameraInternal = (CameraInternal) this.mCameras.get(cameraId);
             if (cameraInternal == null) {
-                throw new IllegalArgumentException("Invalid camera: " + str);
+                throw new IllegalArgumentException("Invalid camera: " + cameraId);
             }
         }
         return cameraInternal;

@@ -335,8 +335,8 @@ public abstract class CommonUtils implements ValueCallback {
      * True when the level is at least logLevel, or when the tag is enabled for that level on the
      * platform.
      */
-    public static boolean isLoggable(int i, String str) {
-        return logLevel <= i || Log.isLoggable(str, i);
+    public static boolean isLoggable(int level, String tag) {
+        return logLevel <= level || Log.isLoggable(tag, level);
     }
 
     /**

@@ -10,8 +10,8 @@ public final class FrameCloseListener implements Consumer {
     public final int variant;
     public final FrameOwner owner;
 
-    public FrameCloseListener(FrameOwner frameOwner, int i) {
-        this.variant = i;
+    public FrameCloseListener(FrameOwner frameOwner, int variant) {
+        this.variant = variant;
         this.owner = frameOwner;
     }
 

@@ -26,19 +26,19 @@ public final class SessionConfig {
     public final MetadataTransform metadataTransform;
     public final SessionFlags flags;
 
-    public SessionConfig(String cameraId, List list, List list2, ArrayList arrayList, Source source, int i, LinkedHashMap sessionParameters, int i2, ParameterSet defaultCaptureRequestParameters, List list3, List list4, SessionFlags flags) {
+    public SessionConfig(String cameraId, List streams, List exclusiveStreamGroups, ArrayList input, Source postviewStream, int sessionTemplate, LinkedHashMap sessionParameters, int sessionMode, ParameterSet defaultCaptureRequestParameters, List defaultListeners, List graphStateListeners, SessionFlags flags) {
         MetadataTransform metadataTransform = new MetadataTransform();
         this.cameraId = cameraId;
-        this.streams = list;
-        this.exclusiveStreamGroups = list2;
-        this.input = arrayList;
-        this.postviewStream = source;
-        this.sessionTemplate = i;
+        this.streams = streams;
+        this.exclusiveStreamGroups = exclusiveStreamGroups;
+        this.input = input;
+        this.postviewStream = postviewStream;
+        this.sessionTemplate = sessionTemplate;
         this.sessionParameters = sessionParameters;
-        this.sessionMode = i2;
+        this.sessionMode = sessionMode;
         this.defaultParameters = defaultCaptureRequestParameters;
-        this.defaultListeners = list3;
-        this.graphStateListeners = list4;
+        this.defaultListeners = defaultListeners;
+        this.graphStateListeners = graphStateListeners;
         // requiredParameters is not a constructor argument; it is always ParamDefaults.EMPTY.
         this.requiredParameters = ParamDefaults.EMPTY;
         this.metadataTransform = metadataTransform;

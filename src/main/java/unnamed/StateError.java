@@ -7,8 +7,8 @@ public final class StateError {
 
     public final int code;
 
-    public StateError(int i) {
-        this.code = i;
+    public StateError(int code) {
+        this.code = code;
     }
 
     /**
