@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.util.Log;
+
 public final class CameraUseCaseCamera {
     public final CameraConfiguration config;
     public final CameraSession graph;
@@ -33,7 +35,7 @@ public final class CameraUseCaseCamera {
         this.useCaseId = CounterHolder.counterUpdater.incrementAndGet(Defaults.initialSignal);
         this.stateFlow = SignalFactory.createStateFlow(false);
         // toString runs only when the CXCP tag is loggable at level 3.
-        if (CommonUtils.isLoggable(3, "CXCP")) {
+        if (CommonUtils.isLoggable(Log.DEBUG, "CXCP")) {
             toString();
         }
         // Camera, config and session are built lazily; the int tells CameraLazyInit which one to

@@ -398,7 +398,7 @@ public abstract class CameraUtils implements BaseContract
             CaptureRequest.Key<Integer> key = CaptureRequest.CONTROL_AE_MODE;
             key.getClass();
             Integer aeMode = (Integer)config.parameters.get(key);
-            if (aeMode != null && aeMode == 2 || aeMode != null && aeMode == 3)
+            if (aeMode != null && aeMode == CaptureRequest.CONTROL_AE_MODE_ON_AUTO_FLASH || aeMode != null && aeMode == CaptureRequest.CONTROL_AE_MODE_ON_ALWAYS_FLASH)
             {
                 aeModeFlag = true;
             }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.hardware.camera2.CaptureResult;
+import android.util.Log;
 
 import java.util.Collections;
 import java.util.EnumSet;
@@ -25,7 +26,7 @@ public abstract class ConvergenceChecker {
         CaptureResult afResult = state.frame.metadata().captureResult;
         Integer afMode = afResult.get(CaptureResult.CONTROL_AF_MODE);
         // Unknown modes count as active; they are only noted when debug logging is on.
-        if (afMode != null && (afMode.intValue() < 0 || afMode.intValue() > 5) && LogConfig.isLoggable(3, "CXCP")) {
+        if (afMode != null && (afMode.intValue() < 0 || afMode.intValue() > 5) && LogConfig.isLoggable(Log.DEBUG, "CXCP")) {
             FrameNumberFormatter.format(afResult.getFrameNumber());
         }
         // AF modes 0 and 5 pass without looking at the AF state. A null mode falls through to the
@@ -34,7 +35,7 @@ public abstract class ConvergenceChecker {
         boolean afConverged = afOff || afSettledStates.contains(state.getAfState());
         CaptureResult aeResult = state.frame.metadata().captureResult;
         Integer aeMode = aeResult.get(CaptureResult.CONTROL_AE_MODE);
-        if (aeMode != null && (aeMode.intValue() < 0 || aeMode.intValue() > 4) && LogConfig.isLoggable(3, "CXCP")) {
+        if (aeMode != null && (aeMode.intValue() < 0 || aeMode.intValue() > 4) && LogConfig.isLoggable(Log.DEBUG, "CXCP")) {
             FrameNumberFormatter.format(aeResult.getFrameNumber());
         }
         // AE mode 0 passes regardless of state, and likewise AWB mode 0 below.
@@ -42,7 +43,7 @@ public abstract class ConvergenceChecker {
         boolean aeConverged = aeOff || (testPreCapture ? aeConvergedStates.contains(state.getAeState()) : aeAcceptableStates.contains(state.getAeState()));
         CaptureResult awbResult = state.frame.metadata().captureResult;
         Integer awbMode = awbResult.get(CaptureResult.CONTROL_AWB_MODE);
-        if (awbMode != null && (awbMode.intValue() < 0 || awbMode.intValue() > 8) && LogConfig.isLoggable(3, "CXCP")) {
+        if (awbMode != null && (awbMode.intValue() < 0 || awbMode.intValue() > 8) && LogConfig.isLoggable(Log.DEBUG, "CXCP")) {
             FrameNumberFormatter.format(awbResult.getFrameNumber());
         }
         boolean awbOff = awbMode != null && awbMode.intValue() == 0;
