@@ -4,7 +4,7 @@ import java.util.LinkedHashMap;
 
 public final class ListenerRegistry {
     public final Object lock = new Object();
-    public final LinkedHashMap withLinkedHashMap = new LinkedHashMap();
+    public final LinkedHashMap entries = new LinkedHashMap();
 
     /**
      * The lookup runs under the lock and the send runs outside it, so a slow channel never holds
@@ -14,7 +14,7 @@ public final class ListenerRegistry {
         key.getClass();
         ListenerEntry entry;
         synchronized (this.lock) {
-            entry = (ListenerEntry) this.withLinkedHashMap.get(new ListenerKey(key));
+            entry = (ListenerEntry) this.entries.get(new ListenerKey(key));
         }
         if (entry == null) {
             return;
