@@ -68,12 +68,12 @@ public final class CameraFocusController implements CameraControlPart, SetCallba
     }
 
     @Override
-    public final void onSetChanged(Set cameraRequest) {
-        for (CameraRequest request : (Set<CameraRequest>) cameraRequest) {
+    public final void onSetChanged(Set useCases) {
+        for (CameraRequest request : (Set<CameraRequest>) useCases) {
             if (request instanceof CameraUseCase) {
-                Size batch = ((CameraUseCase)request).resolution();
-                if (batch != null) {
-                    new Rational(batch.getWidth(), batch.getHeight());
+                Size resolution = ((CameraUseCase)request).resolution();
+                if (resolution != null) {
+                    new Rational(resolution.getWidth(), resolution.getHeight());
                 }
             }
         }

@@ -66,11 +66,11 @@ public final class CameraWrapperCloser {
     public final void closeDevice(CameraDevice device, CloseSignal closeTracker) {
         try {
             device.getId().getClass();
-            BooleanHolder baseJtMaxId = new BooleanHolder();
-            CloseDeviceTask f = new CloseDeviceTask(device, baseJtMaxId, null, 0);
+            BooleanHolder closed = new BooleanHolder();
+            CloseDeviceTask closeTask = new CloseDeviceTask(device, closed, null, 0);
             // The close task runs with a 7000 ms limit. The holder passed to it is read afterwards
             // to decide whether to wait.
-            Unit result = (Unit) executor.runWithTimeout(7000L, f);
+            Unit result = (Unit) executor.runWithTimeout(7000L, closeTask);
             String cameraId = device.getId();
             cameraId.getClass();
             ListenerKey.of(cameraId);
@@ -82,7 +82,7 @@ public final class CameraWrapperCloser {
             specs.getClass();
             // Waits up to 2000 ms on the latch, only when the camera's spec needs it and the
             // holder is true. A timeout and a release continue the same way.
-            if (CameraSpecCompanion.needsCloseWait(spec) && baseJtMaxId.value) {
+            if (CameraSpecCompanion.needsCloseWait(spec) && closed.value) {
                 ListenerKey.describe(cameraId);
                 if (closeTracker.latch.await(2000L, TimeUnit.MILLISECONDS)) {
                     ListenerKey.describe(cameraId);
