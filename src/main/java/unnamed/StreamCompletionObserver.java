@@ -30,20 +30,20 @@ public final class StreamCompletionObserver extends StreamObserverBase implement
         boolean isStateCode = transform instanceof StateCode;
         // StateCode and null go to the else branch below. Any other value must be a ResultHandle,
         // or the cast throws.
-        ResultHandle ogObj = (ResultHandle) (!isStateCode && transform != null ? transform : null);
-        if (ogObj != null) {
+        ResultHandle resultHandle = (ResultHandle) (!isStateCode && transform != null ? transform : null);
+        if (resultHandle != null) {
             ClosableWrapper wrapper;
-            if (ogObj instanceof ClosableWrapper) {
+            if (resultHandle instanceof ClosableWrapper) {
                 // An existing wrapper is unwrapped instead of being wrapped again. Only a handle
                 // without one gets a new wrapper with a HandleCloser.
-                wrapper = ((ClosableWrapper) ogObj).unwrap();
+                wrapper = ((ClosableWrapper) resultHandle).unwrap();
             } else {
-                ClosableWrapper cb = (ClosableWrapper) ogObj.get(ClassKeys.get(ClosableWrapper.class));
+                ClosableWrapper cb = (ClosableWrapper) resultHandle.get(ClassKeys.get(ClosableWrapper.class));
                 if (cb != null) {
                     wrapper = cb.unwrap();
                 } else {
-                    HandleCloser l = new HandleCloser(ogObj);
-                    wrapper = new ClosableWrapper(ogObj, l);
+                    HandleCloser closer = new HandleCloser(resultHandle);
+                    wrapper = new ClosableWrapper(resultHandle, closer);
                 }
             }
 
