@@ -5,11 +5,11 @@ import java.util.List;
 
 public final class PublishTask implements Runnable {
     public final Throwable error;
-    public final ExecutorConfig config;
+    public final ListenerRegistration config;
     public final List cameras;
     public final int kind;
 
-    public PublishTask(Throwable error, ExecutorConfig config, List cameras, int kind) {
+    public PublishTask(Throwable error, ListenerRegistration config, List cameras, int kind) {
         this.error = error;
         this.config = config;
         this.cameras = cameras;

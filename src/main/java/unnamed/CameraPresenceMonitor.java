@@ -22,7 +22,7 @@ public final class CameraPresenceMonitor implements PresenceSource {
     public final TaskSource source;
     public final CoroutineScope scope;
     @SuppressWarnings("unchecked")
-    public final CopyOnWriteArrayList<ExecutorConfig> listeners;
+    public final CopyOnWriteArrayList<ListenerRegistration> listeners;
     public final AtomicBoolean started;
     public final CameraManager cameraManager;
 
@@ -59,7 +59,7 @@ public final class CameraPresenceMonitor implements PresenceSource {
     public final void addListener(Executor executor, ResultCallback listener) {
         executor.getClass();
         // Added before taking the lock, so the emptiness check below sees at least this listener.
-        this.listeners.add(new ExecutorConfig(executor, listener));
+        this.listeners.add(new ListenerRegistration(executor, listener));
 
         List snapshot;
         Throwable error;
@@ -74,7 +74,7 @@ public final class CameraPresenceMonitor implements PresenceSource {
         }
 
         // The new listener is sent the cameras and error read under the lock, on its own executor.
-        ExecutorConfig wrapper = new ExecutorConfig(executor, listener);
+        ListenerRegistration wrapper = new ListenerRegistration(executor, listener);
         executor.execute(new PublishTask(error, wrapper, snapshot, 0));
     }
 
@@ -125,8 +125,8 @@ public final class CameraPresenceMonitor implements PresenceSource {
 
     @Override
     public final void removeListener(ResultCallback listener) {
-        ExecutorConfig found = null;
-        for (ExecutorConfig config : listeners) {
+        ListenerRegistration found = null;
+        for (ListenerRegistration config : listeners) {
             // Only the first matching registration is removed; a listener added twice stays
             // registered once.
             if (config.callback.equals(listener)) {
@@ -191,7 +191,7 @@ public final class CameraPresenceMonitor implements PresenceSource {
 
         // Listeners are notified outside the lock, each on its own executor.
         if (shouldNotify) {
-            for (ExecutorConfig config : this.listeners) {
+            for (ListenerRegistration config : this.listeners) {
                 config.executor.execute(
                         new PublishTask(errorSnapshot, config, snapshot, 0));
             }
