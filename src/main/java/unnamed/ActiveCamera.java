@@ -82,17 +82,16 @@ public final class ActiveCamera {
         }
 
         DispatcherContext dispatcher = this.cameraConfig.dispatcher;
-        ListenerEntry s = session;
 
-        Object lock = s.lock;
+        Object lock = session.lock;
         synchronized (lock) {
             // A session closed before wiring releases the guard right away, so its reference is
             // not held.
-            if (s.closed) {
+            if (session.closed) {
                 guard.tryRelease();
             } else {
-                s.job = CloseUtils.launch(s.scope, null, new SessionBlock(dispatcher, s, null, 15), 3);
-                s.guard = guard;
+                session.job = CloseUtils.launch(session.scope, null, new SessionBlock(dispatcher, session, null, 15), 3);
+                session.guard = guard;
             }
         }
         return unit;
