@@ -8,7 +8,7 @@ import kotlin.Unit;
  */
 public final class ActiveCamera {
     public final CameraConfig cameraConfig;
-    public final ListenerRegistry2 sessionGuard;
+    public final StateObservable sessionGuard;
     public ListenerEntry currentSession;
     public final Set activeCameras;
 
@@ -17,7 +17,7 @@ public final class ActiveCamera {
         this.activeCameras = activeCameras;
 
         Callback callback = new Callback(0, sessionClosedChannel, this);
-        ListenerRegistry2 guard = new ListenerRegistry2(scope, callback);
+        StateObservable guard = new StateObservable(scope, callback);
         this.sessionGuard = guard;
 
         CloseUtils.launch(scope, null, new LaunchBlock(this, null, 0), 3);
@@ -27,7 +27,7 @@ public final class ActiveCamera {
      * Returns null once the guard is closed; otherwise takes a reference under the guard's lock.
      */
     public final RefCountGuard acquire() {
-        ListenerRegistry2 guard = this.sessionGuard;
+        StateObservable guard = this.sessionGuard;
         Object lock = guard.lock;
         synchronized (lock) {
             if (guard.running) {
@@ -83,17 +83,16 @@ public final class ActiveCamera {
         }
 
         CoroutineDispatcher dispatcher = this.cameraConfig.dispatcher;
-        ListenerEntry s = session;
 
-        Object lock = s.lock;
+        Object lock = session.lock;
         synchronized (lock) {
             // A session closed before wiring releases the guard right away, so its reference is
             // not held.
-            if (s.closed) {
+            if (session.closed) {
                 guard.tryRelease();
             } else {
-                s.job = CloseUtils.launch(s.scope, null, new SessionBlock(dispatcher, s, null, 15), 3);
-                s.guard = guard;
+                session.job = CloseUtils.launch(session.scope, null, new SessionBlock(dispatcher, session, null, 15), 3);
+                session.guard = guard;
             }
         }
         return unit;

@@ -95,7 +95,7 @@ public class AssistantScreen {
     public volatile long generation;
     public CameraUseCase cameraUseCase;
     public CameraBinder cameraBinder;
-    public CameraCallback cameraCallback;
+    public ImageCaptureUseCase cameraCallback;
 
     public final BackCallback backCallback;
 
@@ -616,7 +616,7 @@ public class AssistantScreen {
      */
     public final void releaseCamera() {
         CameraUseCase cameraUseCase = this.cameraUseCase;
-        CameraCallback cameraCallback = this.cameraCallback;
+        ImageCaptureUseCase cameraCallback = this.cameraCallback;
         if (cameraUseCase != null && cameraCallback != null) {
             try {
                 CameraBinder cameraBinder = this.cameraBinder;

@@ -7,6 +7,7 @@ import kotlin.Unit;
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.hardware.camera2.CameraDevice;
 import android.hardware.camera2.CaptureRequest;
 import android.net.Uri;
 import android.util.Range;
@@ -267,8 +268,7 @@ public abstract class CameraUtils implements BaseContract
         // Arrays.copyOfRange would pad with zeros when end exceeds the length; this check rejects
         // that case instead.
         checkToIndex(end, original.length);
-        byte[] copy = Arrays.copyOfRange(original, start, end);
-        return copy;
+        return Arrays.copyOfRange(original, start, end);
     }
 
     public static final void checkToIndex(int toIndex, int size)
@@ -391,14 +391,14 @@ public abstract class CameraUtils implements BaseContract
         {
             RequestSpec config = (RequestSpec)item;
             CaptureConfig captureConfig = config.template;
-            if (captureConfig != null && captureConfig.templateType == 2)
+            if (captureConfig != null && captureConfig.templateType == CameraDevice.TEMPLATE_STILL_CAPTURE)
             {
                 flashFlag = true;
             }
             CaptureRequest.Key<Integer> key = CaptureRequest.CONTROL_AE_MODE;
             key.getClass();
             Integer aeMode = (Integer)config.parameters.get(key);
-            if (aeMode != null && aeMode == 2 || aeMode != null && aeMode == 3)
+            if (aeMode != null && aeMode == CaptureRequest.CONTROL_AE_MODE_ON_AUTO_FLASH || aeMode != null && aeMode == CaptureRequest.CONTROL_AE_MODE_ON_ALWAYS_FLASH)
             {
                 aeModeFlag = true;
             }

@@ -171,17 +171,17 @@ public abstract class CommonUtils implements ValueCallback {
         synchronized (cameraState.lock) {
             Object contextLock = ContextCache.lock;
             // Below API 34 every context shares device id 0 and therefore one repository.
-            int deviceId = Build.VERSION.SDK_INT >= 34 ? ApiHelper34.getDeviceId(mainActivity) : 0;
+            int deviceId = Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE ? ApiHelper34.getDeviceId(mainActivity) : 0;
             LinkedHashMap map2 = CameraCacheHolder.cache;
-            androidx.camera.lifecycle.a repository;
+            androidx.camera.lifecycle.LifecycleCameraRepository repository;
             synchronized (map2) {
                 Integer valueOf = deviceId;
                 Object obj = map2.get(valueOf);
                 if (obj == null) {
-                    obj = new androidx.camera.lifecycle.a();
+                    obj = new androidx.camera.lifecycle.LifecycleCameraRepository();
                     map2.put(valueOf, obj);
                 }
-                repository = (androidx.camera.lifecycle.a) obj;
+                repository = (androidx.camera.lifecycle.LifecycleCameraRepository) obj;
             }
             cameraState.repository = repository;
             providerFuture = (ChainedFuture) cameraState.cachedFuture;
@@ -335,8 +335,8 @@ public abstract class CommonUtils implements ValueCallback {
      * True when the level is at least logLevel, or when the tag is enabled for that level on the
      * platform.
      */
-    public static boolean isLoggable(int i, String str) {
-        return logLevel <= i || Log.isLoggable(str, i);
+    public static boolean isLoggable(int level, String tag) {
+        return logLevel <= level || Log.isLoggable(tag, level);
     }
 
     /**
@@ -375,7 +375,7 @@ public abstract class CommonUtils implements ValueCallback {
                 return false;
             }
         }
-        LinkedHashMap map = ExtraCroppingQuirk.a;
+        LinkedHashMap map = ExtraCroppingQuirk.SAMSUNG_DISTORTION_MODELS_TO_API_LEVEL_MAP;
         String str3 = Build.MODEL;
         str3.getClass();
         Locale locale = Locale.ROOT;
@@ -561,10 +561,10 @@ public abstract class CommonUtils implements ValueCallback {
             try {
                 // Lets the checked exception below be caught although the call does not declare it.
                 if (false) {
-                    throw (InvalidResponseException2) null;
+                    throw (InvalidAssistantResponseException) null;
                 }
                 return AssistantContracts.INSTANCE.parseResponse(context, httpResponseSend.getBody(), document, str);
-            } catch (InvalidResponseException2 unused3) {
+            } catch (InvalidAssistantResponseException unused3) {
                 // A 200 response that cannot be parsed is reported with status 200.
                 throw new AssistantException(200, "invalid_response");
             }

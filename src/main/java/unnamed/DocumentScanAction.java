@@ -226,7 +226,7 @@ public final class DocumentScanAction implements Action {
 
             case 3: {
                 InputPanel ip4 = panel;
-                CameraCallback camera = ip4.cameraCallback;
+                ImageCaptureUseCase camera = ip4.cameraCallback;
                 // Capture needs a camera callback, an active panel, no job in flight and an open
                 // camera. Otherwise the tap does nothing.
                 if (camera != null && ip4.active && !ip4.busy && ip4.cameraOpen) {
@@ -263,7 +263,7 @@ public final class DocumentScanAction implements Action {
                     }
                     statusText3.setText(R.string.documents_preparing);
                     try {
-                        camera.capture(new DialogHelper(temporaryFile), ip4.activity.getMainExecutor(), new CaptureCallback2(ip4, temporaryFile, jobId2, 0));
+                        camera.capture(new DialogHelper(temporaryFile), ip4.activity.getMainExecutor(), new PhotoSaveCallback(ip4, temporaryFile, jobId2, 0));
                     } catch (Exception e6) {
                         // photoFile is cleared only if it still points at this capture's file. The
                         // file itself is always deleted.

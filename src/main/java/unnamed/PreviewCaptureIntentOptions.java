@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.hardware.camera2.CameraDevice;
 import android.hardware.camera2.CaptureRequest;
 
 import androidx.camera.camera2.compat.quirk.CaptureIntentPreviewQuirk;
@@ -21,17 +22,17 @@ public final class PreviewCaptureIntentOptions implements CaptureOptionSource {
         // One quirk asking for the workaround is enough, so the loop stops at the first match.
         ArrayList list = quirks.getAll(CaptureIntentPreviewQuirk.class);
         int size = list.size();
-        boolean z = false;
+        boolean workaround = false;
         int i = 0;
         while (i < size) {
             Object quirk = list.get(i);
             i++;
             if (((CaptureIntentPreviewQuirk) quirk).workaroundByCaptureIntentPreview()) {
-                z = true;
+                workaround = true;
                 break;
             }
         }
-        this.usePreviewIntent = z;
+        this.usePreviewIntent = workaround;
         this.useVideoRecordIntent = quirks.contains(ImageCaptureFailedForVideoSnapshotQuirk.class);
     }
 
@@ -41,12 +42,12 @@ public final class PreviewCaptureIntentOptions implements CaptureOptionSource {
         // Intent 1 is CONTROL_CAPTURE_INTENT_PREVIEW and 2 is
         // CONTROL_CAPTURE_INTENT_STILL_CAPTURE. A null config or any other template yields the
         // empty map.
-        if (captureConfig != null && captureConfig.templateType == 3 && this.usePreviewIntent) {
-            singletonMap = Collections.singletonMap(CaptureRequest.CONTROL_CAPTURE_INTENT, 1);
-        } else if (captureConfig == null || captureConfig.templateType != 4 || !this.useVideoRecordIntent) {
+        if (captureConfig != null && captureConfig.templateType == CameraDevice.TEMPLATE_RECORD && this.usePreviewIntent) {
+            singletonMap = Collections.singletonMap(CaptureRequest.CONTROL_CAPTURE_INTENT, CaptureRequest.CONTROL_CAPTURE_INTENT_PREVIEW);
+        } else if (captureConfig == null || captureConfig.templateType != CameraDevice.TEMPLATE_VIDEO_SNAPSHOT || !this.useVideoRecordIntent) {
             return EmptyMap.INSTANCE;
         } else {
-            singletonMap = Collections.singletonMap(CaptureRequest.CONTROL_CAPTURE_INTENT, 2);
+            singletonMap = Collections.singletonMap(CaptureRequest.CONTROL_CAPTURE_INTENT, CaptureRequest.CONTROL_CAPTURE_INTENT_STILL_CAPTURE);
         }
         return singletonMap;
     }

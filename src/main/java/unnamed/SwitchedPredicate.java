@@ -2,9 +2,9 @@ package unnamed;
 
 public final class SwitchedPredicate implements Action {
     public final int kind;
-    public final kd cameraInfo;
+    public final CameraInfoAdapter cameraInfo;
 
-    public SwitchedPredicate(kd cameraInfo, int kind) {
+    public SwitchedPredicate(CameraInfoAdapter cameraInfo, int kind) {
         this.kind = kind;
         this.cameraInfo = cameraInfo;
     }
@@ -12,17 +12,17 @@ public final class SwitchedPredicate implements Action {
     @Override
     public final Object invoke() {
         int i = this.kind;
-        kd cameraInfo = this.cameraInfo;
-        // Kind 0 yields a Boolean from l60.n. Every other kind, not just 1, returns dd.c on the
-        // camera's b spec.
+        CameraInfoAdapter cameraInfo = this.cameraInfo;
+        // Kind 0 yields a Boolean from l60.n. Every other kind, not just 1, returns CameraMetadataCompanion.hasAvailableCapabilities on the
+        // camera's metadata.
         switch (i) {
             case 0:
                 return Boolean.valueOf(l60.n(cameraInfo));
             default:
-                dd companion = ed.f;
-                ed spec = cameraInfo.b;
+                CameraMetadataCompanion companion = CameraMetadata.Companion;
+                CameraMetadata spec = cameraInfo.metadata;
                 companion.getClass();
-                return dd.c(spec);
+                return CameraMetadataCompanion.hasAvailableCapabilities(spec);
         }
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlinx.coroutines.CompletableDeferred;
 
 public final class TaggedAdapter implements lw {
     public final int tag;
@@ -13,24 +14,24 @@ public final class TaggedAdapter implements lw {
 
     @Override
     public final Object h(Object value) {
-        // Tag 0 expects a bw value and a th payload. Any other tag expects a Throwable, ignores
-        // it, and completes the cg payload with Unit.INSTANCE.
+        // Tag 0 expects a State3A value and a FocusMeteringResult payload. Any other tag expects a Throwable, ignores
+        // it, and completes the CompletableDeferred payload with Unit.INSTANCE.
         switch (tag) {
             case 0: {
-                bw state = (bw) value;
+                State3A state = (State3A) value;
                 state.getClass();
-                th result = (th) payload;
-                h2 metadata = state.A();
-                mh interim = new mh(metadata, result);
-                yg afResult = result.n;
-                metadata.Q.getFrameNumber();
-                return ul.a(new xh(afResult, interim), true);
+                FocusMeteringResult result = (FocusMeteringResult) payload;
+                FrameMetadata3A metadata = state.getMetadata();
+                InterimFocusResult interim = new InterimFocusResult(metadata, result);
+                Result3A afResult = result.afResult;
+                metadata.captureResult.getFrameNumber();
+                return SettledResult.of(new CompletedFocusMeteringResult(afResult, interim), true);
             }
             default: {
                 Throwable throwable = (Throwable) value;
-                cg completion = (cg) payload;
+                CompletableDeferred completion = (CompletableDeferred) payload;
                 Unit unit = Unit.INSTANCE;
-                completion.g(unit);
+                completion.complete(unit);
                 return unit;
             }
         }
