@@ -1,5 +1,4 @@
-// Stand-in for okhttp3.OkHttpClient (inlined OkHttp); built from a Builder whose fields it holds
-// shifted by one letter (Builder.b is C here, Builder.c is b, ..., Builder.C is B). A null socket factory or SSL socket
+// Stand-in for okhttp3.OkHttpClient (inlined OkHttp); built from a Builder whose fields it holds. A null socket factory or SSL socket
 // factory means the platform default (HttpsURLConnection's defaults) at connect time; a null hostname verifier
 // means OkHttp's own (OkHostnameVerifier, from the okhttp artifact).
 package unnamed;
@@ -18,114 +17,111 @@ import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.X509TrustManager;
 
 public class OkHttpClient {
-    public final Dispatcher a;
-    public final List b;
-    public final List c;
-    public final Object d;
-    public final boolean e;
-    public final Object f;
-    public final boolean g;
-    public final boolean h;
-    public final Object i;
-    public final Object j;
-    public final Object k;
-    public final Proxy l;
-    public final ProxySelector m;
-    public final Object n;
-    public final SocketFactory o;
-    public final SSLSocketFactory p;
-    public final X509TrustManager q;
-    public final List r;
-    public final HostnameVerifier s;
-    public final Object t;
-    public final Checks u;
-    public final int v;
-    public final int w;
-    public final int x;
-    public final long y;
-    public final long z;
-    public final Object A;
-    public final JobRunner B;
-    public final Object C;
+    public final Dispatcher dispatcher;
+    public final List interceptors;
+    public final List networkInterceptors;
+    public final Object eventListenerFactory;
+    public final boolean retryOnConnectionFailure;
+    public final Object authenticator;
+    public final boolean followRedirects;
+    public final boolean followSslRedirects;
+    public final Object cookieJar;
+    public final Object cache;
+    public final Object dns;
+    public final Proxy proxy;
+    public final ProxySelector proxySelector;
+    public final Object proxyAuthenticator;
+    public final SocketFactory socketFactoryOrNull;
+    public final SSLSocketFactory sslSocketFactoryOrNull;
+    public final X509TrustManager x509TrustManagerOrNull;
+    public final List protocols;
+    public final HostnameVerifier hostnameVerifierOrNull;
+    public final Object certificatePinner;
+    public final Checks certificateChainCleaner;
+    public final int callTimeoutMillis;
+    public final int connectTimeoutMillis;
+    public final int readTimeoutMillis;
+    public final long webSocketCloseTimeout;
+    public final long minWebSocketMessageToCompress;
+    public final Object routeDatabase;
+    public final JobRunner taskRunner;
+    public final Object connectionPool;
 
     public OkHttpClient(Builder builder) {
-        this.a = builder.a;
-        this.C = builder.b;
-        this.b = Collections.unmodifiableList(new ArrayList(builder.c));
-        this.c = Collections.unmodifiableList(new ArrayList(builder.d));
-        this.d = builder.e;
-        this.e = builder.f;
-        this.f = builder.g;
-        this.g = builder.h;
-        this.h = builder.i;
-        this.i = builder.j;
-        this.j = builder.k;
-        this.k = builder.l;
-        this.l = builder.m;
-        this.m = builder.n;
-        this.n = builder.o;
-        this.o = builder.p;
-        this.p = builder.q;
-        this.q = builder.r;
-        this.r = builder.s;
-        this.s = builder.t;
-        this.t = builder.u;
-        this.u = builder.v;
-        this.v = builder.w;
-        this.w = builder.x;
-        this.x = builder.y;
-        this.y = builder.z;
-        this.z = builder.A;
-        this.A = builder.B;
-        this.B = builder.C;
+        this.dispatcher = builder.dispatcher;
+        this.connectionPool = builder.connectionPool;
+        this.interceptors = Collections.unmodifiableList(new ArrayList(builder.interceptors));
+        this.networkInterceptors = Collections.unmodifiableList(new ArrayList(builder.networkInterceptors));
+        this.eventListenerFactory = builder.eventListenerFactory;
+        this.retryOnConnectionFailure = builder.retryOnConnectionFailure;
+        this.authenticator = builder.authenticator;
+        this.followRedirects = builder.followRedirects;
+        this.followSslRedirects = builder.followSslRedirects;
+        this.cookieJar = builder.cookieJar;
+        this.cache = builder.cache;
+        this.dns = builder.dns;
+        this.proxy = builder.proxy;
+        this.proxySelector = builder.proxySelector;
+        this.proxyAuthenticator = builder.proxyAuthenticator;
+        this.socketFactoryOrNull = builder.socketFactory;
+        this.sslSocketFactoryOrNull = builder.sslSocketFactoryOrNull;
+        this.x509TrustManagerOrNull = builder.x509TrustManagerOrNull;
+        this.protocols = builder.protocols;
+        this.hostnameVerifierOrNull = builder.hostnameVerifier;
+        this.certificatePinner = builder.certificatePinner;
+        this.certificateChainCleaner = builder.certificateChainCleaner;
+        this.callTimeoutMillis = builder.callTimeoutMillis;
+        this.connectTimeoutMillis = builder.connectTimeoutMillis;
+        this.readTimeoutMillis = builder.readTimeoutMillis;
+        this.webSocketCloseTimeout = builder.webSocketCloseTimeout;
+        this.minWebSocketMessageToCompress = builder.minWebSocketMessageToCompress;
+        this.routeDatabase = builder.routeDatabase;
+        this.taskRunner = builder.taskRunner;
     }
 
     public final SocketFactory socketFactory() {
-        return o != null ? o : SocketFactory.getDefault();
+        return socketFactoryOrNull != null ? socketFactoryOrNull : SocketFactory.getDefault();
     }
 
     public final SSLSocketFactory sslSocketFactory() {
-        return p != null ? p : HttpsURLConnection.getDefaultSSLSocketFactory();
+        return sslSocketFactoryOrNull != null ? sslSocketFactoryOrNull : HttpsURLConnection.getDefaultSSLSocketFactory();
     }
 
     public final HostnameVerifier hostnameVerifier() {
         // OkHttp's own default: the JVM's HttpsURLConnection default verifier refuses every host.
-        return s != null ? s : okhttp3.internal.tls.OkHostnameVerifier.INSTANCE;
+        return hostnameVerifierOrNull != null ? hostnameVerifierOrNull : okhttp3.internal.tls.OkHostnameVerifier.INSTANCE;
     }
 
-    // okhttp3.OkHttpClient.Builder. Fields a..C: dispatcher, pool, interceptors, network interceptors,
-    // event listeners, retry, authenticator, redirects (h, i), cookies, cache, dns, proxy, proxy selector,
-    // proxy auth, socket/SSL factories, trust manager, protocols, hostname verifier, pinner, chain cleaner, call/connect/read
-    // timeouts (ms), WebSocket close timeout (ms), min. WebSocket message to compress, route database, task runner.
+    // okhttp3.OkHttpClient.Builder.
     public static class Builder {
-        public Dispatcher a = new Dispatcher();
-        public Object b;
-        public final ArrayList c = new ArrayList();
-        public final ArrayList d = new ArrayList();
-        public Object e = new EventListenerFactory();
-        public boolean f = true;
-        public Object g;
-        public boolean h = true;
-        public boolean i = true;
-        public Object j;
-        public Object k;
-        public Object l;
-        public Proxy m;
-        public ProxySelector n;
-        public Object o;
-        public SocketFactory p;
-        public SSLSocketFactory q;
-        public X509TrustManager r;
-        public List s = Arrays.asList(Protocol.HTTP_2, Protocol.HTTP_1_1);
-        public HostnameVerifier t;
-        public Object u;
-        public Checks v;
-        public int w;
-        public int x = 10_000;
-        public int y = 10_000;
-        public long z = 60_000L;
-        public long A = 1024L;
-        public Object B;
-        public JobRunner C = JobRunner.INSTANCE;
+        public Dispatcher dispatcher = new Dispatcher();
+        public Object connectionPool;
+        public final ArrayList interceptors = new ArrayList();
+        public final ArrayList networkInterceptors = new ArrayList();
+        public Object eventListenerFactory = new EventListenerFactory();
+        public boolean retryOnConnectionFailure = true;
+        public Object authenticator;
+        public boolean followRedirects = true;
+        public boolean followSslRedirects = true;
+        public Object cookieJar;
+        public Object cache;
+        public Object dns;
+        public Proxy proxy;
+        public ProxySelector proxySelector;
+        public Object proxyAuthenticator;
+        public SocketFactory socketFactory;
+        public SSLSocketFactory sslSocketFactoryOrNull;
+        public X509TrustManager x509TrustManagerOrNull;
+        public List protocols = Arrays.asList(Protocol.HTTP_2, Protocol.HTTP_1_1);
+        public HostnameVerifier hostnameVerifier;
+        public Object certificatePinner;
+        public Checks certificateChainCleaner;
+        public int callTimeoutMillis;
+        public int connectTimeoutMillis = 10_000;
+        public int readTimeoutMillis = 10_000;
+        public long webSocketCloseTimeout = 60_000L;
+        public long minWebSocketMessageToCompress = 1024L;
+        public Object routeDatabase;
+        public JobRunner taskRunner = JobRunner.INSTANCE;
     }
 }

@@ -120,10 +120,10 @@ public final class RealCall implements Closeable {
         boolean https = "https".equalsIgnoreCase(url.getScheme());
         String host = url.getHost();
         int port = url.getPort() != -1 ? url.getPort() : https ? 443 : 80;
-        Socket raw = client.l != null ? new Socket(client.l) : client.socketFactory().createSocket();
+        Socket raw = client.proxy != null ? new Socket(client.proxy) : client.socketFactory().createSocket();
         attach(raw);
-        raw.connect(new InetSocketAddress(host, port), client.w);
-        raw.setSoTimeout(client.x);
+        raw.connect(new InetSocketAddress(host, port), client.connectTimeoutMillis);
+        raw.setSoTimeout(client.readTimeoutMillis);
         Socket connected = raw;
         if (https) {
             SSLSocket sslSocket = (SSLSocket) client.sslSocketFactory().createSocket(raw, host, port, true);
@@ -138,7 +138,7 @@ public final class RealCall implements Closeable {
         out.write(requestHead(url, https, host, port).getBytes(StandardCharsets.UTF_8));
         out.flush();
         SocketSource socketSource = new SocketSource(connected);
-        socketSource.timeout().timeout(client.x, TimeUnit.MILLISECONDS);
+        socketSource.timeout().timeout(client.readTimeoutMillis, TimeUnit.MILLISECONDS);
         RealBufferedSource in = new RealBufferedSource(socketSource);
         readResponseHead(in);
         if (responseCode == 101) {

@@ -8,9 +8,9 @@ public final class SessionOptions extends OkHttpClient {
     }
 
     private static OkHttpClient.Builder apply(SessionOptionsBuilder builder) {
-        builder.f = builder.retryEnabled;
+        builder.retryOnConnectionFailure = builder.retryEnabled;
         if (!builder.cacheEnabled) {
-            builder.k = null;
+            builder.cache = null;
         }
         return builder;
     }

@@ -212,7 +212,7 @@ public final class TranslatorSession implements Closeable {
         OkHttpClient client = LiveTranscriptSession.HTTP_CLIENT;
         Request req = new Request(requestBuilder);
         LiveSocketListener wsListener = new LiveSocketListener(socketSession, listener);
-        RealWebSocket realWebSocket = new RealWebSocket(client.B, req, wsListener, new Random(), 0L, client.z, client.y);
+        RealWebSocket realWebSocket = new RealWebSocket(client.taskRunner, req, wsListener, new Random(), 0L, client.minWebSocketMessageToCompress, client.webSocketCloseTimeout);
         // A caller-supplied extensions header is refused, because the handshake sets its own
         // below.
         if (req.headers.get("Sec-WebSocket-Extensions") != null) {
@@ -220,38 +220,38 @@ public final class TranslatorSession implements Closeable {
         } else {
             // Copies the client configuration, restricts protocols and enqueues the upgrade handshake.
             OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
-            clientBuilder.a = client.a;
-            clientBuilder.b = client.C;
-            ArrayList interceptors = clientBuilder.c;
-            CollectionsKt.addAll(interceptors, client.b);
-            ArrayList networkInterceptors = clientBuilder.d;
-            CollectionsKt.addAll(networkInterceptors, client.c);
-            clientBuilder.e = client.d;
-            clientBuilder.f = client.e;
-            clientBuilder.g = client.f;
-            clientBuilder.h = client.g;
-            clientBuilder.i = client.h;
-            clientBuilder.j = client.i;
-            clientBuilder.k = client.j;
-            clientBuilder.l = client.k;
-            clientBuilder.m = client.l;
-            clientBuilder.n = client.m;
-            clientBuilder.o = client.n;
-            clientBuilder.p = client.o;
-            clientBuilder.q = client.p;
-            clientBuilder.r = client.q;
-            clientBuilder.s = client.r;
-            clientBuilder.t = client.s;
-            clientBuilder.u = client.t;
-            clientBuilder.v = client.u;
-            clientBuilder.w = client.v;
-            clientBuilder.x = client.w;
-            clientBuilder.y = client.x;
-            clientBuilder.z = client.y;
-            clientBuilder.A = client.z;
-            clientBuilder.B = client.A;
-            clientBuilder.C = client.B;
-            clientBuilder.e = new EventListenerFactory();
+            clientBuilder.dispatcher = client.dispatcher;
+            clientBuilder.connectionPool = client.connectionPool;
+            ArrayList interceptors = clientBuilder.interceptors;
+            CollectionsKt.addAll(interceptors, client.interceptors);
+            ArrayList networkInterceptors = clientBuilder.networkInterceptors;
+            CollectionsKt.addAll(networkInterceptors, client.networkInterceptors);
+            clientBuilder.eventListenerFactory = client.eventListenerFactory;
+            clientBuilder.retryOnConnectionFailure = client.retryOnConnectionFailure;
+            clientBuilder.authenticator = client.authenticator;
+            clientBuilder.followRedirects = client.followRedirects;
+            clientBuilder.followSslRedirects = client.followSslRedirects;
+            clientBuilder.cookieJar = client.cookieJar;
+            clientBuilder.cache = client.cache;
+            clientBuilder.dns = client.dns;
+            clientBuilder.proxy = client.proxy;
+            clientBuilder.proxySelector = client.proxySelector;
+            clientBuilder.proxyAuthenticator = client.proxyAuthenticator;
+            clientBuilder.socketFactory = client.socketFactoryOrNull;
+            clientBuilder.sslSocketFactoryOrNull = client.sslSocketFactoryOrNull;
+            clientBuilder.x509TrustManagerOrNull = client.x509TrustManagerOrNull;
+            clientBuilder.protocols = client.protocols;
+            clientBuilder.hostnameVerifier = client.hostnameVerifierOrNull;
+            clientBuilder.certificatePinner = client.certificatePinner;
+            clientBuilder.certificateChainCleaner = client.certificateChainCleaner;
+            clientBuilder.callTimeoutMillis = client.callTimeoutMillis;
+            clientBuilder.connectTimeoutMillis = client.connectTimeoutMillis;
+            clientBuilder.readTimeoutMillis = client.readTimeoutMillis;
+            clientBuilder.webSocketCloseTimeout = client.webSocketCloseTimeout;
+            clientBuilder.minWebSocketMessageToCompress = client.minWebSocketMessageToCompress;
+            clientBuilder.routeDatabase = client.routeDatabase;
+            clientBuilder.taskRunner = client.taskRunner;
+            clientBuilder.eventListenerFactory = new EventListenerFactory();
             List defaultProtocols = RealWebSocket.ONLY_HTTP1;
             ArrayList protocols = new ArrayList<>(defaultProtocols);
             Protocol protocol = Protocol.H2_PRIOR_KNOWLEDGE;
@@ -273,11 +273,11 @@ public final class TranslatorSession implements Closeable {
                 throw new IllegalArgumentException("protocols must not contain null");
             }
             protocols.remove(Protocol.SPDY_3);
-            if (!protocols.equals(clientBuilder.s)) {
-                clientBuilder.B = null;
+            if (!protocols.equals(clientBuilder.protocols)) {
+                clientBuilder.routeDatabase = null;
             }
             List unmodifiableList = Collections.unmodifiableList(protocols);
-            clientBuilder.s = unmodifiableList;
+            clientBuilder.protocols = unmodifiableList;
             OkHttpClient newClient = new OkHttpClient(clientBuilder);
             Request.Builder builder = req.newBuilder();
             builder.header("Upgrade", "websocket");
@@ -297,7 +297,7 @@ public final class TranslatorSession implements Closeable {
                 throw new IllegalStateException("Already Executed");
             }
             call.callStackTrace = Platform.get().createCloseTrace();
-            Dispatcher dispatcher = newClient.a;
+            Dispatcher dispatcher = newClient.dispatcher;
             AsyncCall asyncCall = new AsyncCall(call, responseCallback);
             Dispatcher.enqueue(dispatcher, asyncCall, null, 6);
         }
