@@ -1,39 +1,42 @@
-// Stand-in for okhttp's RealCall as its exchanges see it (inlined OkHttp, renamed): which exchange runs, which
-// of its bodies are open, and the call timeout.
+// Stand-in for okhttp3.internal.connection.RealConnection as its codec carries it (inlined OkHttp).
 package unnamed;
 
 import java.io.IOException;
+import java.net.Socket;
 
-public final class RealConnection implements ConnectionHandle {
-    public final SocketTimeout timeout = new SocketTimeout(null);
-    public ExchangeStream exchange;
-    public boolean timeoutEarlyExit;
-    public boolean requestBodyOpen;
-    public boolean responseBodyOpen;
-    public boolean released;
-    public boolean socketUpgradable;
+public final class RealConnection implements Carrier {
+    public final Socket socket;
+    public final OutgoingRequest request;
+    public boolean noNewExchanges;
+    public int failureCount;
 
-    // Records that one side of the exchange ended; the exchange is over once both bodies are done.
-    public final IOException exchangeMessageDone(ExchangeStream exchangeStream, boolean requestMessageDone, boolean requestDone, boolean responseDone, boolean responseMessageDone, IOException e) {
-        boolean bothStreamsDone = false;
-        synchronized (this) {
-            if (exchangeStream != exchange) {
-                return e;
-            }
-            if ((requestDone || requestMessageDone) && requestBodyOpen) {
-                requestBodyOpen = false;
-            }
-            if ((responseDone || responseMessageDone) && responseBodyOpen) {
-                responseBodyOpen = false;
-            }
-            if (!requestBodyOpen && !responseBodyOpen) {
-                bothStreamsDone = true;
-                exchange = null;
-            }
-        }
-        if (bothStreamsDone && e == null && !timeoutEarlyExit && timeout.exit()) {
-            return timeout.newTimeoutException(null);
-        }
-        return e;
+    public RealConnection(Socket socket, OutgoingRequest request) {
+        this.socket = socket;
+        this.request = request;
+    }
+
+    public final synchronized void noNewExchanges() {
+        noNewExchanges = true;
+    }
+
+    @Override
+    public final OutgoingRequest getRequest() {
+        return request;
+    }
+
+    @Override
+    public final void cancel() {
+        Util.closeQuietly(socket);
+    }
+
+    @Override
+    public final void resetConnection() {
+        noNewExchanges();
+    }
+
+    @Override
+    public final synchronized void onFailure(Call call, IOException exception) {
+        noNewExchanges = true;
+        failureCount++;
     }
 }

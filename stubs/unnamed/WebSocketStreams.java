@@ -13,6 +13,6 @@ public final class WebSocketStreams implements Closeable {
 
     @Override
     public final void close() {
-        exchange.connection.exchangeMessageDone(exchange, true, true, true, true, null);
+        exchange.call.exchangeMessageDone(exchange, true, true, true, true, null);
     }
 }

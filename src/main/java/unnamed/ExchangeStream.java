@@ -5,17 +5,17 @@ import java.net.SocketException;
 
 public final class ExchangeStream
 {
-  public final RealConnection connection;
+  public final ExchangeCall call;
   public final ExchangeFinder finder;
-  public final ExchangeHolder exchangeHolder;
+  public final ExchangeCodec codec;
   public boolean hasFailed;
 
   
-  public ExchangeStream(RealConnection connection, ExchangeFinder finder, ExchangeHolder exchangeHolder) {
+  public ExchangeStream(ExchangeCall call, ExchangeFinder finder, ExchangeCodec codec) {
 	    super();
-	    this.connection = connection;
+	    this.call = call;
 	    this.finder = finder;
-	    this.exchangeHolder = exchangeHolder;
+	    this.codec = codec;
 	  }
   
   // Bits 4 and 8 of flags switch off the matching default arguments.
@@ -37,46 +37,44 @@ public final class ExchangeStream
 	    if (failure != null) {
 	      exchangeStream.noteFailure(failure);
 	    }
-	    RealConnection realConnection = exchangeStream.connection;
-	    return realConnection.exchangeMessageDone(exchangeStream, messageFlag && !isResponse, bodyFlag && !isResponse,
+	    return exchangeStream.call.exchangeMessageDone(exchangeStream, messageFlag && !isResponse, bodyFlag && !isResponse,
 	        bodyFlag && isResponse, messageFlag && isResponse, failure);
 	  }
 
   /**
-   * Marks this stream as failed and reports the failure, with this connection, to the holder's
+   * Marks this stream as failed and reports the failure, with this call, to the codec's
    * connection.
    */
   public final void noteFailure(IOException failure)
   {
     this.hasFailed = true;
-    this.exchangeHolder.getConnection().onFailure(this.connection, failure);
+    this.codec.getConnection().onFailure(this.call, failure);
   }
 
   /**
-   * Works once per connection: timeoutEarlyExit is set before the timeout exits, so a second call
-   * fails. Under the lock, an exchange must exist, no body may be open, the connection must not be
+   * Works once per call: timeoutEarlyExit is set before the timeout exits, so a second open
+   * fails. Under the lock, an exchange must exist, no body may be open, the call must not be
    * released, and it must be upgradable. Both bodies are then marked open.
    */
   public final WebSocketStreams openStream()
     throws SocketException
   {
-    RealConnection realConnection = this.connection;
-    if (!realConnection.timeoutEarlyExit)
+    if (!call.timeoutEarlyExit)
     {
-      realConnection.timeoutEarlyExit = true;
-      realConnection.timeout.exit();
-      synchronized (realConnection) {
-        if (realConnection.exchange != null) {
-          if ((realConnection.requestBodyOpen) || (realConnection.responseBodyOpen)) {
+      call.timeoutEarlyExit = true;
+      call.timeout.exit();
+      synchronized (call) {
+        if (call.exchange != null) {
+          if ((call.requestBodyOpen) || (call.responseBodyOpen)) {
             throw new IllegalStateException("Check failed.");
           }
-          if (realConnection.released) {
+          if (call.released) {
             throw new IllegalStateException("Check failed.");
           }
-          if (realConnection.socketUpgradable) {
-            realConnection.socketUpgradable = false;
-            realConnection.requestBodyOpen = true;
-            realConnection.responseBodyOpen = true;
+          if (call.socketUpgradable) {
+            call.socketUpgradable = false;
+            call.requestBodyOpen = true;
+            call.responseBodyOpen = true;
           } else {
             throw new IllegalStateException("Check failed.");
           }
@@ -84,11 +82,11 @@ public final class ExchangeStream
           throw new IllegalStateException("Check failed.");
         }
       }
-      SocketConnection socketConnection = (SocketConnection) this.exchangeHolder.getConnection();
+      RealConnection connection = (RealConnection) this.codec.getConnection();
       // A read timeout of 0 means reads never time out. The connection then takes no new
       // exchanges.
-      socketConnection.socket.setSoTimeout(0);
-      socketConnection.noNewExchanges();
+      connection.socket.setSoTimeout(0);
+      connection.noNewExchanges();
       return new WebSocketStreams(this);
     }
     StateChecks.illegalState("Check failed.");
@@ -97,14 +95,14 @@ public final class ExchangeStream
   }
 
   /**
-   * Returns the holder's connection only when it is a SocketConnection; otherwise it fails.
+   * Returns the codec's connection only when it is a RealConnection; otherwise it fails.
    */
-  public final SocketConnection tunnelConnection()
+  public final RealConnection tunnelConnection()
   {
-    RequestCall call = exchangeHolder.getConnection();
-    SocketConnection socketConnection = (call instanceof SocketConnection) ? (SocketConnection) call : null;
-    if (socketConnection != null) {
-      return socketConnection;
+    Carrier carrier = codec.getConnection();
+    RealConnection connection = (carrier instanceof RealConnection) ? (RealConnection) carrier : null;
+    if (connection != null) {
+      return connection;
     }
     StateChecks.illegalState("no connection for CONNECT tunnels");
     return null;

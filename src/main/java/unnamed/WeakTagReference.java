@@ -5,14 +5,14 @@ import java.lang.ref.WeakReference;
 /**
  * Weak reference with attached tag
  */
-public final class WeakTagReference extends WeakReference<RealConnection> {
+public final class WeakTagReference extends WeakReference<ExchangeCall> {
     /**
-     * The tag is held strongly and stays readable after the connection is collected.
+     * The tag is held strongly and stays readable after the call is collected.
      */
     public final Object tag;
 
-    public WeakTagReference(RealConnection connection, Object tag) {
-        super(connection);
+    public WeakTagReference(ExchangeCall call, Object tag) {
+        super(call);
         this.tag = tag;
     }
 }

@@ -1,5 +1,0 @@
-// Stand-in for okhttp3.Call as a connection's failure report names it (inlined OkHttp, renamed).
-package unnamed;
-
-public interface ConnectionHandle {
-}
