@@ -19,47 +19,41 @@ public final class SocketTask implements Action {
     public final long expectedId;
     public final Object target;
 
-    public SocketTask(WebSocketConnection connection, long paramLong) {
+    public SocketTask(WebSocketConnection connection, long pingIntervalNanos) {
         this.kind = 3;
         this.target = connection;
-        this.expectedId = paramLong;
+        this.expectedId = pingIntervalNanos;
     }
 
     @Override
     public final Object invoke() {
         switch (this.kind) {
             case 0: {
-                long l = this.expectedId;
                 MainActivity activity = (MainActivity) this.target;
-                Unit unit = Unit.INSTANCE;
                 // Only the session that scheduled this task may touch the controls; a newer
                 // sessionId turns the task into a no-op.
-                if (l == activity.sessionId) {
+                if (this.expectedId == activity.sessionId) {
                     String string = activity.getString(com.misania.semaru.R.string.translation_start_failed);
                     // getClass() serves as a null check, since it throws NullPointerException on
                     // null.
                     string.getClass();
                     activity.resetControls(string);
                 }
-                return unit;
+                return Unit.INSTANCE;
             }
             case 1: {
-                long l = this.expectedId;
                 MainActivity activity = (MainActivity) this.target;
-                Unit unit = Unit.INSTANCE;
-                if (l == activity.sessionId) {
+                if (this.expectedId == activity.sessionId) {
                     activity.session = null;
                     String string = activity.getString(com.misania.semaru.R.string.session_finished);
                     string.getClass();
                     activity.resetControls(string);
                 }
-                return unit;
+                return Unit.INSTANCE;
             }
             case 2: {
-                long l = this.expectedId;
                 MainActivity activity = (MainActivity) this.target;
-                Unit unit = Unit.INSTANCE;
-                if (l == activity.sessionId) {
+                if (this.expectedId == activity.sessionId) {
                     TextView textView = activity.inputTranscriptText;
                     if (textView != null) {
                         activity.appendLine(textView);
@@ -75,11 +69,11 @@ public final class SocketTask implements Action {
                         throw null;
                     }
                 }
-                return unit;
+                return Unit.INSTANCE;
             }
             default: {
                 WebSocketConnection connection = (WebSocketConnection) this.target;
-                long l = this.expectedId;
+                long pingIntervalNanos = this.expectedId;
 
                 int pingIndex;
                 WebSocketWriter pingSender;
@@ -87,11 +81,11 @@ public final class SocketTask implements Action {
                 // outside the lock, so a slow write never holds it.
                 synchronized (connection) {
                     if (connection.closed) {
-                        return l;
+                        return pingIntervalNanos;
                     }
                     pingSender = connection.pingSender;
                     if (pingSender == null) {
-                        return l;
+                        return pingIntervalNanos;
                     }
                     // -1 means the previous ping was answered
                     if (connection.awaitingPong) {
@@ -107,7 +101,7 @@ public final class SocketTask implements Action {
                     // A pong still missing at the next tick fails the connection. If pingCount was
                     // 4 when the miss is seen, the message reports 3 successful ping/pongs.
                     WebSocketConnection.onFailure(connection, new SocketTimeoutException("sent ping but didn't receive pong within " + connection.pingTimeoutMs + "ms (after " + (pingIndex - 1) + " successful ping/pongs)"), null, 2);
-                    return l;
+                    return pingIntervalNanos;
                 }
                 try {
                     ByteString payload = ByteString.EMPTY;
@@ -116,7 +110,7 @@ public final class SocketTask implements Action {
                 } catch (IOException e) {
                     WebSocketConnection.onFailure(connection, e, null, 2);
                 }
-                return l;
+                return pingIntervalNanos;
             }
         }
     }
