@@ -23,19 +23,18 @@ public final class RealBufferedSink implements BufferedSink {
      */
     public final BufferedSink emitCompleteSegments() {
         if (!this.closed) {
-            long j = this.buffer.size;
-            if (j == 0) {
-                j = 0;
+            long byteCount = this.buffer.size;
+            if (byteCount == 0) {
+                byteCount = 0;
             } else {
-                Segment segment = this.buffer.head;
-                Segment segment2 = segment.prev;
+                Segment tail = this.buffer.head.prev;
                 // A partly filled tail segment that is still writable stays in the buffer
-                if (segment2.limit < 8192 && segment2.owner) {
-                    j -= segment2.limit - segment2.pos;
+                if (tail.limit < 8192 && tail.owner) {
+                    byteCount -= tail.limit - tail.pos;
                 }
             }
-            if (j > 0) {
-                this.sink.write(j, this.buffer);
+            if (byteCount > 0) {
+                this.sink.write(byteCount, this.buffer);
             }
             return this;
         }
@@ -55,27 +54,27 @@ public final class RealBufferedSink implements BufferedSink {
         }
         // Buffered bytes are written first, then sink is closed even if that write failed; the
         // first failure is the one rethrown.
-        Throwable th = null;
+        Throwable thrown = null;
         try {
             Buffer buffer = this.buffer;
-            long j = buffer.size;
-            if (j > 0) {
-                this.sink.write(j, buffer);
+            long byteCount = buffer.size;
+            if (byteCount > 0) {
+                this.sink.write(byteCount, buffer);
             }
-        } catch (Throwable th2) {
-            th = th2;
+        } catch (Throwable e) {
+            thrown = e;
         }
         try {
             this.sink.close();
-        } catch (Throwable th3) {
-            if (th == null) {
-                th = th3;
+        } catch (Throwable e) {
+            if (thrown == null) {
+                thrown = e;
             }
         }
         // closed is set before the rethrow, so a later close returns at once and never retries.
         this.closed = true;
-        if (th != null) {
-            throw sneakyThrow(th);
+        if (thrown != null) {
+            throw sneakyThrow(thrown);
         }
     }
 
@@ -115,9 +114,9 @@ public final class RealBufferedSink implements BufferedSink {
         if (!this.closed) {
             // Unlike emitCompleteSegments, flush also sends the partial tail segment.
             Buffer buffer = this.buffer;
-            long j = buffer.size;
-            if (j > 0) {
-                this.sink.write(j, buffer);
+            long byteCount = buffer.size;
+            if (byteCount > 0) {
+                this.sink.write(byteCount, buffer);
             }
             this.sink.flush();
             return;
@@ -136,9 +135,9 @@ public final class RealBufferedSink implements BufferedSink {
     }
 
     @Override
-    public final void write(long j, Buffer source) {
+    public final void write(long byteCount, Buffer source) {
         if (!this.closed) {
-            this.buffer.write(j, source);
+            this.buffer.write(byteCount, source);
             emitCompleteSegments();
             return;
         }

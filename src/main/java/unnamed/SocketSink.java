@@ -72,7 +72,7 @@ public final class SocketSink implements Sink {
                                             try {
                                                 socket.shutdownOutput();
                                                 break;
-                                            } catch (UnsupportedOperationException e2) {
+                                            } catch (UnsupportedOperationException e) {
                                                 outputStream.close();
                                                 break;
                                             }
@@ -132,7 +132,7 @@ public final class SocketSink implements Sink {
 
     @Override
     public String toString() {
-        return "sink(" + ((Socket) connection.socket) + ")";
+        return "sink(" + connection.socket + ")";
     }
 
     @Override
@@ -143,16 +143,16 @@ public final class SocketSink implements Sink {
                 // Checked before each segment, so a long write stops between segments once the
                 // deadline has passed.
                 this.timeout.throwIfReached();
-                Segment tail = source.head;
-                Objects.requireNonNull(tail);
+                Segment head = source.head;
+                Objects.requireNonNull(head);
                 // Writes at most the unread part of the head segment on each pass. For example,
                 // pos 100 and limit 8192 send 8092 bytes, and the rest of byteCount comes from the
                 // next segments.
-                int toCopy = (int) Math.min(byteCount, tail.limit - tail.pos);
+                int toCopy = (int) Math.min(byteCount, head.limit - head.pos);
                 this.timeout.enter();
                 try {
                     try {
-                        outputStream.write(tail.data, tail.pos, toCopy);
+                        outputStream.write(head.data, head.pos, toCopy);
                     } catch (IOException e) {
                         throw this.timeout.exit() ? this.timeout.newTimeoutException(e) : e;
                     }
@@ -163,15 +163,14 @@ public final class SocketSink implements Sink {
                 if (this.timeout.exit()) {
                     throw this.timeout.newTimeoutException(null);
                 }
-                int bytesCopied = tail.pos + toCopy;
-                tail.pos = bytesCopied;
+                head.pos += toCopy;
                 byteCount -= toCopy;
                 source.size -= toCopy;
                 // A fully written segment is unlinked and returned to the pool. A partly written
                 // one stays as head with its advanced pos.
-                if (bytesCopied == tail.limit) {
-                    source.head = tail.pop();
-                    SegmentPool.recycle(tail);
+                if (head.pos == head.limit) {
+                    source.head = head.pop();
+                    SegmentPool.recycle(head);
                 }
             }
         } catch (Throwable thrown) {
