@@ -27,7 +27,7 @@ public final class PipeSource implements Source {
         try {
             boolean retry;
             IOException errorCode;
-            long limit;
+            long readBytes;
             do {
                 StreamHost streamHost = this.stream;
                 synchronized (streamHost) {
@@ -36,8 +36,8 @@ public final class PipeSource implements Source {
                     retry = true;
                     // The timeout is entered only in this case. The finally block exits it even
                     // when a read throws.
-                    boolean timedOut = readState.finished || readState.closed;
-                    if (timedOut) {
+                    boolean withTimeout = readState.finished || readState.closed;
+                    if (withTimeout) {
                         streamHost.timeout.enter();
                     }
                     try {
@@ -59,8 +59,8 @@ public final class PipeSource implements Source {
                         // Buffered bytes are delivered before any error, at most byteCount and
                         // 8192 per call.
                         if (available > 0) {
-                            limit = buf.read(Math.min(byteCount, Math.min(8192L, available)), sink);
-                            WindowCounter.increment(streamHost.readWindow, limit, 0L, 2);
+                            readBytes = buf.read(Math.min(byteCount, Math.min(8192L, available)), sink);
+                            WindowCounter.increment(streamHost.readWindow, readBytes, 0L, 2);
                             long toAcknowledge = streamHost.readWindow.getUnacknowledged();
                             // Example: with a 65,535-byte initial window the update is sent at
                             // 32,767 unacknowledged bytes. No update is sent while an error is
@@ -76,17 +76,17 @@ public final class PipeSource implements Source {
                                 // from the top. An interrupt restores the flag and surfaces as
                                 // InterruptedIOException.
                                 streamHost.wait();
-                                limit = -1L;
+                                readBytes = -1L;
                             } catch (InterruptedException e) {
                                 Thread.currentThread().interrupt();
                                 throw new InterruptedIOException();
                             }
                         } else {
-                            limit = -1L;
+                            readBytes = -1L;
                             retry = false;
                         }
                     } finally {
-                        if (timedOut) {
+                        if (withTimeout) {
                             streamHost.timeout.exit();
                         }
                     }
@@ -94,8 +94,8 @@ public final class PipeSource implements Source {
                 this.stream.connection.flowControlListener.getClass();
             } while (retry);
             // Data first, then the error, otherwise -1 for end of stream.
-            if (limit != -1L) {
-                return limit;
+            if (readBytes != -1L) {
+                return readBytes;
             }
             if (errorCode != null) {
                 throw errorCode;
@@ -126,8 +126,7 @@ public final class PipeSource implements Source {
         }
         // Discarded bytes are handed back to the connection's window.
         if (discarded > 0) {
-            StreamHost streamHost2 = this.stream;
-            streamHost2.connection.releaseWindow(discarded);
+            this.stream.connection.releaseWindow(discarded);
         }
         this.stream.finishStream();
     }
