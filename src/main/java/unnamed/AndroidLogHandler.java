@@ -27,7 +27,7 @@ public final class AndroidLogHandler extends Handler {
         int intValue = logRecord.getLevel().intValue();
         Level level = Level.INFO;
         // Above INFO maps to 5 (WARN), INFO to 4 (INFO), anything lower to 3 (DEBUG).
-        int priority = intValue > level.intValue() ? 5 : logRecord.getLevel().intValue() == level.intValue() ? 4 : 3;
+        int priority = intValue > level.intValue() ? Log.WARN : logRecord.getLevel().intValue() == level.intValue() ? Log.INFO : Log.DEBUG;
 
         String message = logRecord.getMessage();
         message.getClass();

@@ -37,7 +37,7 @@ public final class AndroidPlatform extends Platform {
      * logging is on, otherwise null, so callers must accept null.
      */
     public final Object createCloseTrace() {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             CloseGuard closeGuard = new CloseGuard();
             closeGuard.open("response.body().close()");
             return closeGuard;

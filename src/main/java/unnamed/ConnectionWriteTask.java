@@ -19,9 +19,6 @@ public final class ConnectionWriteTask implements Action {
 
     @Override
     public final Object invoke() {
-        Http2Connection connection = this.connection;
-        int streamId = this.streamId;
-        int count = this.count;
         // An IOException is not rethrown; it fails the whole connection with PROTOCOL_ERROR as
         // both error codes, and the task still returns Unit.INSTANCE.
         try {

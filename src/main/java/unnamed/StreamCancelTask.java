@@ -19,9 +19,6 @@ public final class StreamCancelTask implements Action {
     @Override // unnamed.Action
     public final Object invoke() {
         Http2Connection http2Connection = this.connection;
-        int streamId = this.streamId;
-        Buffer buffer = this.buffer;
-        int byteCount = this.byteCount;
         // The buffer skip, the CANCEL through the writer and the removal from currentPushRequests run in that order.
         try {
             http2Connection.pushObserver.getClass();

@@ -22,14 +22,12 @@ public final class SupplierTask extends ScheduledTask {
 
     @Override
     public final long runOnce() {
-        int m = this.mode;
-        Action s = this.supplier;
-        switch (m) {
+        switch (this.mode) {
             case 0:
-                s.invoke();
+                this.supplier.invoke();
                 return -1L;
             default:
-                Object result = s.invoke();
+                Object result = this.supplier.invoke();
                 // The result must be a Number. Otherwise the cast throws, and null throws
                 // NullPointerException.
                 return ((Number) result).longValue();

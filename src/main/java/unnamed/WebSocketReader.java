@@ -368,7 +368,7 @@ public final class WebSocketReader implements Closeable {
                     }
                     AtomicReference activeSpeaker = client.session.activeSpeaker;
                     Speaker primary = Speaker.PRIMARY;
-                    if ((Speaker) activeSpeaker.getAndSet(primary) != primary) {
+                    if (activeSpeaker.getAndSet(primary) != primary) {
                         String sourceLanguageCode = (String) client.session.sourceLanguageCode.get();
                         String targetLanguageCode = (String) client.session.targetLanguageCode.get();
                         String outputVoice = (String) client.session.outputVoice.get();
