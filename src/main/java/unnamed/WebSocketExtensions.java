@@ -42,12 +42,12 @@ public final class WebSocketExtensions {
 
     public final int hashCode() {
         int hashCode = Boolean.hashCode(this.perMessageDeflate) * 31;
-        Integer num = this.clientMaxWindowBits;
+        Integer clientBits = this.clientMaxWindowBits;
         // A null window-bits value contributes 0 to the hash, so equal objects with absent values
         // still hash alike.
-        int b = Closeables.mixBooleanHash((hashCode + (num == null ? 0 : num.hashCode())) * 31, 31, this.clientNoContextTakeover);
-        Integer num2 = this.serverMaxWindowBits;
-        return Boolean.hashCode(this.unknownValues) + Closeables.mixBooleanHash((b + (num2 != null ? num2.hashCode() : 0)) * 31, 31, this.serverNoContextTakeover);
+        int result = Closeables.mixBooleanHash((hashCode + (clientBits == null ? 0 : clientBits.hashCode())) * 31, 31, this.clientNoContextTakeover);
+        Integer serverBits = this.serverMaxWindowBits;
+        return Boolean.hashCode(this.unknownValues) + Closeables.mixBooleanHash((result + (serverBits != null ? serverBits.hashCode() : 0)) * 31, 31, this.serverNoContextTakeover);
     }
 
     public final String toString() {
