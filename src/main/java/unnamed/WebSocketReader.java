@@ -545,7 +545,7 @@ public final class WebSocketReader implements Closeable {
             this.source.readFully(length, this.controlBuffer);
         }
         switch (this.opcode) {
-            case 8: {
+            case WebSocketWriter.OPCODE_CONTROL_CLOSE: {
                 Buffer controlBuffer = this.controlBuffer;
                 long payloadSize = controlBuffer.size;
                 if (payloadSize == 1L) {
@@ -588,7 +588,7 @@ public final class WebSocketReader implements Closeable {
                 Errors.throwIllegalArgument("Failed requirement.");
                 return;
             }
-            case 9: {
+            case WebSocketWriter.OPCODE_CONTROL_PING: {
                 RealWebSocket webSocket = this.connection;
                 Buffer controlBuffer = this.controlBuffer;
                 ByteString payload = controlBuffer.readByteString(controlBuffer.size);
@@ -602,7 +602,7 @@ public final class WebSocketReader implements Closeable {
                 }
                 return;
             }
-            case 10: {
+            case WebSocketWriter.OPCODE_CONTROL_PONG: {
                 RealWebSocket webSocket = this.connection;
                 Buffer controlBuffer = this.controlBuffer;
                 ByteString payload = controlBuffer.readByteString(controlBuffer.size);
