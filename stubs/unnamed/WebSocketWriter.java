@@ -10,7 +10,6 @@ import okio.ByteString;
 public final class WebSocketWriter {
     public static final int OPCODE_TEXT = 1;
     public static final int OPCODE_CONTROL_CLOSE = 8;
-    public static final int OPCODE_CONTROL_PING = 9;
     public static final int OPCODE_CONTROL_PONG = 10;
 
     private final OutputStream sink;

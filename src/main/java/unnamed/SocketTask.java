@@ -106,7 +106,7 @@ public final class SocketTask implements Action {
                 try {
                     ByteString payload = ByteString.EMPTY;
                     payload.getClass();
-                    pingSender.send(WebSocketWriter.OPCODE_CONTROL_PING, payload);
+                    pingSender.send(9, payload);
                 } catch (IOException e) {
                     WebSocketConnection.onFailure(connection, e, null, 2);
                 }

@@ -588,7 +588,7 @@ public final class WebSocketReader implements Closeable {
                 Errors.throwIllegalArgument("Failed requirement.");
                 return;
             }
-            case WebSocketWriter.OPCODE_CONTROL_PING: {
+            case 9: {
                 RealWebSocket webSocket = this.connection;
                 Buffer controlBuffer = this.controlBuffer;
                 ByteString payload = controlBuffer.readByteString(controlBuffer.size);
