@@ -3,8 +3,8 @@
 package unnamed;
 
 public abstract class AbstractCoroutine implements pl {
-    public final em parentContext;
-    public final em context;
+    public final CoroutineContextImpl parentContext;
+    public final CoroutineContextImpl context;
 
     public AbstractCoroutine(kotlin.coroutines.CoroutineContext parentContext, boolean active) {
         this.parentContext = CoroutineContext.of(parentContext);
@@ -12,12 +12,12 @@ public abstract class AbstractCoroutine implements pl {
     }
 
     @Override
-    public em getContext() {
+    public CoroutineContextImpl getContext() {
         return context;
     }
 
     @Override
-    public em d() {
+    public CoroutineContextImpl d() {
         return context;
     }
 

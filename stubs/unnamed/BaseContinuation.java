@@ -8,7 +8,7 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 public abstract class BaseContinuation implements Continuation, CallFrame, Serializable {
     public final kotlin.coroutines.Continuation completion;
     public ContextHolder intercepted;
-    private em context;
+    private CoroutineContextImpl context;
 
     public BaseContinuation(kotlin.coroutines.Continuation completion) {
         this.completion = completion;
@@ -29,7 +29,7 @@ public abstract class BaseContinuation implements Continuation, CallFrame, Seria
     }
 
     @Override
-    public em getContext() {
+    public CoroutineContextImpl getContext() {
         if (context == null) {
             if (completion == null) {
                 return EmptyContext.INSTANCE;
@@ -40,7 +40,7 @@ public abstract class BaseContinuation implements Continuation, CallFrame, Seria
     }
 
     @Override
-    public em d() {
+    public CoroutineContextImpl d() {
         return getContext();
     }
 

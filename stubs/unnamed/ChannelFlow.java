@@ -5,11 +5,11 @@ package unnamed;
 import kotlinx.coroutines.channels.BufferOverflow;
 
 public abstract class ChannelFlow implements Flow {
-    public final em context;
+    public final CoroutineContextImpl context;
     public final int capacity;
     public final BufferOverflow onBufferOverflow;
 
-    public ChannelFlow(em context, int capacity, BufferOverflow onBufferOverflow) {
+    public ChannelFlow(CoroutineContextImpl context, int capacity, BufferOverflow onBufferOverflow) {
         this.context = context;
         this.capacity = capacity;
         this.onBufferOverflow = onBufferOverflow;

@@ -3,11 +3,11 @@ package unnamed;
 
 import kotlin.coroutines.ContinuationInterceptor;
 
-public final class CombinedContext implements em {
-    public final em left;
+public final class CombinedContext implements CoroutineContextImpl {
+    public final CoroutineContextImpl left;
     public final kotlin.coroutines.CoroutineContext.Element element;
 
-    public CombinedContext(em left, kotlin.coroutines.CoroutineContext.Element element) {
+    public CombinedContext(CoroutineContextImpl left, kotlin.coroutines.CoroutineContext.Element element) {
         this.left = left;
         this.element = element;
     }
@@ -23,8 +23,8 @@ public final class CombinedContext implements em {
         return CoroutineContext.of((kotlin.coroutines.CoroutineContext) right.fold(left, new FoldFunction(1)));
     }
 
-    public static em plusElement(em acc, kotlin.coroutines.CoroutineContext.Element element) {
-        em removed = CoroutineContext.of(acc.minusKey((kotlin.coroutines.CoroutineContext.Key<?>) element.getKey()));
+    public static CoroutineContextImpl plusElement(CoroutineContextImpl acc, kotlin.coroutines.CoroutineContext.Element element) {
+        CoroutineContextImpl removed = CoroutineContext.of(acc.minusKey((kotlin.coroutines.CoroutineContext.Key<?>) element.getKey()));
         if (isEmpty(removed)) {
             return CoroutineContext.of(element);
         }
@@ -32,7 +32,7 @@ public final class CombinedContext implements em {
         if (interceptor == null) {
             return new CombinedContext(removed, element);
         }
-        em rest = CoroutineContext.of(removed.minusKey(ContinuationInterceptor.Key));
+        CoroutineContextImpl rest = CoroutineContext.of(removed.minusKey(ContinuationInterceptor.Key));
         if (isEmpty(rest)) {
             return new CombinedContext(CoroutineContext.of(element), interceptor);
         }
@@ -53,7 +53,7 @@ public final class CombinedContext implements em {
             if (ContextKey.same(current.element.getKey(), key)) {
                 return (E) current.element;
             }
-            em next = current.left;
+            CoroutineContextImpl next = current.left;
             if (next instanceof CombinedContext) {
                 current = (CombinedContext) next;
             } else {
@@ -89,7 +89,7 @@ public final class CombinedContext implements em {
 
     private int size() {
         int size = 2;
-        em current = left;
+        CoroutineContextImpl current = left;
         while (current instanceof CombinedContext) {
             current = ((CombinedContext) current).left;
             size++;
@@ -111,7 +111,7 @@ public final class CombinedContext implements em {
             if (!current.element.equals(that.get((kotlin.coroutines.CoroutineContext.Key) current.element.getKey()))) {
                 return false;
             }
-            em next = current.left;
+            CoroutineContextImpl next = current.left;
             if (next instanceof CombinedContext) {
                 current = (CombinedContext) next;
             } else {
@@ -120,7 +120,7 @@ public final class CombinedContext implements em {
         }
     }
 
-    private static Object unwrapElement(em context) {
+    private static Object unwrapElement(CoroutineContextImpl context) {
         return context instanceof ContextAdapter ? ((ContextAdapter) context).context : context;
     }
 

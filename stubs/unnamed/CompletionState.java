@@ -27,7 +27,7 @@ public class CompletionState implements ContextHolder, CallerFrame {
 
     public final int resumeMode;
     public final kotlin.coroutines.Continuation target;
-    public final em context;
+    public final CoroutineContextImpl context;
     private volatile kotlinx.coroutines.DisposableHandle parentHandle;
 
     /** Active state that carries a cancellation handler. */
@@ -53,7 +53,7 @@ public class CompletionState implements ContextHolder, CallerFrame {
     }
 
     @Override
-    public em getContext() {
+    public CoroutineContextImpl getContext() {
         return context;
     }
 

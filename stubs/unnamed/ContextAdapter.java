@@ -1,7 +1,7 @@
 // View of a context built by kotlin/kotlinx code as this package's context type.
 package unnamed;
 
-public final class ContextAdapter implements em {
+public final class ContextAdapter implements CoroutineContextImpl {
     public final kotlin.coroutines.CoroutineContext context;
 
     public ContextAdapter(kotlin.coroutines.CoroutineContext context) {

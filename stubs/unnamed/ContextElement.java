@@ -3,7 +3,7 @@ package unnamed;
 
 import kotlin.jvm.functions.Function2;
 
-public interface ContextElement extends em, kotlin.coroutines.CoroutineContext.Element {
+public interface ContextElement extends CoroutineContextImpl, kotlin.coroutines.CoroutineContext.Element {
 
     @Override
     kotlin.coroutines.CoroutineContext.Key<?> getKey();

@@ -8,7 +8,7 @@ public interface ContextHolder extends kotlin.coroutines.Continuation<Object> {
         return d();
     }
 
-    default em d() {
+    default CoroutineContextImpl d() {
         return CoroutineContext.of(getContext());
     }
 

@@ -16,7 +16,7 @@ public final class ContinuationAdapter implements Continuation {
     }
 
     @Override
-    public em getContext() {
+    public CoroutineContextImpl getContext() {
         return CoroutineContext.of(delegate.getContext());
     }
 

@@ -12,7 +12,7 @@ public abstract class ContinuationWrapper extends ContinuationBase {
     public abstract Object transform(Object result);
 
     @Override
-    public em getContext() {
+    public CoroutineContextImpl getContext() {
         return CoroutineContext.of(getTypeInfo());
     }
 

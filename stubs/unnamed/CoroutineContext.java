@@ -36,12 +36,12 @@ public interface CoroutineContext extends kotlin.coroutines.CoroutineContext {
     }
 
     /** Views any Kotlin context as this type; own contexts are returned as they are. */
-    static em of(kotlin.coroutines.CoroutineContext context) {
+    static CoroutineContextImpl of(kotlin.coroutines.CoroutineContext context) {
         if (context == null) {
             return null;
         }
-        if (context instanceof em) {
-            return (em) context;
+        if (context instanceof CoroutineContextImpl) {
+            return (CoroutineContextImpl) context;
         }
         if (context == kotlin.coroutines.EmptyCoroutineContext.INSTANCE) {
             return EmptyContext.INSTANCE;

@@ -6,7 +6,7 @@ public final class CoroutineContextKt {
     private CoroutineContextKt() {
     }
 
-    public static em foldCopies(em original, em appended, boolean isNewCoroutine) {
+    public static CoroutineContextImpl foldCopies(CoroutineContextImpl original, CoroutineContextImpl appended, boolean isNewCoroutine) {
         boolean originalCopies = (Boolean) original.fold(Boolean.FALSE, new FoldFunction(4));
         boolean appendedCopies = (Boolean) appended.fold(Boolean.FALSE, new FoldFunction(4));
         if (!originalCopies && !appendedCopies) {

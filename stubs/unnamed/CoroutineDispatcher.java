@@ -1,17 +1,17 @@
-// Stand-in for kotlinx.coroutines.CoroutineDispatcher (a real kotlinx dispatcher; isDispatchNeeded and dispatch also take this package's em).
+// Stand-in for kotlinx.coroutines.CoroutineDispatcher (a real kotlinx dispatcher; isDispatchNeeded and dispatch also take this package's CoroutineContextImpl).
 package unnamed;
 
 public abstract class CoroutineDispatcher extends kotlinx.coroutines.CoroutineDispatcher implements Interceptor {
 
-    public boolean isDispatchNeeded(em context) {
+    public boolean isDispatchNeeded(CoroutineContextImpl context) {
         return true;
     }
 
-    public void dispatch(em context, Runnable block) {
+    public void dispatch(CoroutineContextImpl context, Runnable block) {
         dispatch((CoroutineContext) context, block);
     }
 
-    /** Dispatch with this package's context type; subclasses override this or dispatch(em, Runnable). */
+    /** Dispatch with this package's context type; subclasses override this or dispatch(CoroutineContextImpl, Runnable). */
     public void dispatch(CoroutineContext context, Runnable block) {
         throw new UnsupportedOperationException(getClass().getName() + " does not dispatch");
     }

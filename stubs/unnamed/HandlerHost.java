@@ -20,7 +20,7 @@ public class HandlerHost extends CoroutineDispatcher implements io {
     }
 
     @Override
-    public boolean isDispatchNeeded(em context) {
+    public boolean isDispatchNeeded(CoroutineContextImpl context) {
         return !invokeImmediately || Looper.myLooper() != handler.getLooper();
     }
 

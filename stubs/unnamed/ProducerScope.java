@@ -3,9 +3,9 @@ package unnamed;
 
 public class ProducerScope {
     public final su downstream;
-    public final em context;
+    public final CoroutineContextImpl context;
 
-    public ProducerScope(su downstream, em context) {
+    public ProducerScope(su downstream, CoroutineContextImpl context) {
         this.downstream = downstream;
         this.context = context;
     }

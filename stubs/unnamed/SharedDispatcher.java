@@ -8,7 +8,7 @@ public final class SharedDispatcher extends ModeBase {
     }
 
     @Override
-    public void dispatch(em context, Runnable block) {
+    public void dispatch(CoroutineContextImpl context, Runnable block) {
         DefaultDispatcher.DEFAULT.dispatch(context, block);
     }
 

@@ -1,7 +1,7 @@
 // Stand-in for kotlin.coroutines.CoroutineContext as implemented by the empty context.
 package unnamed;
 
-public interface TaskContext extends em {
+public interface TaskContext extends CoroutineContextImpl {
 
     @Override
     TaskContext minusKey(ContextKey key);

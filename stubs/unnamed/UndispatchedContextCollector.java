@@ -6,9 +6,9 @@ import kotlin.coroutines.Continuation;
 
 public final class UndispatchedContextCollector implements su {
     public final su downstream;
-    public final em emitContext;
+    public final CoroutineContextImpl emitContext;
 
-    public UndispatchedContextCollector(su downstream, em emitContext) {
+    public UndispatchedContextCollector(su downstream, CoroutineContextImpl emitContext) {
         this.downstream = downstream;
         this.emitContext = emitContext;
     }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 public abstract class ChannelFlowOperator extends ChannelFlow {
     public final Flow flow;
 
-    public ChannelFlowOperator(int capacity, BufferOverflow bufferOverflow, em context, Flow flow) {
+    public ChannelFlowOperator(int capacity, BufferOverflow bufferOverflow, CoroutineContextImpl context, Flow flow) {
         super(context, capacity, bufferOverflow);
         this.flow = flow;
     }
@@ -26,14 +26,14 @@ public abstract class ChannelFlowOperator extends ChannelFlow {
     public final Object j(su flowCollector, pl continuation) {
         // The fast paths apply only when capacity is -3; otherwise collection goes through super.j.
         if (this.capacity == -3) {
-            em callerContext = continuation.d();
+            CoroutineContextImpl callerContext = continuation.d();
             Boolean bool = Boolean.FALSE;
             FoldFunction folder = new FoldFunction(4);
-            em newContext;
-            // The FoldFunction(4) fold decides whether context can simply be added with o or must be merged
+            CoroutineContextImpl newContext;
+            // The FoldFunction(4) fold decides whether context can simply be added with plusContext or must be merged
             // through CoroutineContextKt.foldCopies.
             if (!((Boolean) this.context.fold(bool, folder))) {
-                newContext = callerContext.o(this.context);
+                newContext = callerContext.plusContext(this.context);
             } else {
                 newContext = CoroutineContextKt.foldCopies(callerContext, this.context, false);
             }
@@ -46,7 +46,7 @@ public abstract class ChannelFlowOperator extends ChannelFlow {
             ContinuationInterceptorKey key = ContinuationInterceptorKey.KEY;
             // Same job, different dispatcher: collect in the new context undispatched
             if (Intrinsics.areEqual(newContext.get(key), callerContext.get(key))) {
-                em collectorContext = continuation.d();
+                CoroutineContextImpl collectorContext = continuation.d();
                 // Collectors already of type SendingCollector or NopCollector pass through; others are wrapped in UndispatchedContextCollector
                 // with the collector's context.
                 su downstream = !(flowCollector instanceof SendingCollector) && !(flowCollector instanceof NopCollector) ? new UndispatchedContextCollector(flowCollector, collectorContext) : flowCollector;

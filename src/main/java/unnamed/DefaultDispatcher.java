@@ -29,7 +29,7 @@ public final class DefaultDispatcher extends ExecutorDispatcher {
    }
 
    @Override
-   public final void dispatch(em context, Runnable block) {
+   public final void dispatch(CoroutineContextImpl context, Runnable block) {
       // Every block goes to the shared worker pool, and the context argument is not used.
       this.scheduler.submit(block, false);
    }

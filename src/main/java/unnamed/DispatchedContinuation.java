@@ -34,7 +34,7 @@ public class DispatchedContinuation extends Task implements CallerFrame, Context
    }
 
    @Override
-   public final em d() {
+   public final CoroutineContextImpl d() {
       return this.continuation.d();
    }
 
@@ -54,7 +54,7 @@ public class DispatchedContinuation extends Task implements CallerFrame, Context
       }
 
       BaseContinuation continuation = this.continuation;
-      em context = continuation.d();
+      CoroutineContextImpl context = continuation.d();
       CoroutineDispatcher dispatcher = this.dispatcher;
       // When the dispatcher wants to dispatch, the state is parked in this.state and this task is handed
       // over. takeState() later takes it back.
@@ -83,7 +83,7 @@ public class DispatchedContinuation extends Task implements CallerFrame, Context
 
       queue.acquire(true);
       try {
-         em callContext = continuation.d();
+         CoroutineContextImpl callContext = continuation.d();
          // The context state is switched for the call and restored in finally, even if the resume
          // throws.
          Object oldState = CameraUtils.normalizeState(callContext, this.countOrElement);
