@@ -17,7 +17,7 @@ public abstract class AbstractCoroutine implements pl {
     }
 
     @Override
-    public CoroutineContextImpl d() {
+    public CoroutineContextImpl context() {
         return context;
     }
 
@@ -46,7 +46,7 @@ public abstract class AbstractCoroutine implements pl {
     }
 
     @Override
-    public void g(Object result) {
+    public void resumeWithResult(Object result) {
         resumeWith(result);
     }
 

@@ -40,7 +40,7 @@ public abstract class BaseContinuation implements Continuation, CallFrame, Seria
     }
 
     @Override
-    public CoroutineContextImpl d() {
+    public CoroutineContextImpl context() {
         return getContext();
     }
 
@@ -73,7 +73,7 @@ public abstract class BaseContinuation implements Continuation, CallFrame, Seria
     }
 
     @Override
-    public void g(Object result) {
+    public void resumeWithResult(Object result) {
         resumeWith(result);
     }
 

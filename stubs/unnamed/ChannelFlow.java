@@ -19,7 +19,7 @@ public abstract class ChannelFlow implements Flow {
     public abstract Object collectTo(ProducerScope scope, pl continuation);
 
     public Object j(su collector, pl continuation) {
-        return collectTo(new ProducerScope(collector, continuation.d()), continuation);
+        return collectTo(new ProducerScope(collector, continuation.context()), continuation);
     }
 
     @Override

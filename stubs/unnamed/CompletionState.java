@@ -195,7 +195,7 @@ public class CompletionState implements ContextHolder, CallerFrame {
     }
 
     @Override
-    public final void g(Object result) {
+    public final void resumeWithResult(Object result) {
         resumeWith(result);
     }
 

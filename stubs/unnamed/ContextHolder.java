@@ -1,14 +1,14 @@
-// Stand-in for kotlin.coroutines.Continuation (renamed: getContext/d, resumeWith/dispatch/g).
+// Stand-in for kotlin.coroutines.Continuation (renamed: getContext/context, resumeWith/dispatch/resumeWithResult).
 package unnamed;
 
 public interface ContextHolder extends kotlin.coroutines.Continuation<Object> {
 
     @Override
     default CoroutineContext getContext() {
-        return d();
+        return context();
     }
 
-    default CoroutineContextImpl d() {
+    default CoroutineContextImpl context() {
         return CoroutineContext.of(getContext());
     }
 
@@ -16,13 +16,13 @@ public interface ContextHolder extends kotlin.coroutines.Continuation<Object> {
         resumeWith(result);
     }
 
-    default void g(Object result) {
+    default void resumeWithResult(Object result) {
         dispatch(result);
     }
 
     @Override
     default void resumeWith(Object result) {
-        g(result);
+        resumeWithResult(result);
     }
 
     /** Records the thread context to restore when an undispatched coroutine completes. */

@@ -1,4 +1,4 @@
-// Stand-in for kotlin.coroutines.Continuation (obfuscated: d()=getContext, g()=resumeWith).
+// Stand-in for kotlin.coroutines.Continuation (context() = getContext, resumeWithResult() = resumeWith, both on ContextHolder).
 package unnamed;
 
 public interface pl extends ContextHolder {

@@ -26,7 +26,7 @@ public abstract class ChannelFlowOperator extends ChannelFlow {
     public final Object j(su flowCollector, pl continuation) {
         // The fast paths apply only when capacity is -3; otherwise collection goes through super.j.
         if (this.capacity == -3) {
-            CoroutineContextImpl callerContext = continuation.d();
+            CoroutineContextImpl callerContext = continuation.context();
             Boolean bool = Boolean.FALSE;
             FoldFunction folder = new FoldFunction(4);
             CoroutineContextImpl newContext;
@@ -46,7 +46,7 @@ public abstract class ChannelFlowOperator extends ChannelFlow {
             ContinuationInterceptorKey key = ContinuationInterceptorKey.KEY;
             // Same job, different dispatcher: collect in the new context undispatched
             if (Intrinsics.areEqual(newContext.get(key), callerContext.get(key))) {
-                CoroutineContextImpl collectorContext = continuation.d();
+                CoroutineContextImpl collectorContext = continuation.context();
                 // Collectors already of type SendingCollector or NopCollector pass through; others are wrapped in UndispatchedContextCollector
                 // with the collector's context.
                 su downstream = !(flowCollector instanceof SendingCollector) && !(flowCollector instanceof NopCollector) ? new UndispatchedContextCollector(flowCollector, collectorContext) : flowCollector;

@@ -25,7 +25,7 @@ public class DispatchedContinuation extends Task implements CallerFrame, Context
       this.continuation = continuation;
       this.state = SignalFactory.UNSET;
       // Captured once, so that the context state can be swapped in around each direct resume.
-      this.countOrElement = CameraUtils.getRequiredValue(continuation.d());
+      this.countOrElement = CameraUtils.getRequiredValue(continuation.context());
    }
 
    @Override
@@ -34,8 +34,8 @@ public class DispatchedContinuation extends Task implements CallerFrame, Context
    }
 
    @Override
-   public final CoroutineContextImpl d() {
-      return this.continuation.d();
+   public final CoroutineContextImpl context() {
+      return this.continuation.context();
    }
 
    @Override
@@ -44,7 +44,7 @@ public class DispatchedContinuation extends Task implements CallerFrame, Context
    }
 
    @Override
-   public final void g(Object result) {
+   public final void resumeWithResult(Object result) {
       Throwable failure = FailureExtractor.extractFailure(result);
       Object state;
       if (failure == null) {
@@ -54,14 +54,14 @@ public class DispatchedContinuation extends Task implements CallerFrame, Context
       }
 
       BaseContinuation continuation = this.continuation;
-      CoroutineContextImpl context = continuation.d();
+      CoroutineContextImpl context = continuation.context();
       CoroutineDispatcher dispatcher = this.dispatcher;
       // When the dispatcher wants to dispatch, the state is parked in this.state and this task is handed
       // over. takeState() later takes it back.
       if (dispatcher.isDispatchNeeded(context)) {
          this.state = state;
          this.resumeMode = 0;
-         dispatcher.dispatch(continuation.d(), this);
+         dispatcher.dispatch(continuation.context(), this);
          return;
       }
 
@@ -83,12 +83,12 @@ public class DispatchedContinuation extends Task implements CallerFrame, Context
 
       queue.acquire(true);
       try {
-         CoroutineContextImpl callContext = continuation.d();
+         CoroutineContextImpl callContext = continuation.context();
          // The context state is switched for the call and restored in finally, even if the resume
          // throws.
          Object oldState = CameraUtils.normalizeState(callContext, this.countOrElement);
          try {
-            continuation.g(result);
+            continuation.resumeWithResult(result);
          } finally {
             CameraUtils.restoreState(callContext, oldState);
          }

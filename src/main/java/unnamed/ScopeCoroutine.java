@@ -34,6 +34,6 @@ public class ScopeCoroutine extends AbstractCoroutine implements om {
 
     @Override
     public void afterResume(Object result) {
-        this.continuation.g(CompletionStateKt.recoverResult(result));
+        this.continuation.resumeWithResult(CompletionStateKt.recoverResult(result));
     }
 }
