@@ -2,7 +2,7 @@
 // hands the outcome on through afterResume or afterCompletion.
 package unnamed;
 
-public abstract class AbstractCoroutine implements pl {
+public abstract class AbstractCoroutine implements CoroutineContinuation {
     public final CoroutineContextImpl parentContext;
     public final CoroutineContextImpl context;
 

@@ -16,9 +16,9 @@ public abstract class ChannelFlow implements Flow {
     }
 
     /** Sends every value of this flow into the scope. */
-    public abstract Object collectTo(ProducerScope scope, pl continuation);
+    public abstract Object collectTo(ProducerScope scope, CoroutineContinuation continuation);
 
-    public Object j(su collector, pl continuation) {
+    public Object j(su collector, CoroutineContinuation continuation) {
         return collectTo(new ProducerScope(collector, continuation.context()), continuation);
     }
 
@@ -30,7 +30,7 @@ public abstract class ChannelFlow implements Flow {
                 return collector.collect(value, cont);
             }
         };
-        pl cont = continuation instanceof pl ? (pl) continuation : new ContinuationAdapter(continuation);
+        CoroutineContinuation cont = continuation instanceof CoroutineContinuation ? (CoroutineContinuation) continuation : new ContinuationAdapter(continuation);
         return j(target, cont);
     }
 

@@ -5,7 +5,7 @@ public final class ChannelFlowLambda extends SuspendLambda {
     public final Object owner;
     public final int kind;
 
-    public ChannelFlowLambda(Object owner, pl completion, int kind) {
+    public ChannelFlowLambda(Object owner, CoroutineContinuation completion, int kind) {
         super(2, completion);
         this.owner = owner;
         this.kind = kind;
@@ -15,7 +15,7 @@ public final class ChannelFlowLambda extends SuspendLambda {
     public Object f(Object value, Object completion) {
         if (owner instanceof ChannelFlowOperator) {
             ContextHolder holder = ContinuationAdapter.of((kotlin.coroutines.Continuation) completion);
-            pl cont = holder instanceof pl ? (pl) holder : new ContinuationAdapter(holder);
+            CoroutineContinuation cont = holder instanceof CoroutineContinuation ? (CoroutineContinuation) holder : new ContinuationAdapter(holder);
             return ((ChannelFlowOperator) owner).collect((su) value, cont);
         }
         throw new IllegalStateException("Unknown block " + kind);

@@ -1,5 +1,5 @@
 // Stand-in for kotlin.coroutines.Continuation (alias of ContextHolder).
 package unnamed;
 
-public interface Continuation extends pl {
+public interface Continuation extends CoroutineContinuation {
 }

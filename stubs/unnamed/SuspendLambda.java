@@ -15,25 +15,25 @@ public abstract class SuspendLambda extends ql implements Function2<Object, Obje
     }
 
     /** Makes a fresh frame bound to the given completion and receiver. */
-    public pl j(pl completion, Object receiver) {
+    public CoroutineContinuation j(CoroutineContinuation completion, Object receiver) {
         throw new UnsupportedOperationException("create(" + receiver + ", completion) has not been overridden");
     }
 
     public Object h(Object completion) {
-        return ((SuspendLambda) j((pl) completion, null)).k(Unit.INSTANCE);
+        return ((SuspendLambda) j((CoroutineContinuation) completion, null)).k(Unit.INSTANCE);
     }
 
     public Object f(Object receiver, Object completion) {
-        return ((SuspendLambda) j((pl) completion, receiver)).k(Unit.INSTANCE);
+        return ((SuspendLambda) j((CoroutineContinuation) completion, receiver)).k(Unit.INSTANCE);
     }
 
     @Override
     public Object invoke(Object receiver, Object completion) {
         ContextHolder holder = ContinuationAdapter.of((kotlin.coroutines.Continuation) completion);
-        return arity == 1 ? h(toPl(holder)) : f(receiver, toPl(holder));
+        return arity == 1 ? h(asCoroutineContinuation(holder)) : f(receiver, asCoroutineContinuation(holder));
     }
 
-    private static pl toPl(ContextHolder holder) {
-        return holder instanceof pl ? (pl) holder : new ContinuationAdapter(holder);
+    private static CoroutineContinuation asCoroutineContinuation(ContextHolder holder) {
+        return holder instanceof CoroutineContinuation ? (CoroutineContinuation) holder : new ContinuationAdapter(holder);
     }
 }

@@ -11,7 +11,7 @@ public final class k60 {
     }
 
     /** Runs the block with value in the new context on this thread. */
-    public static Object withContextUndispatched(CoroutineContextImpl context, Object value, Object countOrElement, ChannelFlowLambda block, pl continuation) {
+    public static Object withContextUndispatched(CoroutineContextImpl context, Object value, Object countOrElement, ChannelFlowLambda block, CoroutineContinuation continuation) {
         Object state = CameraUtils.normalizeState(context, countOrElement);
         try {
             return block.f(value, new ScopedContinuation(continuation, context));

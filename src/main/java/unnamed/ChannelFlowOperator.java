@@ -14,16 +14,16 @@ public abstract class ChannelFlowOperator extends ChannelFlow {
     }
 
     @Override
-    public final Object collectTo(ProducerScope scope, pl continuation) {
+    public final Object collectTo(ProducerScope scope, CoroutineContinuation continuation) {
         Object collect = this.collect(new SendingCollector(scope), continuation);
         // Any non-suspended result collapses to Unit.INSTANCE.
         return collect == CoroutineSingletons.COROUTINE_SUSPENDED ? collect : Unit.INSTANCE;
     }
 
-    public abstract Object collect(su flowCollector, pl continuation);
+    public abstract Object collect(su flowCollector, CoroutineContinuation continuation);
 
     @Override
-    public final Object j(su flowCollector, pl continuation) {
+    public final Object j(su flowCollector, CoroutineContinuation continuation) {
         // The fast paths apply only when capacity is -3; otherwise collection goes through super.j.
         if (this.capacity == -3) {
             CoroutineContextImpl callerContext = continuation.context();

@@ -8,7 +8,7 @@ public final class DelayedAction extends SuspendLambda implements zw {
     public final ReadOwner owner;
     public final FutureFunction action;
 
-    public DelayedAction(long delayMillis, ReadOwner owner, FutureFunction action, pl completion) {
+    public DelayedAction(long delayMillis, ReadOwner owner, FutureFunction action, CoroutineContinuation completion) {
         super(2, completion);
         this.delayMillis = delayMillis;
         this.owner = owner;
@@ -18,14 +18,14 @@ public final class DelayedAction extends SuspendLambda implements zw {
     @Override
     public final Object f(Object obj, Object cont) {
         CoroutineScope scope = (CoroutineScope) obj;
-        DelayedAction lambda = (DelayedAction) j((pl) cont, scope);
+        DelayedAction lambda = (DelayedAction) j((CoroutineContinuation) cont, scope);
         Unit unit = Unit.INSTANCE;
         lambda.k(unit);
         return unit;
     }
 
     @Override
-    public final pl j(pl cont, Object value) {
+    public final CoroutineContinuation j(CoroutineContinuation cont, Object value) {
         ReadOwner owner = this.owner;
         FutureFunction action = this.action;
         return new DelayedAction(delayMillis, owner, action, cont);

@@ -8,7 +8,7 @@ public final class ProcessingCoroutine extends SuspendLambda implements lw {
     public final PaneHolder second;
     public final Function0 callback;
 
-    public ProcessingCoroutine(PaneHolder first, PaneHolder second, Function0 callback, pl continuation) {
+    public ProcessingCoroutine(PaneHolder first, PaneHolder second, Function0 callback, CoroutineContinuation continuation) {
         super(1, continuation);
         this.first = first;
         this.second = second;
@@ -17,7 +17,7 @@ public final class ProcessingCoroutine extends SuspendLambda implements lw {
 
     @Override
     public final Object h(Object obj) {
-        pl continuation = (pl) obj;
+        CoroutineContinuation continuation = (CoroutineContinuation) obj;
         // Builds a fresh instance bound to the given continuation and runs it at once with Unit.INSTANCE
         // as the resume value.
         return new ProcessingCoroutine(this.first, this.second, this.callback, continuation).k(Unit.INSTANCE);

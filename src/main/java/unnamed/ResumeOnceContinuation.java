@@ -48,7 +48,7 @@ public final class ResumeOnceContinuation extends ScopeCoroutine {
                     Preconditions.throwIllegalState("Already resumed");
                     return;
                 }
-                pl interceptedDecision = continuation;
+                CoroutineContinuation interceptedDecision = continuation;
                 Object unwrappedResult = CommonUtils.unwrapValue(result);
                 SignalFactory.resumeIntercepted(ChannelHelpersKt.intercepted(interceptedDecision), unwrappedResult);
                 return;

@@ -1,9 +1,9 @@
 package unnamed;
 
 public class ScopeCoroutine extends AbstractCoroutine implements om {
-    public final pl continuation;
+    public final CoroutineContinuation continuation;
 
-    public ScopeCoroutine(pl continuation, CoroutineContext context) {
+    public ScopeCoroutine(CoroutineContinuation continuation, CoroutineContext context) {
         super(context, true);
         this.continuation = continuation;
     }
