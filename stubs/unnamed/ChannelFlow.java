@@ -18,13 +18,13 @@ public abstract class ChannelFlow implements Flow {
     /** Sends every value of this flow into the scope. */
     public abstract Object collectTo(ProducerScope scope, CoroutineContinuation continuation);
 
-    public Object j(su collector, CoroutineContinuation continuation) {
+    public Object j(ChannelFlowCollector collector, CoroutineContinuation continuation) {
         return collectTo(new ProducerScope(collector, continuation.context()), continuation);
     }
 
     @Override
     public Object collect(FlowCollector collector, ContextHolder continuation) {
-        su target = collector instanceof su ? (su) collector : new su() {
+        ChannelFlowCollector target = collector instanceof ChannelFlowCollector ? (ChannelFlowCollector) collector : new ChannelFlowCollector() {
             @Override
             public Object collect(Object value, kotlin.coroutines.Continuation<? super kotlin.Unit> cont) {
                 return collector.collect(value, cont);

@@ -1,5 +1,5 @@
 // Stand-in for kotlinx.coroutines.flow.internal.NopCollector: a collector that already runs in the collecting context.
 package unnamed;
 
-public interface NopCollector extends su {
+public interface NopCollector extends ChannelFlowCollector {
 }

@@ -2,10 +2,10 @@
 package unnamed;
 
 public class ProducerScope {
-    public final su downstream;
+    public final ChannelFlowCollector downstream;
     public final CoroutineContextImpl context;
 
-    public ProducerScope(su downstream, CoroutineContextImpl context) {
+    public ProducerScope(ChannelFlowCollector downstream, CoroutineContextImpl context) {
         this.downstream = downstream;
         this.context = context;
     }

@@ -4,7 +4,7 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-public final class SendingCollector implements su {
+public final class SendingCollector implements ChannelFlowCollector {
     public final ProducerScope scope;
 
     public SendingCollector(ProducerScope scope) {

@@ -4,11 +4,11 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-public final class UndispatchedContextCollector implements su {
-    public final su downstream;
+public final class UndispatchedContextCollector implements ChannelFlowCollector {
+    public final ChannelFlowCollector downstream;
     public final CoroutineContextImpl emitContext;
 
-    public UndispatchedContextCollector(su downstream, CoroutineContextImpl emitContext) {
+    public UndispatchedContextCollector(ChannelFlowCollector downstream, CoroutineContextImpl emitContext) {
         this.downstream = downstream;
         this.emitContext = emitContext;
     }

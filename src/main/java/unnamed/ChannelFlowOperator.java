@@ -20,10 +20,10 @@ public abstract class ChannelFlowOperator extends ChannelFlow {
         return collect == CoroutineSingletons.COROUTINE_SUSPENDED ? collect : Unit.INSTANCE;
     }
 
-    public abstract Object collect(su flowCollector, CoroutineContinuation continuation);
+    public abstract Object collect(ChannelFlowCollector flowCollector, CoroutineContinuation continuation);
 
     @Override
-    public final Object j(su flowCollector, CoroutineContinuation continuation) {
+    public final Object j(ChannelFlowCollector flowCollector, CoroutineContinuation continuation) {
         // The fast paths apply only when capacity is -3; otherwise collection goes through super.j.
         if (this.capacity == -3) {
             CoroutineContextImpl callerContext = continuation.context();
@@ -49,7 +49,7 @@ public abstract class ChannelFlowOperator extends ChannelFlow {
                 CoroutineContextImpl collectorContext = continuation.context();
                 // Collectors already of type SendingCollector or NopCollector pass through; others are wrapped in UndispatchedContextCollector
                 // with the collector's context.
-                su downstream = !(flowCollector instanceof SendingCollector) && !(flowCollector instanceof NopCollector) ? new UndispatchedContextCollector(flowCollector, collectorContext) : flowCollector;
+                ChannelFlowCollector downstream = !(flowCollector instanceof SendingCollector) && !(flowCollector instanceof NopCollector) ? new UndispatchedContextCollector(flowCollector, collectorContext) : flowCollector;
                 Object w = k60.withContextUndispatched(newContext, downstream, ThreadContextKt.threadContextElements(newContext), new ChannelFlowLambda(this, null, 6), continuation);
                 return w == CoroutineSingletons.COROUTINE_SUSPENDED ? w : Unit.INSTANCE;
             }

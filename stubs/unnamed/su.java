@@ -1,5 +1,0 @@
-// Stand-in for kotlinx.coroutines.flow.FlowCollector (obfuscated alias).
-package unnamed;
-
-public interface su extends FlowCollector {
-}
