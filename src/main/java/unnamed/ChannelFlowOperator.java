@@ -50,7 +50,7 @@ public abstract class ChannelFlowOperator extends ChannelFlow {
                 // Collectors already of type SendingCollector or NopCollector pass through; others are wrapped in UndispatchedContextCollector
                 // with the collector's context.
                 ChannelFlowCollector downstream = !(flowCollector instanceof SendingCollector) && !(flowCollector instanceof NopCollector) ? new UndispatchedContextCollector(flowCollector, collectorContext) : flowCollector;
-                Object w = k60.withContextUndispatched(newContext, downstream, ThreadContextKt.threadContextElements(newContext), new ChannelFlowLambda(this, null, 6), continuation);
+                Object w = ContinuationHelpers.withContextUndispatched(newContext, downstream, ThreadContextKt.threadContextElements(newContext), new ChannelFlowLambda(this, null, 6), continuation);
                 return w == CoroutineSingletons.COROUTINE_SUSPENDED ? w : Unit.INSTANCE;
             }
         }

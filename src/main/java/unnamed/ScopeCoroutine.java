@@ -29,7 +29,7 @@ public class ScopeCoroutine extends AbstractCoroutine implements om {
     public void afterCompletion(Object result) {
         // afterCompletion routes the converted result through intercepted and resumeCancellableWith, whereas afterResume hands it straight to
         // the continuation.
-        k60.resumeCancellableWith(ChannelHelpersKt.intercepted(this.continuation), CompletionStateKt.recoverResult(result));
+        ContinuationHelpers.resumeCancellableWith(ChannelHelpersKt.intercepted(this.continuation), CompletionStateKt.recoverResult(result));
     }
 
     @Override

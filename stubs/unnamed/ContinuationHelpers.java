@@ -1,9 +1,9 @@
-// Obfuscated kotlinx.coroutines helpers: resumeCancellableWith, withContextUndispatched.
+// kotlinx.coroutines helpers: resumeCancellableWith (DispatchedContinuationKt), withContextUndispatched (ChannelFlowKt).
 package unnamed;
 
-public final class k60 {
+public final class ContinuationHelpers {
 
-    private k60() {
+    private ContinuationHelpers() {
     }
 
     public static void resumeCancellableWith(ContextHolder continuation, Object result) {
