@@ -6,7 +6,7 @@ import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import kotlin.Unit;
 
-public final class Delays implements io {
+public final class Delays implements DelaySupport {
     public static final Delays DEFAULT = new Delays();
 
     private final ScheduledThreadPoolExecutor executor;

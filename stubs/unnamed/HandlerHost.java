@@ -4,7 +4,7 @@ package unnamed;
 import android.os.Handler;
 import android.os.Looper;
 
-public class HandlerHost extends CoroutineDispatcher implements io {
+public class HandlerHost extends CoroutineDispatcher implements DelaySupport {
     public final Handler handler;
     public final String name;
     public final boolean invokeImmediately;

@@ -318,7 +318,7 @@ public abstract class CameraUtils implements BaseContract
             // Long.MAX_VALUE schedules no resume, so nothing here ever resumes the continuation.
             if (timeMillis < Long.MAX_VALUE)
             {
-                io dispatcher = getDelay(completedResult.context);
+                DelaySupport dispatcher = getDelay(completedResult.context);
                 dispatcher.scheduleResumeAfterDelay(timeMillis, completedResult);
             }
             Object result = completedResult.getResult();
@@ -329,13 +329,13 @@ public abstract class CameraUtils implements BaseContract
     }
 
     // Uses the interceptor of the context as delay when it supports it, else the default one.
-    public static final io getDelay(CoroutineContext context)
+    public static final DelaySupport getDelay(CoroutineContext context)
     {
         ContextElement element = context.get(ContextKeys.INTERCEPTOR);
-        io delay;
-        if (element instanceof io)
+        DelaySupport delay;
+        if (element instanceof DelaySupport)
         {
-            delay = (io) element;
+            delay = (DelaySupport) element;
         } else
         {
             delay = null;

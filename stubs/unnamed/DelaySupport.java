@@ -1,0 +1,8 @@
+// Stand-in for kotlinx.coroutines.Delay (a dispatcher or executor that can resume a continuation after a delay;
+// the name Delay is the camera close-with-timeout owner).
+package unnamed;
+
+public interface DelaySupport {
+
+    void scheduleResumeAfterDelay(long timeMillis, CompletionState continuation);
+}
