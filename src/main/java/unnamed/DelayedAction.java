@@ -33,7 +33,7 @@ public final class DelayedAction extends SuspendLambda implements zw {
 
     @Override
     public final Object k(Object obj) {
-        e7.throwOnFailure(obj);
+        StdlibHelpers.throwOnFailure(obj);
         long triggerAtMillis = System.currentTimeMillis() + delayMillis;
         Scheduler scheduler = owner.scheduler;
         if (scheduler != null) {

@@ -25,7 +25,7 @@ public final class ProcessingCoroutine extends SuspendLambda implements lw {
 
     @Override
     public final Object k(Object obj) {
-        e7.throwOnFailure(obj);
+        StdlibHelpers.throwOnFailure(obj);
         // first.pane is cleared before second.pane is checked. The callback and the x80 result happen
         // only when second still holds a value; otherwise null is returned.
         this.first.pane = null;

@@ -10,7 +10,7 @@ import java.util.Set;
 public final class UnsupportedDynamicRangeProfiles implements DynamicRangeQuery {
   public static final ValueHolder INSTANCE =
       new ValueHolder(14, new UnsupportedDynamicRangeProfiles());
-  public static final Set supportedProfiles = e7.o(DynamicRange.SDR);
+  public static final Set supportedProfiles = StdlibHelpers.setOf(DynamicRange.SDR);
 
   @Override
   public DynamicRangeProfiles getDynamicRangeProfiles() {
