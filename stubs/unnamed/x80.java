@@ -3,10 +3,10 @@ package unnamed;
 
 public final class x80 {
     public final Object value;
-    public final lw transform;
+    public final Function1 transform;
     public final int flags;
 
-    public x80(Object value, lw transform, int flags) {
+    public x80(Object value, Function1 transform, int flags) {
         this.value = value;
         this.transform = transform;
         this.flags = flags;

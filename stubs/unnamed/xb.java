@@ -1,7 +1,7 @@
 // Stand-in for a kind-selected function (obfuscated) used as the transform of an x80 result.
 package unnamed;
 
-public final class xb implements lw {
+public final class xb implements Function1 {
     public final int kind;
 
     public xb(int kind) {

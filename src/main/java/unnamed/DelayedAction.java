@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.Unit;
 
-public final class DelayedAction extends SuspendLambda implements zw {
+public final class DelayedAction extends SuspendLambda implements Function2 {
 
     public final long delayMillis;
     public final ReadOwner owner;

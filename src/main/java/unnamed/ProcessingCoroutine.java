@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class ProcessingCoroutine extends SuspendLambda implements lw {
+public final class ProcessingCoroutine extends SuspendLambda implements Function1 {
     public final PaneHolder first;
     public final PaneHolder second;
     public final Function0 callback;

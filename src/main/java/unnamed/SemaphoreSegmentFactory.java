@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SemaphoreSegmentFactory extends FunctionReferenceBase implements zw {
+public final class SemaphoreSegmentFactory extends FunctionReferenceBase implements Function2 {
     /**
      * Shared two-argument reference to SemaphoreKt.createSegment.
      */

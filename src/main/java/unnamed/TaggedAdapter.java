@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.Unit;
 import kotlinx.coroutines.CompletableDeferred;
 
-public final class TaggedAdapter implements lw {
+public final class TaggedAdapter implements Function1 {
     public final int tag;
     public final Object payload;
 

@@ -1,7 +1,0 @@
-// Stand-in for kotlin.jvm.functions.Function2 (obfuscated: f = invoke).
-package unnamed;
-
-public interface zw {
-
-    Object f(Object first, Object second);
-}
