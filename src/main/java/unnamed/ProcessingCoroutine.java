@@ -26,12 +26,12 @@ public final class ProcessingCoroutine extends SuspendLambda implements Function
     @Override
     public final Object k(Object obj) {
         StdlibHelpers.throwOnFailure(obj);
-        // first.pane is cleared before second.pane is checked. The callback and the x80 result happen
+        // first.pane is cleared before second.pane is checked. The callback and the TransformedValue result happen
         // only when second still holds a value; otherwise null is returned.
         this.first.pane = null;
         if (this.second.pane != null) {
             this.callback.invoke();
-            return new x80(null, new xb(13), 1);
+            return new TransformedValue(null, new SwitchedFunction(13), 1);
         }
         return null;
     }

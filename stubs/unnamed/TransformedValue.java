@@ -1,12 +1,12 @@
-// Stand-in for a result holder (obfuscated): a value, the function applied to it, and flags.
+// Stand-in for a result holder: a value, the function applied to it, and flags.
 package unnamed;
 
-public final class x80 {
+public final class TransformedValue {
     public final Object value;
     public final Function1 transform;
     public final int flags;
 
-    public x80(Object value, Function1 transform, int flags) {
+    public TransformedValue(Object value, Function1 transform, int flags) {
         this.value = value;
         this.transform = transform;
         this.flags = flags;
