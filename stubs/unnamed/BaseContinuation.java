@@ -95,7 +95,7 @@ public abstract class BaseContinuation implements Continuation, CallFrame, Seria
     }
 
     @Override
-    public CallerFrame c() {
+    public CallerFrame callerFrame() {
         return completion instanceof CallerFrame ? (CallerFrame) completion : null;
     }
 

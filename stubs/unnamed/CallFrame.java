@@ -8,7 +8,7 @@ public interface CallFrame extends CallerFrame {
     }
 
     @Override
-    default CallerFrame c() {
+    default CallerFrame callerFrame() {
         return asParent();
     }
 }

@@ -1,17 +1,17 @@
-// Stand-in for kotlin.coroutines.jvm.internal.CoroutineStackFrame (c() = caller frame).
+// Stand-in for kotlin.coroutines.jvm.internal.CoroutineStackFrame (callerFrame() = caller frame).
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.CoroutineStackFrame;
 
 public interface CallerFrame extends CoroutineStackFrame {
 
-    default CallerFrame c() {
+    default CallerFrame callerFrame() {
         return null;
     }
 
     @Override
     default CoroutineStackFrame getCallerFrame() {
-        return c();
+        return callerFrame();
     }
 
     @Override

@@ -58,7 +58,7 @@ public class CompletionState implements ContextHolder, CallerFrame {
     }
 
     @Override
-    public CallerFrame c() {
+    public CallerFrame callerFrame() {
         return target instanceof CallerFrame ? (CallerFrame) target : null;
     }
 

@@ -29,7 +29,7 @@ public class DispatchedContinuation extends Task implements CallerFrame, Context
    }
 
    @Override
-   public final CallerFrame c() {
+   public final CallerFrame callerFrame() {
       return this.continuation;
    }
 

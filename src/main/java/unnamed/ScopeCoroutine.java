@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ScopeCoroutine extends AbstractCoroutine implements om {
+public class ScopeCoroutine extends AbstractCoroutine implements CoroutineFrame {
     public final CoroutineContinuation continuation;
 
     public ScopeCoroutine(CoroutineContinuation continuation, CoroutineContext context) {
@@ -14,13 +14,13 @@ public class ScopeCoroutine extends AbstractCoroutine implements om {
     }
 
     /**
-     * Exposes the continuation only if it is itself an om, otherwise null.
+     * Exposes the continuation only if it is itself a CoroutineFrame, otherwise null.
      */
     @Override
-    public final om c() {
+    public final CoroutineFrame callerFrame() {
         Object obj = this.continuation;
-        if (obj instanceof om) {
-            return (om) obj;
+        if (obj instanceof CoroutineFrame) {
+            return (CoroutineFrame) obj;
         }
         return null;
     }
