@@ -22,7 +22,7 @@ public final class ChannelFlowLambda extends SuspendLambda {
     }
 
     @Override
-    public Object k(Object result) {
+    public Object doResume(Object result) {
         return result;
     }
 }

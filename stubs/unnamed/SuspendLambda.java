@@ -1,4 +1,4 @@
-// Stand-in for kotlin.coroutines.jvm.internal.SuspendLambda (j = create, k = invokeSuspend,
+// Stand-in for kotlin.coroutines.jvm.internal.SuspendLambda (create, doResume = invokeSuspend,
 // h/f = invoke with one or two arguments, the last being the continuation). Also a kotlin Function2 so
 // kotlinx builders can start it.
 package unnamed;
@@ -6,7 +6,7 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public abstract class SuspendLambda extends ql implements Function2<Object, Object, Object> {
+public abstract class SuspendLambda extends StateMachineContinuation implements Function2<Object, Object, Object> {
     public final int arity;
 
     public SuspendLambda(int arity, kotlin.coroutines.Continuation completion) {
@@ -15,16 +15,16 @@ public abstract class SuspendLambda extends ql implements Function2<Object, Obje
     }
 
     /** Makes a fresh frame bound to the given completion and receiver. */
-    public CoroutineContinuation j(CoroutineContinuation completion, Object receiver) {
+    public CoroutineContinuation create(CoroutineContinuation completion, Object receiver) {
         throw new UnsupportedOperationException("create(" + receiver + ", completion) has not been overridden");
     }
 
     public Object h(Object completion) {
-        return ((SuspendLambda) j((CoroutineContinuation) completion, null)).k(Unit.INSTANCE);
+        return ((SuspendLambda) create((CoroutineContinuation) completion, null)).doResume(Unit.INSTANCE);
     }
 
     public Object f(Object receiver, Object completion) {
-        return ((SuspendLambda) j((CoroutineContinuation) completion, receiver)).k(Unit.INSTANCE);
+        return ((SuspendLambda) create((CoroutineContinuation) completion, receiver)).doResume(Unit.INSTANCE);
     }
 
     @Override

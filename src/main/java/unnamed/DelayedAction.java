@@ -18,21 +18,21 @@ public final class DelayedAction extends SuspendLambda implements Function2 {
     @Override
     public final Object f(Object obj, Object cont) {
         CoroutineScope scope = (CoroutineScope) obj;
-        DelayedAction lambda = (DelayedAction) j((CoroutineContinuation) cont, scope);
+        DelayedAction lambda = (DelayedAction) create((CoroutineContinuation) cont, scope);
         Unit unit = Unit.INSTANCE;
-        lambda.k(unit);
+        lambda.doResume(unit);
         return unit;
     }
 
     @Override
-    public final CoroutineContinuation j(CoroutineContinuation cont, Object value) {
+    public final CoroutineContinuation create(CoroutineContinuation cont, Object value) {
         ReadOwner owner = this.owner;
         FutureFunction action = this.action;
         return new DelayedAction(delayMillis, owner, action, cont);
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final Object doResume(Object obj) {
         StdlibHelpers.throwOnFailure(obj);
         long triggerAtMillis = System.currentTimeMillis() + delayMillis;
         Scheduler scheduler = owner.scheduler;

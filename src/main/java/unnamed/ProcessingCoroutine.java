@@ -20,11 +20,11 @@ public final class ProcessingCoroutine extends SuspendLambda implements Function
         CoroutineContinuation continuation = (CoroutineContinuation) obj;
         // Builds a fresh instance bound to the given continuation and runs it at once with Unit.INSTANCE
         // as the resume value.
-        return new ProcessingCoroutine(this.first, this.second, this.callback, continuation).k(Unit.INSTANCE);
+        return new ProcessingCoroutine(this.first, this.second, this.callback, continuation).doResume(Unit.INSTANCE);
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final Object doResume(Object obj) {
         StdlibHelpers.throwOnFailure(obj);
         // first.pane is cleared before second.pane is checked. The callback and the TransformedValue result happen
         // only when second still holds a value; otherwise null is returned.

@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class WaitForSessionContinuation extends ql {
+public final class WaitForSessionContinuation extends StateMachineContinuation {
    public Object result;
    public int label;
    public final SessionSurfaceManager owner;
 
-   public WaitForSessionContinuation(SessionSurfaceManager owner, ql completion) {
+   public WaitForSessionContinuation(SessionSurfaceManager owner, StateMachineContinuation completion) {
       super(completion);
       this.owner = owner;
    }
@@ -15,7 +15,7 @@ public final class WaitForSessionContinuation extends ql {
     * this same object.
     */
    @Override
-   public final Object k(Object result) {
+   public final Object doResume(Object result) {
       this.result = result;
       this.label |= Integer.MIN_VALUE;
       return SessionSurfaceManager.waitForSession(this.owner, this);
