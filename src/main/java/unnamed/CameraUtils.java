@@ -43,9 +43,9 @@ public abstract class CameraUtils implements BaseContract
      * Marker objects compared by identity. ELEMENT_PROVIDER tells restoreState that no thread
      * state was saved.
      */
-    public static final db ELEMENT_PROVIDER = new db(1, "NO_THREAD_ELEMENTS");
-    public static final db FILE_LOG_RENDERER = new db(1, "RESUME_TOKEN");
-    public static final db FILE_LOG_RENDERER_TAG_MODEL = new db(1, "NO_OWNER");
+    public static final Symbol ELEMENT_PROVIDER = new Symbol(1, "NO_THREAD_ELEMENTS");
+    public static final Symbol FILE_LOG_RENDERER = new Symbol(1, "RESUME_TOKEN");
+    public static final Symbol FILE_LOG_RENDERER_TAG_MODEL = new Symbol(1, "NO_OWNER");
     public static final FoldFunction INTERCEPTOR = new FoldFunction(6);
     /**
      * Must be set before validateUseCases runs; otherwise that method fails through

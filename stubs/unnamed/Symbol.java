@@ -1,8 +1,8 @@
 // Stand-in for kotlinx.coroutines.internal.Symbol (alias of MarkerSymbol).
 package unnamed;
 
-public class db extends MarkerSymbol {
-    public db(int flags, String symbol) {
+public class Symbol extends MarkerSymbol {
+    public Symbol(int flags, String symbol) {
         super(flags, symbol);
     }
 }
