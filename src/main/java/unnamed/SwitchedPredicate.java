@@ -13,11 +13,11 @@ public final class SwitchedPredicate implements Action {
     public final Object invoke() {
         int i = this.kind;
         CameraInfoAdapter cameraInfo = this.cameraInfo;
-        // Kind 0 yields a Boolean from l60.n. Every other kind, not just 1, returns CameraMetadataCompanion.hasAvailableCapabilities on the
+        // Kind 0 yields a Boolean from FlashAvailability.hasFlashUnit. Every other kind, not just 1, returns CameraMetadataCompanion.hasAvailableCapabilities on the
         // camera's metadata.
         switch (i) {
             case 0:
-                return Boolean.valueOf(l60.n(cameraInfo));
+                return Boolean.valueOf(FlashAvailability.hasFlashUnit(cameraInfo));
             default:
                 CameraMetadataCompanion companion = CameraMetadata.Companion;
                 CameraMetadata spec = cameraInfo.metadata;

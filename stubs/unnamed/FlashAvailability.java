@@ -1,13 +1,13 @@
-// Obfuscated helpers (camera pipe).
+// Camera info helper (camera pipe): flash availability.
 package unnamed;
 
-public final class l60 {
+public final class FlashAvailability {
 
-    private l60() {
+    private FlashAvailability() {
     }
 
     // Camera info check (camera pipe): whether the camera has a flash unit.
-    public static boolean n(CameraInfoAdapter cameraInfo) {
+    public static boolean hasFlashUnit(CameraInfoAdapter cameraInfo) {
         CameraMetadata spec = cameraInfo.metadata;
         if (spec == null || spec.characteristics == null) {
             return false;
