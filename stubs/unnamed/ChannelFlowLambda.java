@@ -12,7 +12,7 @@ public final class ChannelFlowLambda extends SuspendLambda {
     }
 
     @Override
-    public Object f(Object value, Object completion) {
+    public Object apply(Object value, Object completion) {
         if (owner instanceof ChannelFlowOperator) {
             ContextHolder holder = ContinuationAdapter.of((kotlin.coroutines.Continuation) completion);
             CoroutineContinuation cont = holder instanceof CoroutineContinuation ? (CoroutineContinuation) holder : new ContinuationAdapter(holder);

@@ -14,7 +14,7 @@ public final class ContinuationHelpers {
     public static Object withContextUndispatched(CoroutineContextImpl context, Object value, Object countOrElement, ChannelFlowLambda block, CoroutineContinuation continuation) {
         Object state = CameraUtils.normalizeState(context, countOrElement);
         try {
-            return block.f(value, new ScopedContinuation(continuation, context));
+            return block.apply(value, new ScopedContinuation(continuation, context));
         } finally {
             CameraUtils.restoreState(context, state);
         }

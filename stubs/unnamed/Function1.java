@@ -1,8 +1,8 @@
-// Stand-in for kotlin.jvm.functions.Function1 under its own name in this package (h = invoke); UnaryFunction is
+// Stand-in for kotlin.jvm.functions.Function1 under its own name in this package (apply = invoke); UnaryFunction is
 // the readable view that extends the real one.
 package unnamed;
 
 public interface Function1 {
 
-    Object h(Object value);
+    Object apply(Object value);
 }

@@ -1,5 +1,5 @@
 // Stand-in for kotlin.coroutines.jvm.internal.SuspendLambda (create, doResume = invokeSuspend,
-// h/f = invoke with one or two arguments, the last being the continuation). Also a kotlin Function2 so
+// apply = invoke with one or two arguments, the last being the continuation). Also a kotlin Function2 so
 // kotlinx builders can start it.
 package unnamed;
 
@@ -19,18 +19,18 @@ public abstract class SuspendLambda extends StateMachineContinuation implements 
         throw new UnsupportedOperationException("create(" + receiver + ", completion) has not been overridden");
     }
 
-    public Object h(Object completion) {
+    public Object apply(Object completion) {
         return ((SuspendLambda) create((CoroutineContinuation) completion, null)).doResume(Unit.INSTANCE);
     }
 
-    public Object f(Object receiver, Object completion) {
+    public Object apply(Object receiver, Object completion) {
         return ((SuspendLambda) create((CoroutineContinuation) completion, receiver)).doResume(Unit.INSTANCE);
     }
 
     @Override
     public Object invoke(Object receiver, Object completion) {
         ContextHolder holder = ContinuationAdapter.of((kotlin.coroutines.Continuation) completion);
-        return arity == 1 ? h(asCoroutineContinuation(holder)) : f(receiver, asCoroutineContinuation(holder));
+        return arity == 1 ? apply(asCoroutineContinuation(holder)) : apply(receiver, asCoroutineContinuation(holder));
     }
 
     private static CoroutineContinuation asCoroutineContinuation(ContextHolder holder) {

@@ -9,7 +9,7 @@ public final class SwitchedFunction implements Function1 {
     }
 
     @Override
-    public Object h(Object value) {
+    public Object apply(Object value) {
         return value;
     }
 }

@@ -13,6 +13,6 @@ public final class TransformedValue {
     }
 
     public Object get() {
-        return transform == null ? value : transform.h(value);
+        return transform == null ? value : transform.apply(value);
     }
 }

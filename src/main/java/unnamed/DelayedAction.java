@@ -16,7 +16,7 @@ public final class DelayedAction extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Object f(Object obj, Object cont) {
+    public final Object apply(Object obj, Object cont) {
         CoroutineScope scope = (CoroutineScope) obj;
         DelayedAction lambda = (DelayedAction) create((CoroutineContinuation) cont, scope);
         Unit unit = Unit.INSTANCE;

@@ -16,7 +16,7 @@ public final class ProcessingCoroutine extends SuspendLambda implements Function
     }
 
     @Override
-    public final Object h(Object obj) {
+    public final Object apply(Object obj) {
         CoroutineContinuation continuation = (CoroutineContinuation) obj;
         // Builds a fresh instance bound to the given continuation and runs it at once with Unit.INSTANCE
         // as the resume value.

@@ -7,7 +7,7 @@ public final class SemaphoreSegmentFactory extends FunctionReferenceBase impleme
     public static final SemaphoreSegmentFactory CREATE_SEGMENT = new SemaphoreSegmentFactory(2, SemaphoreKt.class, "createSegment", "createSegment(JLkotlinx/coroutines/sync/SemaphoreSegment;)Lkotlinx/coroutines/sync/SemaphoreSegment;", 1);
 
     @Override
-    public final Object f(Object p0, Object p1) {
+    public final Object apply(Object p0, Object p1) {
         long id = ((Number) p0).longValue();
         SemaphoreSegment previous = (SemaphoreSegment) p1;
         int i = SemaphoreKt.SEGMENT_SIZE;

@@ -13,7 +13,7 @@ public final class TaggedAdapter implements Function1 {
     }
 
     @Override
-    public final Object h(Object value) {
+    public final Object apply(Object value) {
         // Tag 0 expects a State3A value and a FocusMeteringResult payload. Any other tag expects a Throwable, ignores
         // it, and completes the CompletableDeferred payload with Unit.INSTANCE.
         switch (tag) {
