@@ -18,7 +18,7 @@ public abstract class ChannelFlow implements Flow {
     /** Sends every value of this flow into the scope. */
     public abstract Object collectTo(ProducerScope scope, CoroutineContinuation continuation);
 
-    public Object j(ChannelFlowCollector collector, CoroutineContinuation continuation) {
+    public Object collectWithContext(ChannelFlowCollector collector, CoroutineContinuation continuation) {
         return collectTo(new ProducerScope(collector, continuation.context()), continuation);
     }
 
@@ -31,7 +31,7 @@ public abstract class ChannelFlow implements Flow {
             }
         };
         CoroutineContinuation cont = continuation instanceof CoroutineContinuation ? (CoroutineContinuation) continuation : new ContinuationAdapter(continuation);
-        return j(target, cont);
+        return collectWithContext(target, cont);
     }
 
     @Override

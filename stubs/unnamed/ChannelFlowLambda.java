@@ -16,7 +16,7 @@ public final class ChannelFlowLambda extends SuspendLambda {
         if (owner instanceof ChannelFlowOperator) {
             ContextHolder holder = ContinuationAdapter.of((kotlin.coroutines.Continuation) completion);
             CoroutineContinuation cont = holder instanceof CoroutineContinuation ? (CoroutineContinuation) holder : new ContinuationAdapter(holder);
-            return ((ChannelFlowOperator) owner).collect((ChannelFlowCollector) value, cont);
+            return ((ChannelFlowOperator) owner).flowCollect((ChannelFlowCollector) value, cont);
         }
         throw new IllegalStateException("Unknown block " + kind);
     }

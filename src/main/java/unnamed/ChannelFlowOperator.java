@@ -15,16 +15,16 @@ public abstract class ChannelFlowOperator extends ChannelFlow {
 
     @Override
     public final Object collectTo(ProducerScope scope, CoroutineContinuation continuation) {
-        Object collect = this.collect(new SendingCollector(scope), continuation);
+        Object collect = this.flowCollect(new SendingCollector(scope), continuation);
         // Any non-suspended result collapses to Unit.INSTANCE.
         return collect == CoroutineSingletons.COROUTINE_SUSPENDED ? collect : Unit.INSTANCE;
     }
 
-    public abstract Object collect(ChannelFlowCollector flowCollector, CoroutineContinuation continuation);
+    public abstract Object flowCollect(ChannelFlowCollector flowCollector, CoroutineContinuation continuation);
 
     @Override
-    public final Object j(ChannelFlowCollector flowCollector, CoroutineContinuation continuation) {
-        // The fast paths apply only when capacity is -3; otherwise collection goes through super.j.
+    public final Object collectWithContext(ChannelFlowCollector flowCollector, CoroutineContinuation continuation) {
+        // The fast paths apply only when capacity is -3; otherwise collection goes through super.collectWithContext.
         if (this.capacity == -3) {
             CoroutineContextImpl callerContext = continuation.context();
             Boolean bool = Boolean.FALSE;
@@ -40,7 +40,7 @@ public abstract class ChannelFlowOperator extends ChannelFlow {
             // A merged context equal to the caller's means collecting inline with no context
             // switch.
             if (Intrinsics.areEqual(newContext, callerContext)) {
-                Object collect = this.collect(flowCollector, continuation);
+                Object collect = this.flowCollect(flowCollector, continuation);
                 return collect == CoroutineSingletons.COROUTINE_SUSPENDED ? collect : Unit.INSTANCE;
             }
             ContinuationInterceptorKey key = ContinuationInterceptorKey.KEY;
@@ -50,12 +50,12 @@ public abstract class ChannelFlowOperator extends ChannelFlow {
                 // Collectors already of type SendingCollector or NopCollector pass through; others are wrapped in UndispatchedContextCollector
                 // with the collector's context.
                 ChannelFlowCollector downstream = !(flowCollector instanceof SendingCollector) && !(flowCollector instanceof NopCollector) ? new UndispatchedContextCollector(flowCollector, collectorContext) : flowCollector;
-                Object w = ContinuationHelpers.withContextUndispatched(newContext, downstream, ThreadContextKt.threadContextElements(newContext), new ChannelFlowLambda(this, null, 6), continuation);
-                return w == CoroutineSingletons.COROUTINE_SUSPENDED ? w : Unit.INSTANCE;
+                Object undispatched = ContinuationHelpers.withContextUndispatched(newContext, downstream, ThreadContextKt.threadContextElements(newContext), new ChannelFlowLambda(this, null, 6), continuation);
+                return undispatched == CoroutineSingletons.COROUTINE_SUSPENDED ? undispatched : Unit.INSTANCE;
             }
         }
-        Object j = super.j(flowCollector, continuation);
-        return j == CoroutineSingletons.COROUTINE_SUSPENDED ? j : Unit.INSTANCE;
+        Object collected = super.collectWithContext(flowCollector, continuation);
+        return collected == CoroutineSingletons.COROUTINE_SUSPENDED ? collected : Unit.INSTANCE;
     }
 
     @Override
