@@ -48,9 +48,8 @@ public final class ResumeOnceContinuation extends ScopeCoroutine {
                     Preconditions.throwIllegalState("Already resumed");
                     return;
                 }
-                CoroutineContinuation interceptedDecision = continuation;
                 Object unwrappedResult = CommonUtils.unwrapValue(result);
-                SignalFactory.resumeIntercepted(ChannelHelpersKt.intercepted(interceptedDecision), unwrappedResult);
+                SignalFactory.resumeIntercepted(ChannelHelpersKt.intercepted(continuation), unwrappedResult);
                 return;
             }
             startState = 2;
