@@ -1,4 +1,4 @@
-// kotlinx.coroutines helpers: resumeCancellableWith (DispatchedContinuationKt), withContextUndispatched (ChannelFlowKt).
+// Stand-in for kotlinx.coroutines helpers: resumeCancellableWith (DispatchedContinuationKt), withContextUndispatched (ChannelFlowKt).
 package unnamed;
 
 public final class ContinuationHelpers {

@@ -1,5 +1,5 @@
 // Stand-in for kotlinx.coroutines.Delay (a dispatcher or executor that can resume a continuation after a delay;
-// the name Delay is the camera close-with-timeout owner).
+// Delay in this package is the camera's close-with-timeout owner).
 package unnamed;
 
 public interface DelaySupport {

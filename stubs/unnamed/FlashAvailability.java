@@ -1,4 +1,4 @@
-// Camera info helper (camera pipe): flash availability.
+// Stand-in for a camera-pipe camera info helper: whether the camera has a flash unit.
 package unnamed;
 
 public final class FlashAvailability {

@@ -1,4 +1,4 @@
-// kotlin-stdlib helpers: setOf(element), throwOnFailure = ResultKt.throwOnFailure; see Lists.
+// Stand-in for kotlin-stdlib helpers: setOf(element) (SetsKt), throwOnFailure (ResultKt); see Lists.
 package unnamed;
 
 import java.util.Set;
