@@ -2,7 +2,7 @@ package unnamed;
 
 public class DispatchedContinuation extends Task implements CallerFrame, ContextHolder {
    // offset of the volatile field below, for atomic access
-   public static final long X;
+   public static final long REUSABLE_CANCELLABLE_CONTINUATION_OFFSET;
    private volatile Object _reusableCancellableContinuation$volatile;
    public final CoroutineDispatcher dispatcher;
    public final BaseContinuation continuation;
@@ -11,13 +11,13 @@ public class DispatchedContinuation extends Task implements CallerFrame, Context
 
    static {
       try {
-         X = UnsafeHolder.UNSAFE.objectFieldOffset(DispatchedContinuation.class.getDeclaredField("_reusableCancellableContinuation$volatile"));
+         REUSABLE_CANCELLABLE_CONTINUATION_OFFSET = UnsafeHolder.UNSAFE.objectFieldOffset(DispatchedContinuation.class.getDeclaredField("_reusableCancellableContinuation$volatile"));
       } catch (Throwable thrown) {
          throw rethrow(thrown);
       }
    }
-   public static final long reusableOffset = X;
-   public static final long REUSABLE_SLOT_OFFSET = X;
+   public static final long reusableOffset = REUSABLE_CANCELLABLE_CONTINUATION_OFFSET;
+   public static final long REUSABLE_SLOT_OFFSET = REUSABLE_CANCELLABLE_CONTINUATION_OFFSET;
 
    public DispatchedContinuation(CoroutineDispatcher dispatcher, BaseContinuation continuation) {
       super(-1);
