@@ -2,9 +2,9 @@
 // hands the outcome on through afterResume or afterCompletion.
 package unnamed;
 
-public abstract class AbstractCoroutine implements pl {
-    public final em parentContext;
-    public final em context;
+public abstract class AbstractCoroutine implements CoroutineContinuation {
+    public final CoroutineContextImpl parentContext;
+    public final CoroutineContextImpl context;
 
     public AbstractCoroutine(kotlin.coroutines.CoroutineContext parentContext, boolean active) {
         this.parentContext = CoroutineContext.of(parentContext);
@@ -12,12 +12,12 @@ public abstract class AbstractCoroutine implements pl {
     }
 
     @Override
-    public em getContext() {
+    public CoroutineContextImpl getContext() {
         return context;
     }
 
     @Override
-    public em d() {
+    public CoroutineContextImpl context() {
         return context;
     }
 
@@ -46,7 +46,7 @@ public abstract class AbstractCoroutine implements pl {
     }
 
     @Override
-    public void g(Object result) {
+    public void resumeWithResult(Object result) {
         resumeWith(result);
     }
 

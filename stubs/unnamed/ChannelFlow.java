@@ -5,33 +5,33 @@ package unnamed;
 import kotlinx.coroutines.channels.BufferOverflow;
 
 public abstract class ChannelFlow implements Flow {
-    public final em context;
+    public final CoroutineContextImpl context;
     public final int capacity;
     public final BufferOverflow onBufferOverflow;
 
-    public ChannelFlow(em context, int capacity, BufferOverflow onBufferOverflow) {
+    public ChannelFlow(CoroutineContextImpl context, int capacity, BufferOverflow onBufferOverflow) {
         this.context = context;
         this.capacity = capacity;
         this.onBufferOverflow = onBufferOverflow;
     }
 
     /** Sends every value of this flow into the scope. */
-    public abstract Object collectTo(ProducerScope scope, pl continuation);
+    public abstract Object collectTo(ProducerScope scope, CoroutineContinuation continuation);
 
-    public Object j(su collector, pl continuation) {
-        return collectTo(new ProducerScope(collector, continuation.d()), continuation);
+    public Object collectWithContext(ChannelFlowCollector collector, CoroutineContinuation continuation) {
+        return collectTo(new ProducerScope(collector, continuation.context()), continuation);
     }
 
     @Override
     public Object collect(FlowCollector collector, ContextHolder continuation) {
-        su target = collector instanceof su ? (su) collector : new su() {
+        ChannelFlowCollector target = collector instanceof ChannelFlowCollector ? (ChannelFlowCollector) collector : new ChannelFlowCollector() {
             @Override
             public Object collect(Object value, kotlin.coroutines.Continuation<? super kotlin.Unit> cont) {
                 return collector.collect(value, cont);
             }
         };
-        pl cont = continuation instanceof pl ? (pl) continuation : new ContinuationAdapter(continuation);
-        return j(target, cont);
+        CoroutineContinuation cont = continuation instanceof CoroutineContinuation ? (CoroutineContinuation) continuation : new ContinuationAdapter(continuation);
+        return collectWithContext(target, cont);
     }
 
     @Override

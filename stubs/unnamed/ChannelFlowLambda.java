@@ -5,24 +5,24 @@ public final class ChannelFlowLambda extends SuspendLambda {
     public final Object owner;
     public final int kind;
 
-    public ChannelFlowLambda(Object owner, pl completion, int kind) {
+    public ChannelFlowLambda(Object owner, CoroutineContinuation completion, int kind) {
         super(2, completion);
         this.owner = owner;
         this.kind = kind;
     }
 
     @Override
-    public Object f(Object value, Object completion) {
+    public Object apply(Object value, Object completion) {
         if (owner instanceof ChannelFlowOperator) {
             ContextHolder holder = ContinuationAdapter.of((kotlin.coroutines.Continuation) completion);
-            pl cont = holder instanceof pl ? (pl) holder : new ContinuationAdapter(holder);
-            return ((ChannelFlowOperator) owner).collect((su) value, cont);
+            CoroutineContinuation cont = holder instanceof CoroutineContinuation ? (CoroutineContinuation) holder : new ContinuationAdapter(holder);
+            return ((ChannelFlowOperator) owner).flowCollect((ChannelFlowCollector) value, cont);
         }
         throw new IllegalStateException("Unknown block " + kind);
     }
 
     @Override
-    public Object k(Object result) {
+    public Object doResume(Object result) {
         return result;
     }
 }

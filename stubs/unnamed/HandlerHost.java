@@ -4,7 +4,7 @@ package unnamed;
 import android.os.Handler;
 import android.os.Looper;
 
-public class HandlerHost extends CoroutineDispatcher implements io {
+public class HandlerHost extends CoroutineDispatcher implements DelaySupport {
     public final Handler handler;
     public final String name;
     public final boolean invokeImmediately;
@@ -20,7 +20,7 @@ public class HandlerHost extends CoroutineDispatcher implements io {
     }
 
     @Override
-    public boolean isDispatchNeeded(em context) {
+    public boolean isDispatchNeeded(CoroutineContextImpl context) {
         return !invokeImmediately || Looper.myLooper() != handler.getLooper();
     }
 

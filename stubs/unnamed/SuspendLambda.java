@@ -1,12 +1,12 @@
-// Stand-in for kotlin.coroutines.jvm.internal.SuspendLambda (j = create, k = invokeSuspend,
-// h/f = invoke with one or two arguments, the last being the continuation). Also a kotlin Function2 so
+// Stand-in for kotlin.coroutines.jvm.internal.SuspendLambda (create, doResume = invokeSuspend,
+// apply = invoke with one or two arguments, the last being the continuation). Also a kotlin Function2 so
 // kotlinx builders can start it.
 package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public abstract class SuspendLambda extends ql implements Function2<Object, Object, Object> {
+public abstract class SuspendLambda extends StateMachineContinuation implements Function2<Object, Object, Object> {
     public final int arity;
 
     public SuspendLambda(int arity, kotlin.coroutines.Continuation completion) {
@@ -15,25 +15,25 @@ public abstract class SuspendLambda extends ql implements Function2<Object, Obje
     }
 
     /** Makes a fresh frame bound to the given completion and receiver. */
-    public pl j(pl completion, Object receiver) {
+    public CoroutineContinuation create(CoroutineContinuation completion, Object receiver) {
         throw new UnsupportedOperationException("create(" + receiver + ", completion) has not been overridden");
     }
 
-    public Object h(Object completion) {
-        return ((SuspendLambda) j((pl) completion, null)).k(Unit.INSTANCE);
+    public Object apply(Object completion) {
+        return ((SuspendLambda) create((CoroutineContinuation) completion, null)).doResume(Unit.INSTANCE);
     }
 
-    public Object f(Object receiver, Object completion) {
-        return ((SuspendLambda) j((pl) completion, receiver)).k(Unit.INSTANCE);
+    public Object apply(Object receiver, Object completion) {
+        return ((SuspendLambda) create((CoroutineContinuation) completion, receiver)).doResume(Unit.INSTANCE);
     }
 
     @Override
     public Object invoke(Object receiver, Object completion) {
         ContextHolder holder = ContinuationAdapter.of((kotlin.coroutines.Continuation) completion);
-        return arity == 1 ? h(toPl(holder)) : f(receiver, toPl(holder));
+        return arity == 1 ? apply(asCoroutineContinuation(holder)) : apply(receiver, asCoroutineContinuation(holder));
     }
 
-    private static pl toPl(ContextHolder holder) {
-        return holder instanceof pl ? (pl) holder : new ContinuationAdapter(holder);
+    private static CoroutineContinuation asCoroutineContinuation(ContextHolder holder) {
+        return holder instanceof CoroutineContinuation ? (CoroutineContinuation) holder : new ContinuationAdapter(holder);
     }
 }

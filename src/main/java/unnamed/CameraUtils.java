@@ -43,9 +43,9 @@ public abstract class CameraUtils implements BaseContract
      * Marker objects compared by identity. ELEMENT_PROVIDER tells restoreState that no thread
      * state was saved.
      */
-    public static final db ELEMENT_PROVIDER = new db(1, "NO_THREAD_ELEMENTS");
-    public static final db FILE_LOG_RENDERER = new db(1, "RESUME_TOKEN");
-    public static final db FILE_LOG_RENDERER_TAG_MODEL = new db(1, "NO_OWNER");
+    public static final Symbol ELEMENT_PROVIDER = new Symbol(1, "NO_THREAD_ELEMENTS");
+    public static final Symbol FILE_LOG_RENDERER = new Symbol(1, "RESUME_TOKEN");
+    public static final Symbol FILE_LOG_RENDERER_TAG_MODEL = new Symbol(1, "NO_OWNER");
     public static final FoldFunction INTERCEPTOR = new FoldFunction(6);
     /**
      * Must be set before validateUseCases runs; otherwise that method fails through
@@ -318,7 +318,7 @@ public abstract class CameraUtils implements BaseContract
             // Long.MAX_VALUE schedules no resume, so nothing here ever resumes the continuation.
             if (timeMillis < Long.MAX_VALUE)
             {
-                io dispatcher = getDelay(completedResult.context);
+                DelaySupport dispatcher = getDelay(completedResult.context);
                 dispatcher.scheduleResumeAfterDelay(timeMillis, completedResult);
             }
             Object result = completedResult.getResult();
@@ -329,13 +329,13 @@ public abstract class CameraUtils implements BaseContract
     }
 
     // Uses the interceptor of the context as delay when it supports it, else the default one.
-    public static final io getDelay(CoroutineContext context)
+    public static final DelaySupport getDelay(CoroutineContext context)
     {
         ContextElement element = context.get(ContextKeys.INTERCEPTOR);
-        io delay;
-        if (element instanceof io)
+        DelaySupport delay;
+        if (element instanceof DelaySupport)
         {
-            delay = (io) element;
+            delay = (DelaySupport) element;
         } else
         {
             delay = null;

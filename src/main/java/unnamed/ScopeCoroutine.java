@@ -1,9 +1,9 @@
 package unnamed;
 
-public class ScopeCoroutine extends AbstractCoroutine implements om {
-    public final pl continuation;
+public class ScopeCoroutine extends AbstractCoroutine implements CoroutineFrame {
+    public final CoroutineContinuation continuation;
 
-    public ScopeCoroutine(pl continuation, CoroutineContext context) {
+    public ScopeCoroutine(CoroutineContinuation continuation, CoroutineContext context) {
         super(context, true);
         this.continuation = continuation;
     }
@@ -14,13 +14,13 @@ public class ScopeCoroutine extends AbstractCoroutine implements om {
     }
 
     /**
-     * Exposes the continuation only if it is itself an om, otherwise null.
+     * Exposes the continuation only if it is itself a CoroutineFrame, otherwise null.
      */
     @Override
-    public final om c() {
+    public final CoroutineFrame callerFrame() {
         Object obj = this.continuation;
-        if (obj instanceof om) {
-            return (om) obj;
+        if (obj instanceof CoroutineFrame) {
+            return (CoroutineFrame) obj;
         }
         return null;
     }
@@ -29,11 +29,11 @@ public class ScopeCoroutine extends AbstractCoroutine implements om {
     public void afterCompletion(Object result) {
         // afterCompletion routes the converted result through intercepted and resumeCancellableWith, whereas afterResume hands it straight to
         // the continuation.
-        k60.resumeCancellableWith(ChannelHelpersKt.intercepted(this.continuation), CompletionStateKt.recoverResult(result));
+        ContinuationHelpers.resumeCancellableWith(ChannelHelpersKt.intercepted(this.continuation), CompletionStateKt.recoverResult(result));
     }
 
     @Override
     public void afterResume(Object result) {
-        this.continuation.g(CompletionStateKt.recoverResult(result));
+        this.continuation.resumeWithResult(CompletionStateKt.recoverResult(result));
     }
 }
