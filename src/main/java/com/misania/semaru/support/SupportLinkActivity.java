@@ -195,9 +195,8 @@ public final class SupportLinkActivity extends BaseActivity {
     }
 
     // Bit 8 drops the text id, bit 16 makes the text a plain (non-title) line.
-    public static TextView addTextDefault(SupportLinkActivity activity, int padding, LinearLayout organizer, Integer textId, int i) {
-        TextView textView = addText(activity, padding, organizer, (i & 8) != 0 ? null : textId, (i & 16) == 0);
-        return textView;
+    public static TextView addTextDefault(SupportLinkActivity activity, int padding, LinearLayout organizer, Integer textId, int flags) {
+        return addText(activity, padding, organizer, (flags & 8) != 0 ? null : textId, (flags & 16) == 0);
     }
 
     public final void openLink(String url) {
@@ -235,156 +234,156 @@ public final class SupportLinkActivity extends BaseActivity {
         }
         // A link can be opened or refreshed only while a token exists and the state is "prepared"
         // or "awaiting_telegram".
-        boolean z2 = this.linkToken != null && CameraUtils.setOf(new String[]{"prepared", "awaiting_telegram"}).contains(this.state);
+        boolean linkOpen = this.linkToken != null && CameraUtils.setOf(new String[]{"prepared", "awaiting_telegram"}).contains(this.state);
         // The review step needs both the account name and the marker. Without either, the confirm
         // button stays hidden.
-        boolean z3 = Checks.equal(this.state, "awaiting_confirmation") && this.accountName != null && this.marker != null;
-        boolean equal = Checks.equal(this.state, "linked");
+        boolean reviewing = Checks.equal(this.state, "awaiting_confirmation") && this.accountName != null && this.marker != null;
+        boolean linked = Checks.equal(this.state, "linked");
         RequestTracker requestTracker = this.requestTracker;
         // Background requests neither show the busy text nor disable the buttons.
-        boolean z4 = requestTracker.activeRequest != 0 && !requestTracker.background;
-        boolean z5 = SystemClock.elapsedRealtime() < this.cooldownUntil;
-        TextView textView = this.statusText;
-        if (textView == null) {
+        boolean busy = requestTracker.activeRequest != 0 && !requestTracker.background;
+        boolean coolingDown = SystemClock.elapsedRealtime() < this.cooldownUntil;
+        TextView statusText = this.statusText;
+        if (statusText == null) {
             Checks.missing("statusText");
             throw null;
         }
-        int i = Checks.equal(this.state, "awaiting_confirmation") ? R.string.support_link_review : Checks.equal(this.state, "linked") ? R.string.support_link_connected : Checks.equal(this.state, "cancelled") ? R.string.support_link_unlinked : Checks.equal(this.state, "unlinked") ? R.string.support_link_unlinked : Checks.equal(this.state, "unavailable") ? R.string.support_link_unavailable : Checks.equal(this.state, "expired") ? R.string.support_link_expired : Checks.equal(this.state, "awaiting_telegram") ? R.string.support_link_waiting : Checks.equal(this.state, "prepared") ? R.string.support_link_waiting : R.string.support_link_starting;
-        String string = getString(i);
-        string.getClass();
-        setTextIfChanged(textView, string);
-        if (z3) {
-            TextView textView2 = this.markerText;
-            if (textView2 == null) {
+        int statusRes = Checks.equal(this.state, "awaiting_confirmation") ? R.string.support_link_review : Checks.equal(this.state, "linked") ? R.string.support_link_connected : Checks.equal(this.state, "cancelled") ? R.string.support_link_unlinked : Checks.equal(this.state, "unlinked") ? R.string.support_link_unlinked : Checks.equal(this.state, "unavailable") ? R.string.support_link_unavailable : Checks.equal(this.state, "expired") ? R.string.support_link_expired : Checks.equal(this.state, "awaiting_telegram") ? R.string.support_link_waiting : Checks.equal(this.state, "prepared") ? R.string.support_link_waiting : R.string.support_link_starting;
+        String status = getString(statusRes);
+        status.getClass();
+        setTextIfChanged(statusText, status);
+        if (reviewing) {
+            TextView markerText = this.markerText;
+            if (markerText == null) {
                 Checks.missing("markerText");
                 throw null;
             }
-            String string2 = getString(R.string.support_link_marker, this.marker);
-            string2.getClass();
-            setTextIfChanged(textView2, string2);
-            TextView textView3 = this.accountText;
-            if (textView3 == null) {
+            String markerLine = getString(R.string.support_link_marker, this.marker);
+            markerLine.getClass();
+            setTextIfChanged(markerText, markerLine);
+            TextView accountText = this.accountText;
+            if (accountText == null) {
                 Checks.missing("accountText");
                 throw null;
             }
-            String string3 = getString(R.string.support_link_chat_hint, this.accountName);
-            string3.getClass();
-            setTextIfChanged(textView3, string3);
+            String chatHint = getString(R.string.support_link_chat_hint, this.accountName);
+            chatHint.getClass();
+            setTextIfChanged(accountText, chatHint);
         } else {
-            TextView textView4 = this.markerText;
-            if (textView4 == null) {
+            TextView markerText = this.markerText;
+            if (markerText == null) {
                 Checks.missing("markerText");
                 throw null;
             }
-            setTextIfChanged(textView4, "");
-            TextView textView5 = this.accountText;
-            if (textView5 == null) {
+            setTextIfChanged(markerText, "");
+            TextView accountText = this.accountText;
+            if (accountText == null) {
                 Checks.missing("accountText");
                 throw null;
             }
-            setTextIfChanged(textView5, "");
+            setTextIfChanged(accountText, "");
         }
-        TextView textView6 = this.markerText;
-        if (textView6 == null) {
+        TextView markerText = this.markerText;
+        if (markerText == null) {
             Checks.missing("markerText");
             throw null;
         }
-        setVisible(textView6, z3);
-        TextView textView7 = this.accountText;
-        if (textView7 == null) {
+        setVisible(markerText, reviewing);
+        TextView accountText = this.accountText;
+        if (accountText == null) {
             Checks.missing("accountText");
             throw null;
         }
-        setVisible(textView7, z3);
-        Button button = this.confirmButton;
-        if (button == null) {
+        setVisible(accountText, reviewing);
+        Button confirmButton = this.confirmButton;
+        if (confirmButton == null) {
             Checks.missing("confirmButton");
             throw null;
         }
-        setVisible(button, z3);
-        Button button2 = this.cancelButton;
-        if (button2 == null) {
+        setVisible(confirmButton, reviewing);
+        Button cancelButton = this.cancelButton;
+        if (cancelButton == null) {
             Checks.missing("cancelButton");
             throw null;
         }
-        setVisible(button2, z3 || z2);
-        TextView textView8 = this.busyText;
-        if (textView8 == null) {
+        setVisible(cancelButton, reviewing || linkOpen);
+        TextView busyText = this.busyText;
+        if (busyText == null) {
             Checks.missing("busyText");
             throw null;
         }
-        setVisible(textView8, z4);
-        String str = this.errorKind;
+        setVisible(busyText, busy);
+        String errorKind = this.errorKind;
         // The error text is only rewritten while an error exists. Otherwise the old text stays but
         // is hidden.
-        if (str != null) {
-            TextView textView9 = this.errorText;
-            if (textView9 == null) {
+        if (errorKind != null) {
+            TextView errorText = this.errorText;
+            if (errorText == null) {
                 Checks.missing("errorText");
                 throw null;
             }
-            String string4 = str.equals("rate")
+            String errorMessage = errorKind.equals("rate")
                     ? getString(R.string.support_link_rate)
-                    : str.equals("browser")
+                    : errorKind.equals("browser")
                     ? getString(R.string.support_link_no_browser)
-                    : str.equals("activation")
+                    : errorKind.equals("activation")
                     ? getString(R.string.support_link_activation)
                     : getString(R.string.support_link_failed);
-            string4.getClass();
-            setTextIfChanged(textView9, string4);
+            errorMessage.getClass();
+            setTextIfChanged(errorText, errorMessage);
         }
-        TextView textView10 = this.errorText;
-        if (textView10 == null) {
+        TextView errorText = this.errorText;
+        if (errorText == null) {
             Checks.missing("errorText");
             throw null;
         }
-        setVisible(textView10, this.errorKind != null);
-        Button button3 = this.openButton;
-        if (button3 == null) {
+        setVisible(errorText, this.errorKind != null);
+        Button openButton = this.openButton;
+        if (openButton == null) {
             Checks.missing("openButton");
             throw null;
         }
-        setVisible(button3, z2 || equal);
-        Button button4 = this.refreshButton;
-        if (button4 == null) {
+        setVisible(openButton, linkOpen || linked);
+        Button refreshButton = this.refreshButton;
+        if (refreshButton == null) {
             Checks.missing("refreshButton");
             throw null;
         }
-        setVisible(button4, z2);
-        Button button5 = this.retryButton;
-        if (button5 == null) {
+        setVisible(refreshButton, linkOpen);
+        Button retryButton = this.retryButton;
+        if (retryButton == null) {
             Checks.missing("retryButton");
             throw null;
         }
         // Retry appears for "expired", "unavailable", "cancelled", "unlinked" and other unlisted
         // states, and also for "prepared" with no token.
-        boolean hasRetry = !z2 && !equal && !Checks.equal(this.state, "awaiting_confirmation") && !Checks.equal(this.state, "initial");
+        boolean hasRetry = !linkOpen && !linked && !Checks.equal(this.state, "awaiting_confirmation") && !Checks.equal(this.state, "initial");
 
-        setVisible(button5, hasRetry);
-        Button button6 = this.unlinkButton;
-        if (button6 == null) {
+        setVisible(retryButton, hasRetry);
+        Button unlinkButton = this.unlinkButton;
+        if (unlinkButton == null) {
             Checks.missing("unlinkButton");
             throw null;
         }
-        setVisible(button6, equal);
-        TextView textView11 = this.fallbackText;
-        if (textView11 == null) {
+        setVisible(unlinkButton, linked);
+        TextView fallbackText = this.fallbackText;
+        if (fallbackText == null) {
             Checks.missing("fallbackText");
             throw null;
         }
-        setVisible(textView11, !equal);
-        Button button7 = this.fallbackButton;
-        if (button7 == null) {
+        setVisible(fallbackText, !linked);
+        Button fallbackButton = this.fallbackButton;
+        if (fallbackButton == null) {
             Checks.missing("fallbackButton");
             throw null;
         }
 
-        setVisible(button7, !equal);
+        setVisible(fallbackButton, !linked);
         // Every addButton button is disabled while a foreground request runs or the cooldown
         // lasts.
         Iterator it = this.buttons.iterator();
         while (it.hasNext()) {
-            ((Button) it.next()).setEnabled(!z4 && !z5);
+            ((Button) it.next()).setEnabled(!busy && !coolingDown);
         }
     }
 
@@ -397,11 +396,11 @@ public final class SupportLinkActivity extends BaseActivity {
         }
     }
 
-    public static final void setTextIfChanged(TextView textView, String str) {
-        if (Checks.equal(textView.getText().toString(), str)) {
+    public static final void setTextIfChanged(TextView textView, String text) {
+        if (Checks.equal(textView.getText().toString(), text)) {
             return;
         }
-        textView.setText(str);
+        textView.setText(text);
     }
 
     // Bits 2 and 4 of flags clear the two request flags, which otherwise default to true.
