@@ -348,12 +348,12 @@ public class AssistantScreen {
         }
         textView.setText("");
         requestType = null;
-        TextView textView2 = writeRussianIntroText;
-        if (textView2 == null) {
+        TextView introText = writeRussianIntroText;
+        if (introText == null) {
             Checks.throwUninitialized("writeRussianIntroText");
             throw null;
         }
-        textView2.setVisibility(View.GONE);
+        introText.setVisibility(View.GONE);
         rootLayout.setVisibility(View.GONE);
     }
 
@@ -513,24 +513,24 @@ public class AssistantScreen {
         }
         // The intro is shown only for WRITE_RUSSIAN requests.
         textView.setVisibility(requestType == Document.WRITE_RUSSIAN ? View.VISIBLE : View.GONE);
-        LinearLayout linearLayout = cameraPanel;
-        if (linearLayout == null) {
+        LinearLayout cameraPanel = this.cameraPanel;
+        if (cameraPanel == null) {
             Checks.throwUninitialized("cameraPanel");
             throw null;
         }
-        linearLayout.setVisibility(View.GONE);
-        LinearLayout linearLayout2 = resultPanel;
-        if (linearLayout2 == null) {
+        cameraPanel.setVisibility(View.GONE);
+        LinearLayout resultPanel = this.resultPanel;
+        if (resultPanel == null) {
             Checks.throwUninitialized("resultPanel");
             throw null;
         }
-        linearLayout2.setVisibility(View.GONE);
-        LinearLayout linearLayout3 = inputPanel;
-        if (linearLayout3 == null) {
+        resultPanel.setVisibility(View.GONE);
+        LinearLayout inputPanel = this.inputPanel;
+        if (inputPanel == null) {
             Checks.throwUninitialized("inputPanel");
             throw null;
         }
-        linearLayout3.setVisibility(View.VISIBLE);
+        inputPanel.setVisibility(View.VISIBLE);
         ImageView imageView = this.imageView;
         if (imageView == null) {
             Checks.throwUninitialized("imageView");
@@ -539,13 +539,13 @@ public class AssistantScreen {
         // The preview follows imageBitmap, while the remove button in updateButtons follows
         // imageBytes.
         imageView.setVisibility(imageBitmap != null ? View.VISIBLE : View.GONE);
-        TextView textView2 = statusText;
-        if (textView2 == null) {
+        TextView statusText = this.statusText;
+        if (statusText == null) {
             Checks.throwUninitialized("statusText");
             throw null;
         }
-        textView2.setVisibility(View.VISIBLE);
-        textView2.setText(messageRes);
+        statusText.setVisibility(View.VISIBLE);
+        statusText.setText(messageRes);
         // Buttons are updated only after panelState is INPUT, because isInputEnabled depends on
         // it.
         updateButtons();
@@ -565,24 +565,24 @@ public class AssistantScreen {
         long currentJob = generation;
         cameraOpen = true;
         panelState = PanelState.CAMERA;
-        LinearLayout linearLayout = inputPanel;
-        if (linearLayout == null) {
+        LinearLayout inputPanel = this.inputPanel;
+        if (inputPanel == null) {
             Checks.throwUninitialized("inputPanel");
             throw null;
         }
-        linearLayout.setVisibility(View.GONE);
-        LinearLayout linearLayout2 = resultPanel;
-        if (linearLayout2 == null) {
+        inputPanel.setVisibility(View.GONE);
+        LinearLayout resultPanel = this.resultPanel;
+        if (resultPanel == null) {
             Checks.throwUninitialized("resultPanel");
             throw null;
         }
-        linearLayout2.setVisibility(View.GONE);
-        LinearLayout linearLayout3 = cameraPanel;
-        if (linearLayout3 == null) {
+        resultPanel.setVisibility(View.GONE);
+        LinearLayout cameraPanel = this.cameraPanel;
+        if (cameraPanel == null) {
             Checks.throwUninitialized("cameraPanel");
             throw null;
         }
-        linearLayout3.setVisibility(View.VISIBLE);
+        cameraPanel.setVisibility(View.VISIBLE);
         Button button = captureButton;
         if (button == null) {
             Checks.throwUninitialized("captureButton");
@@ -639,44 +639,44 @@ public class AssistantScreen {
 
     public final void updateButtons() {
         boolean isInputEnabled = isInputEnabled();
-        Button button = cameraButton;
-        if (button == null) {
+        Button cameraButton = this.cameraButton;
+        if (cameraButton == null) {
             Checks.throwUninitialized("cameraButton");
             throw null;
         }
-        button.setEnabled(isInputEnabled);
-        Button button2 = galleryButton;
-        if (button2 == null) {
+        cameraButton.setEnabled(isInputEnabled);
+        Button galleryButton = this.galleryButton;
+        if (galleryButton == null) {
             Checks.throwUninitialized("galleryButton");
             throw null;
         }
-        button2.setEnabled(isInputEnabled);
+        galleryButton.setEnabled(isInputEnabled);
         EditText editText = notesInput;
         if (editText == null) {
             Checks.throwUninitialized("notesInput");
             throw null;
         }
         editText.setEnabled(isInputEnabled);
-        Button button3 = voiceButton;
-        if (button3 == null) {
+        Button voiceButton = this.voiceButton;
+        if (voiceButton == null) {
             Checks.throwUninitialized("voiceButton");
             throw null;
         }
-        button3.setEnabled(isInputEnabled);
-        Button button4 = removeImageButton;
-        if (button4 == null) {
+        voiceButton.setEnabled(isInputEnabled);
+        Button removeImageButton = this.removeImageButton;
+        if (removeImageButton == null) {
             Checks.throwUninitialized("removeImageButton");
             throw null;
         }
         // Removal is offered only while image bytes exist, even when input is otherwise disabled.
-        button4.setVisibility(this.imageBytes == null ? View.GONE : View.VISIBLE);
-        button4.setEnabled(isInputEnabled);
-        Button button6 = exampleButton;
-        if (button6 == null) {
+        removeImageButton.setVisibility(this.imageBytes == null ? View.GONE : View.VISIBLE);
+        removeImageButton.setEnabled(isInputEnabled);
+        Button exampleButton = this.exampleButton;
+        if (exampleButton == null) {
             Checks.throwUninitialized("exampleButton");
             throw null;
         }
-        button6.setEnabled(isInputEnabled);
+        exampleButton.setEnabled(isInputEnabled);
         Document document = requestType;
         String text = editText.getText().toString();
         boolean hasText;
@@ -694,8 +694,8 @@ public class AssistantScreen {
             }
             index++;
         }
-        Button button7 = submitButton;
-        if (button7 == null) {
+        Button submitButton = this.submitButton;
+        if (submitButton == null) {
             Checks.throwUninitialized("submitButton");
             throw null;
         }
@@ -715,7 +715,7 @@ public class AssistantScreen {
             }
             canSubmit = hasText;
         }
-        button7.setEnabled(canSubmit);
+        submitButton.setEnabled(canSubmit);
     }
 
     /**
