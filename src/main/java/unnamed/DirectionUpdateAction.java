@@ -54,18 +54,18 @@ public final class DirectionUpdateAction implements Action {
                     Checks.failUninitialized("directionText");
                     throw null;
                 }
-                String l1 = activity.languageLabel(language);
-                String l2 = activity.languageLabel(LanguageCatalog.defaultLanguage);
-                dirText.setText(new StringBuilder(l1).append(" \u2192 ").append(l2).toString());
+                String fromLabel = activity.languageLabel(language);
+                String toLabel = activity.languageLabel(LanguageCatalog.defaultLanguage);
+                dirText.setText(new StringBuilder(fromLabel).append(" \u2192 ").append(toLabel).toString());
             } else if (lang.equals(language.code)) {
                 dirText = activity.directionText;
                 if (dirText == null) {
                     Checks.failUninitialized("directionText");
                     throw null;
                 }
-                String l1 = activity.languageLabel(LanguageCatalog.defaultLanguage);
-                String l2 = activity.languageLabel(language);
-                dirText.setText(new StringBuilder(l1).append(" \u2192 ").append(l2).toString());
+                String fromLabel = activity.languageLabel(LanguageCatalog.defaultLanguage);
+                String toLabel = activity.languageLabel(language);
+                dirText.setText(new StringBuilder(fromLabel).append(" \u2192 ").append(toLabel).toString());
             }
 
             // Text is appended whenever the session matches, even when the direction text was left

@@ -153,8 +153,7 @@ public final class MainActivityTask implements Action {
                 // Stops a session that is running or still connecting. A session that is only
                 // connecting is stopped too, and stopSession gets the localized "stopped" text.
                 if (activity.session != null || activity.connecting) {
-                    String string = activity.getString(R.string.session_stopped);
-                    activity.stopSession(string);
+                    activity.stopSession(activity.getString(R.string.session_stopped));
                 }
                 // The controllers may never have been created, so each reset is skipped on null.
                 // The views below are required and fail through requireInit instead.
@@ -280,21 +279,21 @@ public final class MainActivityTask implements Action {
                 // Assistant and conversation panels are reset before the account check, so they
                 // are cleared even when activation is shown instead. The photo panel is reset only
                 // once an account exists.
-                InputPanel inputPanel2 = activity.assistantController;
-                if (inputPanel2 != null) {
-                    inputPanel2.reset();
+                InputPanel assistantPanel = activity.assistantController;
+                if (assistantPanel != null) {
+                    assistantPanel.reset();
                 }
-                DocumentCapturePanel documentCapturePanel2 = activity.documentCaptureController;
-                if (documentCapturePanel2 != null) {
-                    documentCapturePanel2.reset();
+                DocumentCapturePanel documentPanel = activity.documentCaptureController;
+                if (documentPanel != null) {
+                    documentPanel.reset();
                 }
                 if (activity.account == null) {
                     activity.showActivation();
                     return Unit.INSTANCE;
                 }
-                PhotoTranslationPanel photoTranslationPanel2 = activity.photoController;
-                if (photoTranslationPanel2 != null) {
-                    photoTranslationPanel2.reset();
+                PhotoTranslationPanel photoPanel = activity.photoController;
+                if (photoPanel != null) {
+                    photoPanel.reset();
                 }
                 LinearLayout linearLayout = activity.rootLayout;
                 if (linearLayout == null) {
@@ -350,24 +349,24 @@ public final class MainActivityTask implements Action {
                 // Both spinners and the start button are re-enabled so a new conversation can be
                 // configured and started.
                 spinner.setEnabled(true);
-                Spinner spinner2 = activity.audioOutputSpinner;
-                if (spinner2 == null) {
+                Spinner outputSpinner = activity.audioOutputSpinner;
+                if (outputSpinner == null) {
                     MiscUtils.requireInit("audioOutputSpinner");
                     throw null;
                 }
-                spinner2.setEnabled(true);
+                outputSpinner.setEnabled(true);
                 View startStopView = activity.startStopButton;
                 if (startStopView == null) {
                     MiscUtils.requireInit("startStopButton");
                     throw null;
                 }
                 startStopView.setEnabled(true);
-                TextView textView2 = activity.startStopButton;
-                if (textView2 == null) {
+                TextView startStopText = activity.startStopButton;
+                if (startStopText == null) {
                     MiscUtils.requireInit("startStopButton");
                     throw null;
                 }
-                textView2.setText(activity.getString(R.string.start_conversation));
+                startStopText.setText(activity.getString(R.string.start_conversation));
                 TextView textView3 = activity.statusText;
                 if (textView3 == null) {
                     MiscUtils.requireInit("statusText");
@@ -412,16 +411,16 @@ public final class MainActivityTask implements Action {
                 }
                 // 2dp top and 4dp bottom padding, converted to pixels by activity.dp.
                 textView8.setPadding(0, activity.dp(2), 0, activity.dp(4));
-                AccessPanel accessPanel2 = activity.accessController;
-                if (accessPanel2 == null) {
+                AccessPanel accessPanel = activity.accessController;
+                if (accessPanel == null) {
                     MiscUtils.requireInit("accessController");
                     throw null;
                 }
-                AccessStatusSnapshot accessStatusSnapshot2 = accessPanel2.accessInfo;
+                AccessStatusSnapshot accessInfo = accessPanel.accessInfo;
                 QuotaInfo quota;
                 // Only the first quota is used. Missing access info or an empty list gives an
                 // empty QuotaInfo, whose null remainingMs leads to the "balance unknown" text.
-                if (accessStatusSnapshot2 == null || (quota = (QuotaInfo) CollectionUtils.firstOrNull(MiscUtils.buildMatchers(accessStatusSnapshot2))) == null) {
+                if (accessInfo == null || (quota = (QuotaInfo) CollectionUtils.firstOrNull(MiscUtils.buildMatchers(accessInfo))) == null) {
                     quota = new QuotaInfo(null, null);
                 }
                 VoiceMeter voiceMeter = activity.voiceMeter;
@@ -455,13 +454,13 @@ public final class MainActivityTask implements Action {
                     balance = activity.getString(R.string.semaru_balance_unknown);
                 }
                 balanceView.setText(balance);
-                ScrollView scrollView3 = activity.mainScroll;
-                if (scrollView3 == null) {
+                ScrollView mainScroll = activity.mainScroll;
+                if (mainScroll == null) {
                     MiscUtils.requireInit("mainScroll");
                     throw null;
                 }
                 // Returns the scroll to the top so the newly shown panel starts in view.
-                scrollView3.scrollTo(0, 0);
+                mainScroll.scrollTo(0, 0);
                 return Unit.INSTANCE;
             }
             case 28: {
