@@ -278,24 +278,24 @@ public final class PhotoTranslationPanel {
         // Closes any camera session before the panels go away, so none stays open while the photo
         // is processed.
         releaseCamera();
-        LinearLayout linearLayout = this.sourcePanel;
-        if (linearLayout == null) {
+        LinearLayout sourcePanel = this.sourcePanel;
+        if (sourcePanel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("sourcePanel");
             throw null;
         }
-        linearLayout.setVisibility(View.GONE);
-        LinearLayout linearLayout2 = this.cameraPanel;
-        if (linearLayout2 == null) {
+        sourcePanel.setVisibility(View.GONE);
+        LinearLayout cameraPanel = this.cameraPanel;
+        if (cameraPanel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("cameraPanel");
             throw null;
         }
-        linearLayout2.setVisibility(View.GONE);
-        LinearLayout linearLayout3 = this.resultPanel;
-        if (linearLayout3 == null) {
+        cameraPanel.setVisibility(View.GONE);
+        LinearLayout resultPanel = this.resultPanel;
+        if (resultPanel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("resultPanel");
             throw null;
         }
-        linearLayout3.setVisibility(View.GONE);
+        resultPanel.setVisibility(View.GONE);
         setSourceButtonsEnabled(false);
         TextView textView = this.statusText;
         if (textView != null) {
@@ -352,24 +352,24 @@ public final class PhotoTranslationPanel {
     public final void showSource(String status) {
         releaseCamera();
         this.cameraMode = false;
-        LinearLayout linearLayout = this.sourcePanel;
-        if (linearLayout == null) {
+        LinearLayout sourcePanel = this.sourcePanel;
+        if (sourcePanel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("sourcePanel");
             throw null;
         }
-        linearLayout.setVisibility(View.VISIBLE);
-        LinearLayout linearLayout2 = this.cameraPanel;
-        if (linearLayout2 == null) {
+        sourcePanel.setVisibility(View.VISIBLE);
+        LinearLayout cameraPanel = this.cameraPanel;
+        if (cameraPanel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("cameraPanel");
             throw null;
         }
-        linearLayout2.setVisibility(View.GONE);
-        LinearLayout linearLayout3 = this.resultPanel;
-        if (linearLayout3 == null) {
+        cameraPanel.setVisibility(View.GONE);
+        LinearLayout resultPanel = this.resultPanel;
+        if (resultPanel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("resultPanel");
             throw null;
         }
-        linearLayout3.setVisibility(View.GONE);
+        resultPanel.setVisibility(View.GONE);
         setSourceButtonsEnabled(true);
         Button button = this.copyButton;
         if (button == null) {
@@ -394,24 +394,24 @@ public final class PhotoTranslationPanel {
     public final void showCamera() {
         releaseCamera();
         this.cameraMode = true;
-        LinearLayout linearLayout = this.sourcePanel;
-        if (linearLayout == null) {
+        LinearLayout sourcePanel = this.sourcePanel;
+        if (sourcePanel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("sourcePanel");
             throw null;
         }
-        linearLayout.setVisibility(View.GONE);
-        LinearLayout linearLayout2 = this.resultPanel;
-        if (linearLayout2 == null) {
+        sourcePanel.setVisibility(View.GONE);
+        LinearLayout resultPanel = this.resultPanel;
+        if (resultPanel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("resultPanel");
             throw null;
         }
-        linearLayout2.setVisibility(View.GONE);
-        LinearLayout linearLayout3 = this.cameraPanel;
-        if (linearLayout3 == null) {
+        resultPanel.setVisibility(View.GONE);
+        LinearLayout cameraPanel = this.cameraPanel;
+        if (cameraPanel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("cameraPanel");
             throw null;
         }
-        linearLayout3.setVisibility(View.VISIBLE);
+        cameraPanel.setVisibility(View.VISIBLE);
         Button button = this.captureButton;
         if (button == null) {
             Intrinsics.throwUninitializedPropertyAccessException("captureButton");
