@@ -438,8 +438,7 @@ public final class MainActivity extends BaseActivity {
         // A running or connecting voice session is stopped before the whole content view is
         // replaced by the picker.
         if (session != null || connecting) {
-            String string = getString(R.string.session_stopped);
-            stopSession(string);
+            stopSession(getString(R.string.session_stopped));
         }
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(1);
@@ -605,8 +604,7 @@ public final class MainActivity extends BaseActivity {
             return;
         }
         if (session != null || connecting) {
-            String string = getString(R.string.session_stopped);
-            stopSession(string);
+            stopSession(getString(R.string.session_stopped));
         }
         LinearLayout layout = rootLayout;
         if (layout == null) {
@@ -667,9 +665,9 @@ public final class MainActivity extends BaseActivity {
         }
         languageView.setText(photo.activity.getString(R.string.my_language_value,
                 (String) photo.languageLabelTask.execute()));
-        String string = photo.activity.getString(R.string.photo_ready);
+        String readyMessage = photo.activity.getString(R.string.photo_ready);
         // The photo screen opens with the user's language filled in and the ready message shown.
-        photo.showSource(string);
+        photo.showSource(readyMessage);
         ScrollView scroll = mainScroll;
         if (scroll == null) {
             Checks.fail("mainScroll");
@@ -961,17 +959,14 @@ public final class MainActivity extends BaseActivity {
         if (ordinal != 0) {
             if (ordinal != 1) {
                 if (ordinal == 2) {
-                    String string = getString(R.string.audio_headphones);
-                    return string;
+                    return getString(R.string.audio_headphones);
                 }
                 unnamed.Preconditions.throwNoWhenBranchMatched();
                 return null;
             }
-            String string = getString(R.string.audio_speaker);
-            return string;
+            return getString(R.string.audio_speaker);
         }
-        String string = getString(R.string.audio_earpiece);
-        return string;
+        return getString(R.string.audio_earpiece);
     }
 
     /**
@@ -1751,8 +1746,7 @@ public final class MainActivity extends BaseActivity {
                     return;
                 }
                 photo.awaitingCamera = false;
-                String string = photo.activity.getString(R.string.camera_required);
-                photo.showSource(string);
+                photo.showSource(photo.activity.getString(R.string.camera_required));
                 return;
             }
         } else if (requestCode == 1001) {
@@ -1807,8 +1801,7 @@ public final class MainActivity extends BaseActivity {
         if (session == null && !connecting) {
             return;
         }
-        String string = getString(R.string.session_stopped);
-        stopSession(string);
+        stopSession(getString(R.string.session_stopped));
     }
 
     public final boolean isAtBottom(PaneState pane) {
@@ -1845,8 +1838,7 @@ public final class MainActivity extends BaseActivity {
 
     public final String pairLabel(TranslatorTargetLanguage partner) {
         // The pair label always puts the app language first and the partner second.
-        String string = getString(R.string.language_pair, languageLabel(currentLanguage()), languageLabel(partner));
-        return string;
+        return getString(R.string.language_pair, languageLabel(currentLanguage()), languageLabel(partner));
     }
 
     public final void checkBinding(boolean force) {
@@ -1878,8 +1870,7 @@ public final class MainActivity extends BaseActivity {
             }
             if (!panel.pending || panel.viewState != 3) {
                 if (session != null || connecting) {
-                    String string = getString(R.string.session_stopped);
-                    stopSession(string);
+                    stopSession(getString(R.string.session_stopped));
                 }
                 PhotoTranslationPanel photo = photoController;
                 if (photo != null) {
@@ -2218,8 +2209,7 @@ public final class MainActivity extends BaseActivity {
             return;
         }
         if (session != null || connecting) {
-            String string = getString(R.string.session_stopped);
-            stopSession(string);
+            stopSession(getString(R.string.session_stopped));
         }
         PhotoTranslationPanel photo = photoController;
         if (photo != null) {
