@@ -72,12 +72,12 @@ public final class DocumentScanAction implements Action {
                                 Checks.uninitialized("statusText");
                                 throw null;
                             }
-                            EditText e2 = ip.notesInput;
-                            if (e2 == null) {
+                            EditText notesInput = ip.notesInput;
+                            if (notesInput == null) {
                                 Checks.uninitialized("notesInput");
                                 throw null;
                             }
-                            String codePointCount = e2.getText().toString();
+                            String notes = notesInput.getText().toString();
                             EditText editText = ip.notesInput;
                             if (editText == null) {
                                 Checks.uninitialized("notesInput");
@@ -86,10 +86,10 @@ public final class DocumentScanAction implements Action {
                             // This counts code points, not chars, so an emoji stored as a
                             // surrogate pair counts once: 4000 such emoji (8000 chars) are still
                             // within the limit.
-                            int indexOf = codePointCount.codePointCount(0, editText.length());
+                            int codePoints = notes.codePointCount(0, editText.length());
 
                             // Notes are limited to 4000 code points
-                            statusText.setText(indexOf <= 4000 ? ip.getStatusMessageRes() : stateError);
+                            statusText.setText(codePoints <= 4000 ? ip.getStatusMessageRes() : stateError);
                             return Unit.INSTANCE;
                         }
                         // The account is read only after validation passes. With no account, only
@@ -168,13 +168,13 @@ public final class DocumentScanAction implements Action {
                     if (type3 != null) {
                         try {
                             DocumentRequest example = DocumentSaver.loadExample(activity, type3, (String) ip3.languageCodeTask.invoke());
-                            String str = SemaruUtils.buildDocumentSummary(activity, example);
-                            TextView id2 = ip3.resultText;
-                            if (id2 == null) {
+                            String summary = SemaruUtils.buildDocumentSummary(activity, example);
+                            TextView resultText = ip3.resultText;
+                            if (resultText == null) {
                                 Checks.uninitialized("resultText");
                                 throw null;
                             }
-                            id2.setText(activity.getString(R.string.am_example_notice) + "\n\n" + str);
+                            resultText.setText(activity.getString(R.string.am_example_notice) + "\n\n" + summary);
                             // Switches to the result view: 8 is View.GONE for the intro and input
                             // panels, 0 is View.VISIBLE for the result panel.
                             ip3.panelState = PanelState.RESULT;
@@ -250,12 +250,12 @@ public final class DocumentScanAction implements Action {
                     // this one runs.
                     ip4.photoFile = temporaryFile;
                     ip4.busy = true;
-                    View e5 = ip4.captureButton;
-                    if (e5 == null) {
+                    View captureButton = ip4.captureButton;
+                    if (captureButton == null) {
                         Checks.uninitialized("captureButton");
                         throw null;
                     }
-                    e5.setEnabled(false);
+                    captureButton.setEnabled(false);
                     TextView statusText3 = ip4.statusText;
                     if (statusText3 == null) {
                         Checks.uninitialized("statusText");
