@@ -70,7 +70,7 @@ public final class PurchaseActivity extends BaseActivity {
     public ScrollView scrollView;
 
     // Set bits in defaults stand for omitted arguments: bit 4 makes a normal text, bit 8 the regular color.
-    public static void addTextView(PurchaseActivity purchaseActivity, LinearLayout linearLayout, String str, boolean muted, int defaults) {
+    public static void addTextView(PurchaseActivity purchaseActivity, LinearLayout linearLayout, String text, boolean muted, int defaults) {
         boolean isTitle;
         boolean useMutedColor;
         // Examples: defaults 12 gives 16sp regular-colored text whatever muted says; 4 gives 16sp
@@ -87,7 +87,7 @@ public final class PurchaseActivity extends BaseActivity {
             useMutedColor = muted;
         }
         TextView textView = new TextView(purchaseActivity);
-        textView.setText(str);
+        textView.setText(text);
         textView.setTextSize(isTitle ? 20.0f : 16.0f);
         textView.setTextColor(useMutedColor ? -12033158 : -15256501);
         if (isTitle) {
@@ -380,31 +380,27 @@ public final class PurchaseActivity extends BaseActivity {
         return (int) (((float) i) * getResources().getDisplayMetrics().density);
     }
 
-    public final String getPlanTitle(String str) {
-        int i;
-        int hashCode = str.hashCode();
+    public final String getPlanTitle(String planId) {
+        int titleRes;
+        int hashCode = planId.hashCode();
         // The hash check is followed by equals, so a colliding id does not pick the wrong title;
         // any id other than light, optima or business gets the premium title.
         if (hashCode != -1146830912) {
             if (hashCode != -1010137046) {
-                if (hashCode == 102970646 && str.equals("light")) {
-                    i = R.string.purchase_light;
-                    String title = getString(i);
-                    return title;
+                if (hashCode == 102970646 && planId.equals("light")) {
+                    titleRes = R.string.purchase_light;
+                    return getString(titleRes);
                 }
-            } else if (str.equals("optima")) {
-                i = R.string.purchase_optima;
-                String title = getString(i);
-                return title;
+            } else if (planId.equals("optima")) {
+                titleRes = R.string.purchase_optima;
+                return getString(titleRes);
             }
-        } else if (str.equals("business")) {
-            i = R.string.purchase_business;
-            String title = getString(i);
-            return title;
+        } else if (planId.equals("business")) {
+            titleRes = R.string.purchase_business;
+            return getString(titleRes);
         }
-        i = R.string.purchase_premium;
-        String title = getString(i);
-        return title;
+        titleRes = R.string.purchase_premium;
+        return getString(titleRes);
     }
 
     public final String formatPrice(PurchasePackage purchasePackage) {
