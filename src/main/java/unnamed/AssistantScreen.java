@@ -142,21 +142,21 @@ public class AssistantScreen {
         textView.setVisibility(View.GONE);
         writeRussianIntroText = textView;
         linearLayout.addView(textView, layoutParamsWithTopMargin(((Number) dimens.resolve(8)).intValue()));
-        TextView createText3 = createText(16.0f);
-        languageText = createText3;
-        linearLayout.addView(createText3, layoutParamsWithTopMargin(((Number) dimens.resolve(8)).intValue()));
-        TextView createText4 = createText(17.0f);
-        statusText = createText4;
-        linearLayout.addView(createText4, layoutParamsWithTopMargin(((Number) dimens.resolve(12)).intValue()));
+        TextView languageText = createText(16.0f);
+        this.languageText = languageText;
+        linearLayout.addView(languageText, layoutParamsWithTopMargin(((Number) dimens.resolve(8)).intValue()));
+        TextView statusText = createText(17.0f);
+        this.statusText = statusText;
+        linearLayout.addView(statusText, layoutParamsWithTopMargin(((Number) dimens.resolve(12)).intValue()));
 
         LinearLayout panel2 = createPanel();
         inputPanel = panel2;
-        Button createButton2 = createButton(com.misania.semaru.R.string.take_photo, new PanelClickListener(this, 9));
-        cameraButton = createButton2;
-        Button createButton3 = createButton(com.misania.semaru.R.string.choose_photo, new PanelClickListener(this, 10));
-        galleryButton = createButton3;
-        panel2.addView(createButton2, layoutParamsWithTopMargin(0));
-        panel2.addView(createButton3, layoutParamsWithTopMargin(((Number) dimens.resolve(8)).intValue()));
+        Button cameraButton = createButton(com.misania.semaru.R.string.take_photo, new PanelClickListener(this, 9));
+        this.cameraButton = cameraButton;
+        Button galleryButton = createButton(com.misania.semaru.R.string.choose_photo, new PanelClickListener(this, 10));
+        this.galleryButton = galleryButton;
+        panel2.addView(cameraButton, layoutParamsWithTopMargin(0));
+        panel2.addView(galleryButton, layoutParamsWithTopMargin(((Number) dimens.resolve(8)).intValue()));
         ImageView imageView = new ImageView(activity);
         imageView.setAdjustViewBounds(true);
         imageView.setMaxHeight(((Number) dimens.resolve(240)).intValue());
@@ -165,9 +165,9 @@ public class AssistantScreen {
         imageView.setVisibility(View.GONE);
         this.imageView = imageView;
         panel2.addView(imageView, layoutParamsWithTopMargin(((Number) dimens.resolve(12)).intValue()));
-        Button createButton4 = createButton(com.misania.semaru.R.string.am_remove_image, new PanelClickListener(this, 11));
-        removeImageButton = createButton4;
-        panel2.addView(createButton4, layoutParamsWithTopMargin(((Number) dimens.resolve(8)).intValue()));
+        Button removeImageButton = createButton(com.misania.semaru.R.string.am_remove_image, new PanelClickListener(this, 11));
+        this.removeImageButton = removeImageButton;
+        panel2.addView(removeImageButton, layoutParamsWithTopMargin(((Number) dimens.resolve(8)).intValue()));
         voiceButton = createButton(com.misania.semaru.R.string.am_voice, new PanelClickListener(this, 12));
         panel2.addView(voiceButton, layoutParamsWithTopMargin(((Number) dimens.resolve(8)).intValue()));
         EditText editText = new EditText(activity);
@@ -185,14 +185,14 @@ public class AssistantScreen {
         notesInput = editText;
         panel2.addView(editText, layoutParamsWithTopMargin(((Number) dimens.resolve(12)).intValue()));
         panel2.addView(createButton(com.misania.semaru.R.string.geo_title, new PanelClickListener(this, 13)), layoutParamsWithTopMargin(((Number) dimens.resolve(8)).intValue()));
-        Button createButton5 = createButton(com.misania.semaru.R.string.semaru_action_document_explain, new PanelClickListener(this, 1));
-        submitButton = createButton5;
-        panel2.addView(createButton5, layoutParamsWithTopMargin(((Number) dimens.resolve(12)).intValue()));
-        Button createButton6 = createButton(com.misania.semaru.R.string.am_example, new PanelClickListener(this, 2));
+        Button submitButton = createButton(com.misania.semaru.R.string.semaru_action_document_explain, new PanelClickListener(this, 1));
+        this.submitButton = submitButton;
+        panel2.addView(submitButton, layoutParamsWithTopMargin(((Number) dimens.resolve(12)).intValue()));
+        Button exampleButton = createButton(com.misania.semaru.R.string.am_example, new PanelClickListener(this, 2));
         // Only shown in debuggable builds
-        createButton6.setVisibility((activity.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0 ? View.VISIBLE : View.GONE);
-        exampleButton = createButton6;
-        panel2.addView(createButton6, layoutParamsWithTopMargin(((Number) dimens.resolve(8)).intValue()));
+        exampleButton.setVisibility((activity.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0 ? View.VISIBLE : View.GONE);
+        this.exampleButton = exampleButton;
+        panel2.addView(exampleButton, layoutParamsWithTopMargin(((Number) dimens.resolve(8)).intValue()));
         linearLayout.addView(panel2, layoutParamsWithTopMargin(((Number) dimens.resolve(12)).intValue()));
 
         LinearLayout panel3 = createPanel();
@@ -201,27 +201,27 @@ public class AssistantScreen {
         CameraPreviewView cameraPreviewView = new CameraPreviewView(activity);
         cameraPreview = cameraPreviewView;
         panel3.addView(cameraPreviewView, new LinearLayout.LayoutParams(-1, ((Number) dimens.resolve(Integer.valueOf(360))).intValue()));
-        Button createButton7 = createButton(com.misania.semaru.R.string.take_photo, new PanelClickListener(this, 3));
-        captureButton = createButton7;
-        panel3.addView(createButton7, layoutParamsWithTopMargin(((Number) dimens.resolve(8)).intValue()));
+        Button captureButton = createButton(com.misania.semaru.R.string.take_photo, new PanelClickListener(this, 3));
+        this.captureButton = captureButton;
+        panel3.addView(captureButton, layoutParamsWithTopMargin(((Number) dimens.resolve(8)).intValue()));
         linearLayout.addView(panel3, layoutParamsWithTopMargin(((Number) dimens.resolve(12)).intValue()));
 
         LinearLayout panel4 = createPanel();
         panel4.setVisibility(View.GONE);
         resultPanel = panel4;
-        TextView createText5 = createText(18.0f);
-        createText5.setTextIsSelectable(true);
-        createText5.setSaveEnabled(false);
-        resultText = createText5;
-        panel4.addView(createText5, layoutParamsWithTopMargin(0));
+        TextView resultText = createText(18.0f);
+        resultText.setTextIsSelectable(true);
+        resultText.setSaveEnabled(false);
+        this.resultText = resultText;
+        panel4.addView(resultText, layoutParamsWithTopMargin(0));
         panel4.addView(createButton(com.misania.semaru.R.string.support_report, new PanelClickListener(this, 4)), layoutParamsWithTopMargin(((Number) dimens.resolve(8)).intValue()));
-        Button createButton8 = createButton(com.misania.semaru.R.string.copy, new PanelClickListener(this, 5));
-        copyButton = createButton8;
-        panel4.addView(createButton8, layoutParamsWithTopMargin(((Number) dimens.resolve(16)).intValue()));
-        Button createButton9 = createButton(com.misania.semaru.R.string.am_show_person, new PanelClickListener(this, 6));
-        createButton9.setVisibility(View.GONE);
-        showPersonButton = createButton9;
-        panel4.addView(createButton9, layoutParamsWithTopMargin(((Number) dimens.resolve(8)).intValue()));
+        Button copyButton = createButton(com.misania.semaru.R.string.copy, new PanelClickListener(this, 5));
+        this.copyButton = copyButton;
+        panel4.addView(copyButton, layoutParamsWithTopMargin(((Number) dimens.resolve(16)).intValue()));
+        Button showPersonButton = createButton(com.misania.semaru.R.string.am_show_person, new PanelClickListener(this, 6));
+        showPersonButton.setVisibility(View.GONE);
+        this.showPersonButton = showPersonButton;
+        panel4.addView(showPersonButton, layoutParamsWithTopMargin(((Number) dimens.resolve(8)).intValue()));
         panel4.addView(createButton(com.misania.semaru.R.string.documents_edit_context, new PanelClickListener(this, 7)), layoutParamsWithTopMargin(((Number) dimens.resolve(8)).intValue()));
         panel4.addView(createButton(com.misania.semaru.R.string.am_new, new PanelClickListener(this, 8)), layoutParamsWithTopMargin(((Number) dimens.resolve(8)).intValue()));
         linearLayout.addView(panel4, layoutParamsWithTopMargin(((Number) dimens.resolve(16)).intValue()));
@@ -348,12 +348,12 @@ public class AssistantScreen {
         }
         textView.setText("");
         requestType = null;
-        TextView textView2 = writeRussianIntroText;
-        if (textView2 == null) {
+        TextView introText = writeRussianIntroText;
+        if (introText == null) {
             Checks.throwUninitialized("writeRussianIntroText");
             throw null;
         }
-        textView2.setVisibility(View.GONE);
+        introText.setVisibility(View.GONE);
         rootLayout.setVisibility(View.GONE);
     }
 
@@ -513,24 +513,24 @@ public class AssistantScreen {
         }
         // The intro is shown only for WRITE_RUSSIAN requests.
         textView.setVisibility(requestType == Document.WRITE_RUSSIAN ? View.VISIBLE : View.GONE);
-        LinearLayout linearLayout = cameraPanel;
-        if (linearLayout == null) {
+        LinearLayout cameraPanel = this.cameraPanel;
+        if (cameraPanel == null) {
             Checks.throwUninitialized("cameraPanel");
             throw null;
         }
-        linearLayout.setVisibility(View.GONE);
-        LinearLayout linearLayout2 = resultPanel;
-        if (linearLayout2 == null) {
+        cameraPanel.setVisibility(View.GONE);
+        LinearLayout resultPanel = this.resultPanel;
+        if (resultPanel == null) {
             Checks.throwUninitialized("resultPanel");
             throw null;
         }
-        linearLayout2.setVisibility(View.GONE);
-        LinearLayout linearLayout3 = inputPanel;
-        if (linearLayout3 == null) {
+        resultPanel.setVisibility(View.GONE);
+        LinearLayout inputPanel = this.inputPanel;
+        if (inputPanel == null) {
             Checks.throwUninitialized("inputPanel");
             throw null;
         }
-        linearLayout3.setVisibility(View.VISIBLE);
+        inputPanel.setVisibility(View.VISIBLE);
         ImageView imageView = this.imageView;
         if (imageView == null) {
             Checks.throwUninitialized("imageView");
@@ -539,13 +539,13 @@ public class AssistantScreen {
         // The preview follows imageBitmap, while the remove button in updateButtons follows
         // imageBytes.
         imageView.setVisibility(imageBitmap != null ? View.VISIBLE : View.GONE);
-        TextView textView2 = statusText;
-        if (textView2 == null) {
+        TextView statusText = this.statusText;
+        if (statusText == null) {
             Checks.throwUninitialized("statusText");
             throw null;
         }
-        textView2.setVisibility(View.VISIBLE);
-        textView2.setText(messageRes);
+        statusText.setVisibility(View.VISIBLE);
+        statusText.setText(messageRes);
         // Buttons are updated only after panelState is INPUT, because isInputEnabled depends on
         // it.
         updateButtons();
@@ -565,24 +565,24 @@ public class AssistantScreen {
         long currentJob = generation;
         cameraOpen = true;
         panelState = PanelState.CAMERA;
-        LinearLayout linearLayout = inputPanel;
-        if (linearLayout == null) {
+        LinearLayout inputPanel = this.inputPanel;
+        if (inputPanel == null) {
             Checks.throwUninitialized("inputPanel");
             throw null;
         }
-        linearLayout.setVisibility(View.GONE);
-        LinearLayout linearLayout2 = resultPanel;
-        if (linearLayout2 == null) {
+        inputPanel.setVisibility(View.GONE);
+        LinearLayout resultPanel = this.resultPanel;
+        if (resultPanel == null) {
             Checks.throwUninitialized("resultPanel");
             throw null;
         }
-        linearLayout2.setVisibility(View.GONE);
-        LinearLayout linearLayout3 = cameraPanel;
-        if (linearLayout3 == null) {
+        resultPanel.setVisibility(View.GONE);
+        LinearLayout cameraPanel = this.cameraPanel;
+        if (cameraPanel == null) {
             Checks.throwUninitialized("cameraPanel");
             throw null;
         }
-        linearLayout3.setVisibility(View.VISIBLE);
+        cameraPanel.setVisibility(View.VISIBLE);
         Button button = captureButton;
         if (button == null) {
             Checks.throwUninitialized("captureButton");
@@ -639,44 +639,44 @@ public class AssistantScreen {
 
     public final void updateButtons() {
         boolean isInputEnabled = isInputEnabled();
-        Button button = cameraButton;
-        if (button == null) {
+        Button cameraButton = this.cameraButton;
+        if (cameraButton == null) {
             Checks.throwUninitialized("cameraButton");
             throw null;
         }
-        button.setEnabled(isInputEnabled);
-        Button button2 = galleryButton;
-        if (button2 == null) {
+        cameraButton.setEnabled(isInputEnabled);
+        Button galleryButton = this.galleryButton;
+        if (galleryButton == null) {
             Checks.throwUninitialized("galleryButton");
             throw null;
         }
-        button2.setEnabled(isInputEnabled);
+        galleryButton.setEnabled(isInputEnabled);
         EditText editText = notesInput;
         if (editText == null) {
             Checks.throwUninitialized("notesInput");
             throw null;
         }
         editText.setEnabled(isInputEnabled);
-        Button button3 = voiceButton;
-        if (button3 == null) {
+        Button voiceButton = this.voiceButton;
+        if (voiceButton == null) {
             Checks.throwUninitialized("voiceButton");
             throw null;
         }
-        button3.setEnabled(isInputEnabled);
-        Button button4 = removeImageButton;
-        if (button4 == null) {
+        voiceButton.setEnabled(isInputEnabled);
+        Button removeImageButton = this.removeImageButton;
+        if (removeImageButton == null) {
             Checks.throwUninitialized("removeImageButton");
             throw null;
         }
         // Removal is offered only while image bytes exist, even when input is otherwise disabled.
-        button4.setVisibility(this.imageBytes == null ? View.GONE : View.VISIBLE);
-        button4.setEnabled(isInputEnabled);
-        Button button6 = exampleButton;
-        if (button6 == null) {
+        removeImageButton.setVisibility(this.imageBytes == null ? View.GONE : View.VISIBLE);
+        removeImageButton.setEnabled(isInputEnabled);
+        Button exampleButton = this.exampleButton;
+        if (exampleButton == null) {
             Checks.throwUninitialized("exampleButton");
             throw null;
         }
-        button6.setEnabled(isInputEnabled);
+        exampleButton.setEnabled(isInputEnabled);
         Document document = requestType;
         String text = editText.getText().toString();
         boolean hasText;
@@ -694,8 +694,8 @@ public class AssistantScreen {
             }
             index++;
         }
-        Button button7 = submitButton;
-        if (button7 == null) {
+        Button submitButton = this.submitButton;
+        if (submitButton == null) {
             Checks.throwUninitialized("submitButton");
             throw null;
         }
@@ -715,7 +715,7 @@ public class AssistantScreen {
             }
             canSubmit = hasText;
         }
-        button7.setEnabled(canSubmit);
+        submitButton.setEnabled(canSubmit);
     }
 
     /**
