@@ -85,18 +85,18 @@ public abstract class CommonUtils implements ValueCallback {
         boolean unicodeAllowed = (flags & 64) == 0;
         // Throws NullPointerException on a null input.
         input.getClass();
-        int i3 = pos;
-        while (i3 < limit) {
-            int codePointAt = input.codePointAt(i3);
+        int index = pos;
+        while (index < limit) {
+            int codePointAt = input.codePointAt(index);
             // The first code point that needs work switches to the copying loop; if none does, the
             // unchanged substring is returned. A '%' stays literal only when alreadyEncoded is set
             // and, in strict mode, two hex digits follow it.
-            if (codePointAt < 32 || codePointAt == 127 || ((codePointAt >= 128 && !unicodeAllowed) || StringsJVM.containsChar(encodeSet, (char) codePointAt) || ((codePointAt == 37 && (!alreadyEncoded || (strict && !isValidPercentEscape(i3, limit, input)))) || (codePointAt == 43 && plusIsSpace)))) {
+            if (codePointAt < 32 || codePointAt == 127 || ((codePointAt >= 128 && !unicodeAllowed) || StringsJVM.containsChar(encodeSet, (char) codePointAt) || ((codePointAt == 37 && (!alreadyEncoded || (strict && !isValidPercentEscape(index, limit, input)))) || (codePointAt == 43 && plusIsSpace)))) {
                 Utf8Buffer out = new Utf8Buffer();
-                out.appendRange(pos, i3, input);
+                out.appendRange(pos, index, input);
                 Utf8Buffer utf8 = null;
-                while (i3 < limit) {
-                    int codePointAt2 = input.codePointAt(i3);
+                while (index < limit) {
+                    int codePointAt2 = input.codePointAt(index);
                     // With alreadyEncoded, tab, LF, FF and CR are dropped rather than escaped.
                     if (!alreadyEncoded || !(codePointAt2 == 9 || codePointAt2 == 10 || codePointAt2 == 12 || codePointAt2 == 13)) {
                         // This compares references, so only this exact literal turns spaces into
@@ -107,7 +107,7 @@ public abstract class CommonUtils implements ValueCallback {
                             // '+' is kept when alreadyEncoded; otherwise it is escaped so that
                             // decoding cannot turn it into a space.
                             out.appendString(alreadyEncoded ? "+" : "%2B");
-                        } else if (codePointAt2 < 32 || codePointAt2 == 127 || ((codePointAt2 >= 128 && !unicodeAllowed) || StringsJVM.containsChar(encodeSet, (char) codePointAt2) || (codePointAt2 == 37 && (!alreadyEncoded || (strict && !isValidPercentEscape(i3, limit, input)))))) {
+                        } else if (codePointAt2 < 32 || codePointAt2 == 127 || ((codePointAt2 >= 128 && !unicodeAllowed) || StringsJVM.containsChar(encodeSet, (char) codePointAt2) || (codePointAt2 == 37 && (!alreadyEncoded || (strict && !isValidPercentEscape(index, limit, input)))))) {
                             if (utf8 == null) {
                                 utf8 = new Utf8Buffer();
                             }
@@ -128,11 +128,11 @@ public abstract class CommonUtils implements ValueCallback {
                         }
                     }
                     // Advancing by charCount consumes a surrogate pair as one code point.
-                    i3 += Character.charCount(codePointAt2);
+                    index += Character.charCount(codePointAt2);
                 }
                 return out.getResult();
             }
-            i3 += Character.charCount(codePointAt);
+            index += Character.charCount(codePointAt);
         }
         return input.substring(pos, limit);
     }
@@ -306,12 +306,12 @@ public abstract class CommonUtils implements ValueCallback {
      * listed one. The Build strings must be non-null.
      */
     public static boolean isBluDevice() {
-        String str = Build.MANUFACTURER;
-        str.getClass();
-        if (!str.equalsIgnoreCase("Blu")) {
-            String str2 = Build.BRAND;
-            str2.getClass();
-            if (!str2.equalsIgnoreCase("Blu")) {
+        String manufacturer = Build.MANUFACTURER;
+        manufacturer.getClass();
+        if (!manufacturer.equalsIgnoreCase("Blu")) {
+            String brand = Build.BRAND;
+            brand.getClass();
+            if (!brand.equalsIgnoreCase("Blu")) {
                 return false;
             }
         }
@@ -319,12 +319,12 @@ public abstract class CommonUtils implements ValueCallback {
     }
 
     public static boolean isItelDevice() {
-        String str = Build.MANUFACTURER;
-        str.getClass();
-        if (!str.equalsIgnoreCase("Itel")) {
-            String str2 = Build.BRAND;
-            str2.getClass();
-            if (!str2.equalsIgnoreCase("Itel")) {
+        String manufacturer = Build.MANUFACTURER;
+        manufacturer.getClass();
+        if (!manufacturer.equalsIgnoreCase("Itel")) {
+            String brand = Build.BRAND;
+            brand.getClass();
+            if (!brand.equalsIgnoreCase("Itel")) {
                 return false;
             }
         }
@@ -344,17 +344,17 @@ public abstract class CommonUtils implements ValueCallback {
      */
     public static final boolean isValidPercentEscape(int pos, int limit, String input) {
         input.getClass();
-        int i2 = pos + 2;
-        return i2 < limit && input.charAt(pos) == '%' && HttpDate.digit(input.charAt(pos + 1)) != -1 && HttpDate.digit(input.charAt(i2)) != -1;
+        int lastDigit = pos + 2;
+        return lastDigit < limit && input.charAt(pos) == '%' && HttpDate.digit(input.charAt(pos + 1)) != -1 && HttpDate.digit(input.charAt(lastDigit)) != -1;
     }
 
     public static boolean isPositivoDevice() {
-        String str = Build.MANUFACTURER;
-        str.getClass();
-        if (!str.equalsIgnoreCase("Positivo")) {
-            String str2 = Build.BRAND;
-            str2.getClass();
-            if (!str2.equalsIgnoreCase("Positivo")) {
+        String manufacturer = Build.MANUFACTURER;
+        manufacturer.getClass();
+        if (!manufacturer.equalsIgnoreCase("Positivo")) {
+            String brand = Build.BRAND;
+            brand.getClass();
+            if (!brand.equalsIgnoreCase("Positivo")) {
                 return false;
             }
         }
@@ -366,26 +366,26 @@ public abstract class CommonUtils implements ValueCallback {
      * a range match on every SDK.
      */
     public static boolean isSamsungCroppingQuirk() {
-        String str = Build.MANUFACTURER;
-        str.getClass();
-        if (!str.equalsIgnoreCase("Samsung")) {
-            String str2 = Build.BRAND;
-            str2.getClass();
-            if (!str2.equalsIgnoreCase("Samsung")) {
+        String manufacturer = Build.MANUFACTURER;
+        manufacturer.getClass();
+        if (!manufacturer.equalsIgnoreCase("Samsung")) {
+            String brand = Build.BRAND;
+            brand.getClass();
+            if (!brand.equalsIgnoreCase("Samsung")) {
                 return false;
             }
         }
         LinkedHashMap map = ExtraCroppingQuirk.SAMSUNG_DISTORTION_MODELS_TO_API_LEVEL_MAP;
-        String str3 = Build.MODEL;
-        str3.getClass();
+        String model = Build.MODEL;
+        model.getClass();
         Locale locale = Locale.ROOT;
         // Locale.ROOT keeps the lookup key independent of the device locale.
-        String upperCase = str3.toUpperCase(locale);
+        String upperCase = model.toUpperCase(locale);
         upperCase.getClass();
         if (!map.containsKey(upperCase)) {
             return false;
         }
-        String upperCase2 = str3.toUpperCase(locale);
+        String upperCase2 = model.toUpperCase(locale);
         upperCase2.getClass();
         Range range = (Range) map.get(upperCase2);
         if (range != null) {
@@ -406,12 +406,12 @@ public abstract class CommonUtils implements ValueCallback {
     }
 
     public static boolean isVivoDevice() {
-        String str = Build.MANUFACTURER;
-        str.getClass();
-        if (!str.equalsIgnoreCase("Vivo")) {
-            String str2 = Build.BRAND;
-            str2.getClass();
-            if (!str2.equalsIgnoreCase("Vivo")) {
+        String manufacturer = Build.MANUFACTURER;
+        manufacturer.getClass();
+        if (!manufacturer.equalsIgnoreCase("Vivo")) {
+            String brand = Build.BRAND;
+            brand.getClass();
+            if (!brand.equalsIgnoreCase("Vivo")) {
                 return false;
             }
         }
@@ -455,24 +455,24 @@ public abstract class CommonUtils implements ValueCallback {
         }
         boolean plusIsSpace = (flags & 4) == 0;
         input.getClass();
-        int i3 = pos;
-        while (i3 < limit) {
-            char charAt = input.charAt(i3);
+        int index = pos;
+        while (index < limit) {
+            char charAt = input.charAt(index);
             if (charAt == '%' || (charAt == '+' && plusIsSpace)) {
                 Utf8Buffer out = new Utf8Buffer();
-                out.appendRange(pos, i3, input);
-                while (i3 < limit) {
-                    int codePointAt = input.codePointAt(i3);
+                out.appendRange(pos, index, input);
+                while (index < limit) {
+                    int codePointAt = input.codePointAt(index);
                     // A '%' without room for two more characters before limit is copied unchanged.
-                    if (codePointAt != 37 || i3 + 2 >= limit) {
+                    if (codePointAt != 37 || index + 2 >= limit) {
                         if (codePointAt == 43 && plusIsSpace) {
                             out.appendByte(32);
                         } else {
                             out.appendCodePoint(codePointAt);
                         }
                     } else {
-                        int high = HttpDate.digit(input.charAt(i3 + 1));
-                        int low = HttpDate.digit(input.charAt(i3 + 2));
+                        int high = HttpDate.digit(input.charAt(index + 1));
+                        int low = HttpDate.digit(input.charAt(index + 2));
                         // A malformed escape such as "%zz" is kept as text.
                         if (high == -1 || low == -1) {
                             out.appendCodePoint(codePointAt);
@@ -480,16 +480,16 @@ public abstract class CommonUtils implements ValueCallback {
                             // Builds one byte from two hex digits, e.g. "%2B" gives 2*16+11 = 43,
                             // '+'.
                             out.appendByte((high << 4) + low);
-                            i3 += 2;
+                            index += 2;
                         }
                     }
-                    i3 += Character.charCount(codePointAt);
+                    index += Character.charCount(codePointAt);
                 }
                 return out.getResult();
             }
             // Stepping by char is enough here because '%' and '+' are never part of a surrogate
             // pair.
-            i3++;
+            index++;
         }
         return input.substring(pos, limit);
     }
@@ -505,13 +505,13 @@ public abstract class CommonUtils implements ValueCallback {
     /**
      * Every failure surfaces as an AssistantException with a status, a code or both.
      */
-    public static AssistantResponse requestAssistant(Context context, ApiClient apiClient, Document document, String str, String str2, byte[] bArr) {
+    public static AssistantResponse requestAssistant(Context context, ApiClient apiClient, Document document, String language, String notes, byte[] image) {
         try {
             document.getClass();
-            str.getClass();
+            language.getClass();
             byte[] bArrBytes;
             try {
-                bArrBytes = DocumentSaver.build(document, str, str2, bArr).toBytes();
+                bArrBytes = DocumentSaver.build(document, language, notes, image).toBytes();
             } catch (Exception unused) {
                 // Any failure while building the request is reported as client_input_invalid.
                 throw new AssistantException(null, "client_input_invalid");
@@ -527,7 +527,7 @@ public abstract class CommonUtils implements ValueCallback {
                 throw new AssistantException(null, "client_input_invalid");
             }
             if (httpResponseSend.statusCode != 200) {
-                int i = httpResponseSend.statusCode;
+                int statusCode = httpResponseSend.statusCode;
                 Set set = ResponseParser.defaultSet;
                 byte[] body = httpResponseSend.getBody();
                 body.getClass();
@@ -547,12 +547,12 @@ public abstract class CommonUtils implements ValueCallback {
                 } catch (Exception unused2) {
                 }
                 String code = null;
-                if (i != 429 || (!CollectionParser.isEqual(documentsServerErrorParseServerError != null ? documentsServerErrorParseServerError.code : null, "photo_quota_exceeded") && !CollectionParser.isEqual(documentsServerErrorParseServerError != null ? documentsServerErrorParseServerError.code : null, "assistant_quota_exceeded"))) {
+                if (statusCode != 429 || (!CollectionParser.isEqual(documentsServerErrorParseServerError != null ? documentsServerErrorParseServerError.code : null, "photo_quota_exceeded") && !CollectionParser.isEqual(documentsServerErrorParseServerError != null ? documentsServerErrorParseServerError.code : null, "assistant_quota_exceeded"))) {
                     if (documentsServerErrorParseServerError != null) {
                         boolean retryable = documentsServerErrorParseServerError.retryable;
                     }
                 }
-                Integer numValueOf = Integer.valueOf(i);
+                Integer numValueOf = Integer.valueOf(statusCode);
                 if (documentsServerErrorParseServerError != null) {
                     code = documentsServerErrorParseServerError.code;
                 }
@@ -563,7 +563,7 @@ public abstract class CommonUtils implements ValueCallback {
                 if (false) {
                     throw (InvalidAssistantResponseException) null;
                 }
-                return AssistantContracts.INSTANCE.parseResponse(context, httpResponseSend.getBody(), document, str);
+                return AssistantContracts.INSTANCE.parseResponse(context, httpResponseSend.getBody(), document, language);
             } catch (InvalidAssistantResponseException unused3) {
                 // A 200 response that cannot be parsed is reported with status 200.
                 throw new AssistantException(200, "invalid_response");
@@ -574,14 +574,14 @@ public abstract class CommonUtils implements ValueCallback {
         }
     }
 
-    public static HttpResponse requestPrivacyDeletion(ApiClient apiClient, String str, JSONObject jSONObject) throws IOException, CloneNotSupportedException, InvalidKeyException, KeyStoreException, NoSuchAlgorithmException, SignatureException, UnrecoverableKeyException, CertificateException, JSONException {
+    public static HttpResponse requestPrivacyDeletion(ApiClient apiClient, String action, JSONObject request) throws IOException, CloneNotSupportedException, InvalidKeyException, KeyStoreException, NoSuchAlgorithmException, SignatureException, UnrecoverableKeyException, CertificateException, JSONException {
         // Only these three actions are accepted; each maps to its own path segment.
-        if (!SetUtils.setOf(new String[]{"request", "confirm", "cancel"}).contains(str)) {
+        if (!SetUtils.setOf(new String[]{"request", "confirm", "cancel"}).contains(action)) {
             ImageFormat.throwIllegalArgumentMessage("Failed requirement.");
             return null;
         }
         String endpoint = ApiTransport.endpoint;
-        HttpResponse httpResponseSend = ApiTransport.send(apiClient, new StringBuilder().append("/api/v1/privacy/deletion/").append(str).toString(), jSONObject.toString().getBytes(Charsets.UTF_8), 15000, 4096);
+        HttpResponse httpResponseSend = ApiTransport.send(apiClient, new StringBuilder().append("/api/v1/privacy/deletion/").append(action).toString(), request.toString().getBytes(Charsets.UTF_8), 15000, 4096);
         byte[] body = httpResponseSend.getBody();
         // Bodies longer than 8192 bytes are rejected; shorter ones must parse as a JSON object or
         // throw JSONException.
