@@ -36,8 +36,8 @@ public final class CameraRepository implements CameraRepositoryInterface {
         try {
             Iterator it = hashSet.iterator();
             while (it.hasNext()) {
-                String str = (String) it.next();
-                hashMap.put(str, this.mCameraFactory.create(str));
+                String cameraId = (String) it.next();
+                hashMap.put(cameraId, this.mCameraFactory.create(cameraId));
             }
             synchronized (this.mLock) {
                 HashSet hashSet3 = new HashSet(this.mCameras.keySet());
@@ -45,17 +45,17 @@ public final class CameraRepository implements CameraRepositoryInterface {
                 ArrayList arrayList = new ArrayList();
                 Iterator it2 = hashSet3.iterator();
                 while (it2.hasNext()) {
-                    arrayList.add((CameraInternal) this.mCameras.get((String) it2.next()));
+                    arrayList.add((CameraInternal) this.mCameras.get(it2.next()));
                 }
                 // Known cameras are kept, new ones come from the freshly created set
                 LinkedHashMap linkedHashMap = new LinkedHashMap();
                 for (Object item : list) {
-                    String str2 = (String) item;
+                    String cameraId = (String) item;
                     LinkedHashMap linkedHashMap2 = this.mCameras;
-                    if (linkedHashMap2.containsKey(str2)) {
-                        linkedHashMap.put(str2, (CameraInternal) linkedHashMap2.get(str2));
+                    if (linkedHashMap2.containsKey(cameraId)) {
+                        linkedHashMap.put(cameraId, (CameraInternal) linkedHashMap2.get(cameraId));
                     } else {
-                        linkedHashMap.put(str2, (CameraInternal) hashMap.get(str2));
+                        linkedHashMap.put(cameraId, (CameraInternal) hashMap.get(cameraId));
                     }
                 }
                 // Rebuilding from list keeps its order and drops ids no longer present; a
@@ -116,8 +116,8 @@ public final class CameraRepository implements CameraRepositoryInterface {
             try {
                 Iterator it = cameraFactory.getCameraIds().iterator();
                 while (it.hasNext()) {
-                    String str = (String) it.next();
-                    CameraInternal cameraInternal = (CameraInternal) this.mCameras.put(str, cameraFactory.create(str));
+                    String cameraId = (String) it.next();
+                    CameraInternal cameraInternal = (CameraInternal) this.mCameras.put(cameraId, cameraFactory.create(cameraId));
                     if (cameraInternal != null) {
                         cameraInternal.detach();
                     }

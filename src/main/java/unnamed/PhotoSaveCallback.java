@@ -146,18 +146,16 @@ public final class PhotoSaveCallback implements FlashExifSource, ImageCaptureUse
                 // Here timestamp serves as the request id. Visibility 0 is View.VISIBLE, so a
                 // hidden panel is left untouched.
                 if (this.timestamp == photoTranslationPanel.requestId && photoTranslationPanel.rootLayout.getVisibility() == View.VISIBLE) {
-                    PhotoTranslationPanel photoTranslationPanel2 = (PhotoTranslationPanel) this.owner;
-                    if (photoTranslationPanel2.cameraMode) {
-                        View view2 = photoTranslationPanel2.captureButton;
+                    if (photoTranslationPanel.cameraMode) {
+                        View view2 = photoTranslationPanel.captureButton;
                         if (view2 == null) {
                             Checks.throwUninitialized("captureButton");
                             throw null;
                         }
                         view2.setEnabled(true);
-                        PhotoTranslationPanel photoTranslationPanel3 = (PhotoTranslationPanel) this.owner;
-                        TextView textView2 = photoTranslationPanel3.statusText;
+                        TextView textView2 = photoTranslationPanel.statusText;
                         if (textView2 != null) {
-                            textView2.setText(photoTranslationPanel3.activity.getString(com.misania.semaru.R.string.photo_capture_failed));
+                            textView2.setText(photoTranslationPanel.activity.getString(com.misania.semaru.R.string.photo_capture_failed));
                             return;
                         } else {
                             Checks.throwUninitialized("statusText");
