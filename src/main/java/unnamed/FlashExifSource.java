@@ -25,12 +25,12 @@ public interface FlashExifSource {
 
     default void writeExifFlash(ExifWriter exif) {
         ArrayList list = exif.attributes;
-        int i = getFlashState();
+        int flashState = getFlashState();
         // A flash state of 1 writes no EXIF flash tags.
-        if (i == 1) {
+        if (flashState == 1) {
             return;
         }
-        switch (Closeables.ordinal(i)) {
+        switch (Closeables.ordinal(flashState)) {
             case 1:
                 int flash = 32;
                 // EXIF Flash bit 0 means the flash fired, and only then is LightSource set to 4,
@@ -58,7 +58,7 @@ public interface FlashExifSource {
             default:
                 // States 1 to 4 without a matching case write nothing. Any other value throws
                 // NullPointerException.
-                switch (i) {
+                switch (flashState) {
                     case 1:
                     case 2:
                     case 3:

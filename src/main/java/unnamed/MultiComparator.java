@@ -51,10 +51,10 @@ public final class MultiComparator implements Comparator {
                 Class t1 = d1.surface.containerClass;
                 // Rank Preview and PrimaryOutput 0, MediaCodec 2, everything else 1, so MediaCodec
                 // surfaces sort last.
-                int i1 = t1 == MediaCodec.class ? 2 : (t1 == Preview.class || t1 == PrimaryOutput.class) ? 0 : 1;
+                int rank1 = t1 == MediaCodec.class ? 2 : (t1 == Preview.class || t1 == PrimaryOutput.class) ? 0 : 1;
                 Class t2 = d2.surface.containerClass;
-                int i2 = t2 == MediaCodec.class ? 2 : (t2 == Preview.class || t2 == PrimaryOutput.class) ? 0 : 1;
-                return i1 - i2;
+                int rank2 = t2 == MediaCodec.class ? 2 : (t2 == Preview.class || t2 == PrimaryOutput.class) ? 0 : 1;
+                return rank1 - rank2;
             }
         }
     }
