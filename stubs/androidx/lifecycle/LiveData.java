@@ -1,16 +1,15 @@
-// Stand-in for androidx.lifecycle.LiveData: a = data lock, f = pending data,
-// k = "not set" marker, g = setValue.
+// Stand-in for androidx.lifecycle.LiveData.
 package androidx.lifecycle;
 
 public class LiveData {
-    public static final Object k = new Object();
+    public static final Object NOT_SET = new Object();
 
-    public final Object a = new Object();
-    public volatile Object f = k;
-    public volatile Object value = k;
+    public final Object mDataLock = new Object();
+    public volatile Object mPendingData = NOT_SET;
+    public volatile Object value = NOT_SET;
     public int version;
 
-    public void g(Object value) {
+    public void setValue(Object value) {
         this.value = value;
         version++;
     }

@@ -116,12 +116,12 @@ public final class TargetRunnable implements Runnable {
             case 4: {
                androidx.lifecycle.LiveData observable = (androidx.lifecycle.LiveData)this.target;
                Object pending;
-               // The pending value is swapped for k under the lock and delivered outside it.
-               synchronized (observable.a) {
-                  pending = observable.f;
-                  observable.f = androidx.lifecycle.LiveData.k;
+               // The pending value is swapped for NOT_SET under the lock and delivered outside it.
+               synchronized (observable.mDataLock) {
+                  pending = observable.mPendingData;
+                  observable.mPendingData = androidx.lifecycle.LiveData.NOT_SET;
                }
-               observable.g(pending);
+               observable.setValue(pending);
                return;
             }
             case 5:
