@@ -37,16 +37,16 @@ import java.util.concurrent.ExecutionException;
  */
 public abstract class CameraUtils implements BaseContract
 {
-    public static final FoldFunction ANY_INTERCEPTOR_1 = new FoldFunction(7);
-    public static final FoldFunction ANY_INTERCEPTOR_2 = new FoldFunction(8);
+    public static final FoldFunction FIND_ONE = new FoldFunction(7);
+    public static final FoldFunction UPDATE_STATE = new FoldFunction(8);
     /**
-     * Marker objects compared by identity. ELEMENT_PROVIDER tells restoreState that no thread
+     * Marker objects compared by identity. NO_THREAD_ELEMENTS tells restoreState that no thread
      * state was saved.
      */
-    public static final db ELEMENT_PROVIDER = new db(1, "NO_THREAD_ELEMENTS");
-    public static final db FILE_LOG_RENDERER = new db(1, "RESUME_TOKEN");
-    public static final db FILE_LOG_RENDERER_TAG_MODEL = new db(1, "NO_OWNER");
-    public static final FoldFunction INTERCEPTOR = new FoldFunction(6);
+    public static final db NO_THREAD_ELEMENTS = new db(1, "NO_THREAD_ELEMENTS");
+    public static final db RESUME_TOKEN = new db(1, "RESUME_TOKEN");
+    public static final db NO_OWNER = new db(1, "NO_OWNER");
+    public static final FoldFunction COUNT_ALL = new FoldFunction(6);
     /**
      * Must be set before validateUseCases runs; otherwise that method fails through
      * throwIllegalState.
@@ -367,7 +367,7 @@ public abstract class CameraUtils implements BaseContract
 
     public static final Object getRequiredValue(CoroutineContext context)
     {
-        Object value = context.fold(0, CameraUtils.INTERCEPTOR);
+        Object value = context.fold(0, CameraUtils.COUNT_ALL);
         // Forces a NullPointerException if the fold yields null.
         value.getClass();
         return value;
@@ -625,13 +625,13 @@ public abstract class CameraUtils implements BaseContract
         if (normalizedState == Integer.valueOf(0)) 
         {
             // Zero maps to the marker so that restoreState can return without work.
-            return ELEMENT_PROVIDER;
+            return NO_THREAD_ELEMENTS;
         }
         if (normalizedState instanceof Integer)
         {
             // Any other Integer becomes a ThreadState filled by folding the context. A non-Integer
             // goes to throwClassCast.
-            return context.fold(new ThreadState(((Number)normalizedState).intValue(), context), ANY_INTERCEPTOR_2);
+            return context.fold(new ThreadState(((Number)normalizedState).intValue(), context), UPDATE_STATE);
         }
         Preconditions.throwClassCast();
         return null;
@@ -640,13 +640,13 @@ public abstract class CameraUtils implements BaseContract
     public static final void restoreState(CoroutineContext coroutineContext, Object obj)
     {
         // The marker from normalizeState means nothing was saved, so there is nothing to undo.
-        if (obj == ELEMENT_PROVIDER)
+        if (obj == NO_THREAD_ELEMENTS)
         {
             return;
         }
         if (!(obj instanceof ThreadState))
         {
-            coroutineContext.fold(null, ANY_INTERCEPTOR_1).getClass();
+            coroutineContext.fold(null, FIND_ONE).getClass();
             Preconditions.throwClassCast();
         } else
         {

@@ -569,7 +569,7 @@ public abstract class ChannelHelpersKt
             CoroutineContext context = continuation.getContext();
             Object state = CameraUtils.normalizeState(context, countOrElement);
             UndispatchedCoroutine scopedContext;
-            if (state != CameraUtils.ELEMENT_PROVIDER) {
+            if (state != CameraUtils.NO_THREAD_ELEMENTS) {
                 scopedContext = MiscUtils.updateUndispatchedCompletion(continuation, context, state);
             } else {
                 scopedContext = null;

@@ -57,7 +57,7 @@ public final class UndispatchedCoroutine extends ScopeCoroutine {
         ContextHolder ownerContinuation = this.continuation;
         CoroutineContext coroutineContext = ownerContinuation.getContext();
         Object updateThreadContext = CameraUtils.normalizeState(coroutineContext, null);
-        UndispatchedCoroutine threadLocalContextIfNeeded = updateThreadContext != CameraUtils.ELEMENT_PROVIDER ? MiscUtils.updateUndispatchedCompletion(ownerContinuation, coroutineContext, updateThreadContext) : null;
+        UndispatchedCoroutine threadLocalContextIfNeeded = updateThreadContext != CameraUtils.NO_THREAD_ELEMENTS ? MiscUtils.updateUndispatchedCompletion(ownerContinuation, coroutineContext, updateThreadContext) : null;
         try {
             this.continuation.resumeWith(obj);
         } finally {
