@@ -637,26 +637,26 @@ public abstract class CameraUtils implements BaseContract
         return null;
     }
 
-    public static final void restoreState(CoroutineContext coroutineContext, Object obj)
+    public static final void restoreState(CoroutineContext coroutineContext, Object oldState)
     {
         // The marker from normalizeState means nothing was saved, so there is nothing to undo.
-        if (obj == NO_THREAD_ELEMENTS)
+        if (oldState == NO_THREAD_ELEMENTS)
         {
             return;
         }
-        if (!(obj instanceof ThreadState))
+        if (!(oldState instanceof ThreadState))
         {
             coroutineContext.fold(null, FIND_ONE).getClass();
             Preconditions.throwClassCast();
         } else
         {
-            ThreadElement[] elements = ((ThreadState)obj).elements;
+            ThreadElement[] elements = ((ThreadState)oldState).elements;
             int i = elements.length - 1;
             // Each element gets back the value it held before normalizeState, the last one first.
             while (i >= 0)
             {
                 ThreadElement element = elements[i];
-                element.restoreThreadContext(coroutineContext, ((ThreadState)obj).values[i]);
+                element.restoreThreadContext(coroutineContext, ((ThreadState)oldState).values[i]);
                 i--;
             }
         }

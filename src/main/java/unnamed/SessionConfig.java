@@ -67,15 +67,15 @@ public final class SessionConfig {
         // 29791 is 31 * 31 * 31, so the chain makes two extra steps that add 0 before
         // metadataTransform; the final * 31 is one more such step.
         int hashCode = (this.exclusiveStreamGroups.hashCode() + ((this.streams.hashCode() + (this.cameraId.hashCode() * 31)) * 31)) * 31;
-        int i = 0;
+        int postviewHash = 0;
         ArrayList arrayList = this.input;
         int hashCode2 = (hashCode + (arrayList == null ? 0 : arrayList.hashCode())) * 31;
         Source source = this.postviewStream;
         if (source != null) {
-            i = source.hashCode();
+            postviewHash = source.hashCode();
         }
         // The constant 1 stands for the default template
-        return (this.flags.hashCode() + ((this.metadataTransform.hashCode() + ((this.requiredParameters.hashCode() + ((this.graphStateListeners.hashCode() + ((this.defaultListeners.hashCode() + ((this.defaultParameters.hashCode() + ((Integer.hashCode(1) + ((Integer.hashCode(this.sessionMode) + ((this.sessionParameters.hashCode() + ((Integer.hashCode(this.sessionTemplate) + ((hashCode2 + i) * 31)) * 31)) * 31)) * 31)) * 31)) * 31)) * 31)) * 31)) * 29791)) * 31)) * 31;
+        return (this.flags.hashCode() + ((this.metadataTransform.hashCode() + ((this.requiredParameters.hashCode() + ((this.graphStateListeners.hashCode() + ((this.defaultListeners.hashCode() + ((this.defaultParameters.hashCode() + ((Integer.hashCode(1) + ((Integer.hashCode(this.sessionMode) + ((this.sessionParameters.hashCode() + ((Integer.hashCode(this.sessionTemplate) + ((hashCode2 + postviewHash) * 31)) * 31)) * 31)) * 31)) * 31)) * 31)) * 31)) * 31)) * 29791)) * 31)) * 31;
     }
 
     @Override
