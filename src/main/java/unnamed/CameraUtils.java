@@ -493,10 +493,10 @@ public abstract class CameraUtils implements BaseContract
         return deferred;
     }
 
-    public static final FrameResult completed(Object obj)
+    public static final FrameResult completed(Object value)
     {
         FrameResult frameResult = new FrameResult();
-        frameResult.complete(obj);
+        frameResult.complete(value);
         return frameResult;
     }
 
