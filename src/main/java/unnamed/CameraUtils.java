@@ -37,16 +37,16 @@ import java.util.concurrent.ExecutionException;
  */
 public abstract class CameraUtils implements BaseContract
 {
-    public static final FoldFunction ANY_INTERCEPTOR_1 = new FoldFunction(7);
-    public static final FoldFunction ANY_INTERCEPTOR_2 = new FoldFunction(8);
+    public static final FoldFunction FIND_ONE = new FoldFunction(7);
+    public static final FoldFunction UPDATE_STATE = new FoldFunction(8);
     /**
-     * Marker objects compared by identity. ELEMENT_PROVIDER tells restoreState that no thread
+     * Marker objects compared by identity. NO_THREAD_ELEMENTS tells restoreState that no thread
      * state was saved.
      */
-    public static final Symbol ELEMENT_PROVIDER = new Symbol(1, "NO_THREAD_ELEMENTS");
-    public static final Symbol FILE_LOG_RENDERER = new Symbol(1, "RESUME_TOKEN");
-    public static final Symbol FILE_LOG_RENDERER_TAG_MODEL = new Symbol(1, "NO_OWNER");
-    public static final FoldFunction INTERCEPTOR = new FoldFunction(6);
+    public static final Symbol NO_THREAD_ELEMENTS = new Symbol(1, "NO_THREAD_ELEMENTS");
+    public static final Symbol RESUME_TOKEN = new Symbol(1, "RESUME_TOKEN");
+    public static final Symbol NO_OWNER = new Symbol(1, "NO_OWNER");
+    public static final FoldFunction COUNT_ALL = new FoldFunction(6);
     /**
      * Must be set before validateUseCases runs; otherwise that method fails through
      * throwIllegalState.
@@ -367,7 +367,7 @@ public abstract class CameraUtils implements BaseContract
 
     public static final Object getRequiredValue(CoroutineContext context)
     {
-        Object value = context.fold(0, CameraUtils.INTERCEPTOR);
+        Object value = context.fold(0, CameraUtils.COUNT_ALL);
         // Forces a NullPointerException if the fold yields null.
         value.getClass();
         return value;
@@ -493,10 +493,10 @@ public abstract class CameraUtils implements BaseContract
         return deferred;
     }
 
-    public static final FrameResult completed(Object obj)
+    public static final FrameResult completed(Object value)
     {
         FrameResult frameResult = new FrameResult();
-        frameResult.complete(obj);
+        frameResult.complete(value);
         return frameResult;
     }
 
@@ -625,38 +625,38 @@ public abstract class CameraUtils implements BaseContract
         if (normalizedState == Integer.valueOf(0)) 
         {
             // Zero maps to the marker so that restoreState can return without work.
-            return ELEMENT_PROVIDER;
+            return NO_THREAD_ELEMENTS;
         }
         if (normalizedState instanceof Integer)
         {
             // Any other Integer becomes a ThreadState filled by folding the context. A non-Integer
             // goes to throwClassCast.
-            return context.fold(new ThreadState(((Number)normalizedState).intValue(), context), ANY_INTERCEPTOR_2);
+            return context.fold(new ThreadState(((Number)normalizedState).intValue(), context), UPDATE_STATE);
         }
         Preconditions.throwClassCast();
         return null;
     }
 
-    public static final void restoreState(CoroutineContext coroutineContext, Object obj)
+    public static final void restoreState(CoroutineContext coroutineContext, Object oldState)
     {
         // The marker from normalizeState means nothing was saved, so there is nothing to undo.
-        if (obj == ELEMENT_PROVIDER)
+        if (oldState == NO_THREAD_ELEMENTS)
         {
             return;
         }
-        if (!(obj instanceof ThreadState))
+        if (!(oldState instanceof ThreadState))
         {
-            coroutineContext.fold(null, ANY_INTERCEPTOR_1).getClass();
+            coroutineContext.fold(null, FIND_ONE).getClass();
             Preconditions.throwClassCast();
         } else
         {
-            ThreadElement[] elements = ((ThreadState)obj).elements;
+            ThreadElement[] elements = ((ThreadState)oldState).elements;
             int i = elements.length - 1;
             // Each element gets back the value it held before normalizeState, the last one first.
             while (i >= 0)
             {
                 ThreadElement element = elements[i];
-                element.restoreThreadContext(coroutineContext, ((ThreadState)obj).values[i]);
+                element.restoreThreadContext(coroutineContext, ((ThreadState)oldState).values[i]);
                 i--;
             }
         }
